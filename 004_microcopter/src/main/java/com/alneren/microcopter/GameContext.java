@@ -1,0 +1,386 @@
+package com.alneren.microcopter;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Classe centralisant les constantes et centralisant les acces aux objets et informations globales
+ */
+public final class GameContext {
+	private static GameContext instance;
+
+	private static boolean clipActive = false;
+	
+	/**
+	 * Horizontale de la zone de jeu
+	 */
+	private int	    xIngame,
+
+	/**
+	 * Verticale de la zone de jeu
+	 */
+				yIngame,
+
+	/**
+	 * Largeur de la zone de jeu
+	 */
+				largeurIngame,
+
+	/**
+	 * Hauteur de la zone de jeu
+	 */
+				hauteurIngame,
+
+	/**
+	 * Horizontale de la zone de menus
+	 */
+				xChoix,
+
+	/**
+	 * Verticale de la zone de menus
+	 */
+				yChoix,
+	
+	/**
+	 * Largeur de la zone de menus
+	 */
+				largeurChoix,
+	
+	/**
+	 * Hauteur de la zone de menus
+	 */
+				hauteurChoix;
+	
+	private PropertyFile propsResource;
+
+	public GameState gameState;
+
+	public boolean	musicEnabled,
+					soundEnabled;
+
+	public int startLevel;
+	
+	private SpriteSheet	pttSheet,
+						grdSheet;
+
+	public static final void pushClip(Graphics g) {
+		if (!clipActive) {
+			clipActive = true;
+			// Content is drawn relative to the play area while the clip is pushed, so it must be
+			// popped before drawing menus or full-screen elements. A second push without a pop
+			// does nothing, so the offset is never applied twice.
+			g.setClip(instance.xIngame, instance.yIngame, instance.largeurIngame, instance.hauteurIngame);
+			GraphicsOffset.translate(g, instance.xIngame, instance.yIngame);
+		}
+	}
+
+	public static final void popClip(Graphics g) {
+		if (clipActive) {
+			clipActive = false;
+			// The translation is undone with the same origin used in pushClip. Changing the play
+			// area between a push and a pop would leave the graphics offset wrong.
+			GraphicsOffset.translate(g, -instance.xIngame, -instance.yIngame);
+			// The clip is reset to the whole canvas, not to whatever clip was set before pushClip,
+			// so any caller clip is lost.
+			g.setClip(0, 0, Assets.canvas.getWidth(), Assets.canvas.getHeight());
+		}
+	}
+
+
+	/**
+	 * Instancie le gestionnaire du contexte de jeu (initialisation)
+	 * 
+	 * @param largeur Largeur de l'ecran utilise
+	 * @param hauteur Hauteur de l'ecran utilise
+	 * @param mus Activation de la musique
+	 * @param snd Activation des bruitages du jeu
+	 * @param start Niveau de depart du joueur
+	 */
+	public static void init(int largeur, int hauteur, boolean mus, boolean snd, int start) {
+		// Every static accessor dereferences instance, so init must run before any of them is
+		// called. A second call replaces all state, including the sprite sheets.
+		instance = new GameContext();
+		instance.propsResource = new PropertyFile("/prop");
+		instance.gameState = new GameState();
+
+		// On utilise la largeur du telephone si elle est plus petite que celle souhaitee
+		if (largeur>640) {
+			// The play area is capped at 640x320 and centred. For example, a 800-wide screen gives
+			// largeurIngame 640 and xIngame (800-640)/2 = 80.
+			instance.largeurIngame = 640;
+			instance.xIngame = (largeur-640)/2;
+		} else {
+			instance.xIngame = 0;
+			instance.largeurIngame = largeur;
+		}
+		// On utilise la hauteur du telephone si elle est plus petite que celle souhaitee
+		if (hauteur>320) {
+			instance.hauteurIngame = 320;
+			instance.yIngame = (hauteur-320)/2;
+		} else {
+			instance.yIngame = 0;
+			instance.hauteurIngame = hauteur;
+		}
+
+		// On utilise la largeur du telephone si elle est plus petite que celle souhaitee
+		if (largeur>240) {
+			// The menu area is capped at 240 wide and centred the same way. For example, a
+			// 320-wide screen gives xChoix 40.
+			instance.largeurChoix = 240;
+			instance.xChoix = (largeur-240)/2;
+		} else {
+			instance.xChoix = 0;
+			instance.largeurChoix = largeur;
+		}
+		// On utilise la hauteur du telephone si elle est plus petite que celle souhaitee
+		if (hauteur>320) {
+			instance.hauteurChoix = 320;
+			instance.yChoix = (hauteur-320)/2;
+		} else {
+			instance.yChoix = 0;
+			instance.hauteurChoix = hauteur;
+		}
+		new StringBuffer().append("instance.xIngame = ").append(instance.xIngame).toString();
+		new StringBuffer().append("instance.yIngame = ").append(instance.yIngame).toString();
+		new StringBuffer().append("instance.largeurIngame = ").append(instance.largeurIngame).toString();
+		new StringBuffer().append("instance.hauteurIngame = ").append(instance.hauteurIngame).toString();
+		new StringBuffer().append("instance.xChoix = ").append(instance.xChoix).toString();
+		new StringBuffer().append("instance.yChoix = ").append(instance.yChoix).toString();
+		new StringBuffer().append("instance.largeurChoix = ").append(instance.largeurChoix).toString();
+		new StringBuffer().append("instance.hauteurChoix = ").append(instance.hauteurChoix).toString();
+		
+		instance.musicEnabled = mus;
+		instance.soundEnabled = snd;
+		instance.pttSheet = new SpriteSheet("/ptt.png", "/ptt.csv");
+		instance.grdSheet = new SpriteSheet("/grd.png", "/grd.csv");
+
+		instance.startLevel = start;
+		// A start level of -1 means no override, and the loader keeps its own start level.
+		if (instance.startLevel!=-1) ResourceLoader.setStartLevel(instance.startLevel);
+
+	}
+
+	/**
+	 * Retourne l'instance du gestionnaire du contexte de jeu
+	 * 
+	 * @return instance du gestionnaire du contexte de jeu
+	 */
+	public static GameContext getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Retourne la verticale de la zone de jeu
+	 * 
+	 * @return Verticale de la zone de jeu
+	 */
+	public static int getYIngame() {
+		return instance.yIngame;
+	}
+	
+	/**
+	 * Retourne la largeur de la zone de jeu
+	 * 
+	 * @return Largeur de la zone de jeu
+	 */
+	public static int getLargeurIngame() {
+		return instance.largeurIngame;
+	}
+	
+	/**
+	 * Retourne la hauteur de la zone de jeu
+	 * 
+	 * @return Hauteur de la zone de jeu
+	 */
+	public static int getHauteurIngame() {
+		return instance.hauteurIngame;
+	}
+	
+	/**
+	 * Retourne l'abcisse de la zone de menus
+	 * 
+	 * @return Abcisse de la zone de menus
+	 */
+	public static int getXChoix() {
+		return instance.xChoix;
+	}
+	
+	/**
+	 * Retourne la verticale de la zone de menus
+	 * 
+	 * @return Verticale de la zone de menus
+	 */
+	public static int getYChoix() {
+		return instance.yChoix;
+	}
+	
+	/**
+	 * Retourne la largeur de la zone de menus
+	 * 
+	 * @return Largeur de la zone de menus
+	 */
+	public static int getLargeurChoix() {
+		return instance.largeurChoix;
+	}
+	
+	/**
+	 * Retourne la hauteur de la zone de menus
+	 * 
+	 * @return Hauteur de la zone de menus
+	 */
+	public static int getHauteurChoix() {
+		return instance.hauteurChoix;
+	}
+	
+	/**
+	 * Retourne la largeur des icones des boutons
+	 * 
+	 * @return Largeur des icones des boutons
+	 */
+	public static int getIconeBtnWidth() {
+		// The value is read and parsed on every call. A missing or non-numeric key makes
+		// Integer.parseInt throw.
+		return Integer.parseInt(instance.propsResource.getProperty("largeur.iconebtn"));
+	}
+
+	/**
+	 * Retourne la largeur des medailles
+	 * 
+	 * @return Largeur des medailles
+	 */
+	public static int getMedailleWidth() {
+		return Integer.parseInt(instance.propsResource.getProperty("largeur.medaille"));
+	}
+	
+	/**
+	 * Retourne la largeur des medailles de l'ecran "Fin"
+	 * 
+	 * @return Largeur des medailles de l'ecran "Fin"
+	 */
+	public static int getMedailleFinWidth() {
+		return Integer.parseInt(instance.propsResource.getProperty("largeur.medaillefin"));
+	}
+
+	/**
+	 * Retourne la largeur des fleches de l'ecran "Niveaux"
+	 * 
+	 * @return Largeur des fleches de l'ecran "Niveaux"
+	 */
+	public static int getFlecheWidth() {
+		return Integer.parseInt(instance.propsResource.getProperty("largeur.fleche"));
+	}
+
+	/**
+	 * Retourne la hauteur des fleches de l'ecran "Niveaux"
+	 * 
+	 * @return Hauteur des fleches de l'ecran "Niveaux"
+	 */
+	public static int getFlecheHeight() {
+		return Integer.parseInt(instance.propsResource.getProperty("hauteur.fleche"));
+	}
+
+	/**
+	 * Test l'existence de la ressource musicale "i.mid"
+	 * 
+	 * @return Vrai si la ressource existe dans le Jar, faux sinon
+	 */
+	public static boolean hasIntroMusic() {
+		boolean exists = false;
+		try {
+			// This opens a stream only to test for existence and never closes it. An IOException
+			// is treated as absent.
+			exists = openResource("/i.mid")!=null;
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		
+		return exists;
+	}
+	
+	/**
+	 * Fait vibrer le telephone
+	 */
+	public static void vibrate() {
+			MediaTrack.vibrate2();
+	}
+
+	public static SpriteSheet getPttSheet() {
+		return instance.pttSheet;
+	}
+	
+	public static SpriteSheet getGrdSheet() {
+		return instance.grdSheet;
+	}
+	
+	public static void releaseMemory() {
+		ImageCache.clearCache();
+		System.gc();
+	}
+	
+	public static InputStream openResource(String s) throws IOException {
+		InputStreamReader isr;
+
+		new StringBuffer().append("Charge RES:").append(s).toString();
+		// The direct resource is tried first. Only if it is missing is the packed index searched.
+		InputStream is = ResourceLoader.openStream(s);
+		if (is!=null) return is;
+		
+		is = ResourceLoader.openStream("/index");
+		if (is==null) {
+			new StringBuffer().append("ERR:ressource introuvable:").append(s).toString();
+			return null;
+		}
+		
+		isr = new InputStreamReader(is);
+		int val = 0;
+		// Each index line has the form name|archive|offset|length. The loop ends once readLine
+		// reports end of stream (-1), so the last line without a trailing newline is still
+		// checked.
+		while (val>=0) {
+			StringBuffer sb = new StringBuffer();
+			val = readLine(isr, sb);
+			String line = sb.toString();
+			// Empty lines, such as a blank final line, are skipped before the split. A non-empty
+			// line with fewer than three '|' separators makes substring or parseInt throw.
+			if (line.length()==0) continue;
+			int i1=line.indexOf('|');
+			int i2=line.indexOf('|', i1+1);
+			int i3=line.indexOf('|', i2+1);
+			if (s.equals(line.substring(0, i1))) {
+				String resJar = line.substring(i1+1, i2);
+				int offset = Integer.parseInt(line.substring(i2+1, i3));
+				int len    = Integer.parseInt(line.substring(i3+1));
+				InputStream is2 = ResourceLoader.openStream(resJar);
+				byte[] bytes = new byte[len];
+				// A single skip and read are trusted to deliver the full range. A short skip or
+				// short read would leave the returned bytes misplaced or zero-padded.
+				is2.skip(offset);
+				is2.read(bytes);
+				return new ByteArrayInputStream(bytes);
+			}
+		}
+		
+		new StringBuffer().append("ERR:ressource introuvable:").append(s).toString();
+
+		return null;
+	}
+
+	/**
+	 * This reads one line into sb without the '\n' and returns -1 at end of stream, or '\n'
+	 * otherwise. A '\r' before the newline stays in the line.
+	 */
+	private static int readLine(InputStreamReader isr, StringBuffer sb) throws IOException {
+		int val = isr.read();
+		char cval = (char) val;
+		while (val!=-1 && cval!='\n') {
+			sb.append(cval);
+			val = isr.read();
+			cval = (char) val;
+		}
+		return val;
+	}
+}

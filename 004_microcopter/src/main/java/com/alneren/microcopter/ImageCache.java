@@ -1,0 +1,49 @@
+package com.alneren.microcopter;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Image;
+
+public final class ImageCache
+{
+
+    /**
+     * Loads on first request and caches by path; if loading fails, null is returned, nothing is
+     * cached, and the next call retries.
+     */
+    public static Image get(String path)
+    {
+        Object obj = (Image)cache.get(path);
+        if(obj == null)
+        {
+            try
+            {
+                obj = Image.createImage(GameContext.openResource(path));
+                cache.put(path, obj);
+            }
+            catch(IOException ioexception)
+            {
+                ioexception.printStackTrace();
+                ioexception.toString();
+            }
+            catch(IllegalArgumentException illegalargumentexception)
+            {
+                (new StringBuffer()).append("Images.getImage(").append(path).append(")").toString();
+                (new StringBuffer()).append("e:").append(illegalargumentexception).toString();
+            }
+        }
+        return ((Image) (obj));
+    }
+
+    /**
+     * Drops every cached image; later get calls reload them from resources.
+     */
+    public static final void clearCache()
+    {
+        cache.clear();
+    }
+
+    private static final Hashtable cache = new Hashtable();
+
+}

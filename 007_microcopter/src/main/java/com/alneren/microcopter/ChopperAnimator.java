@@ -1,0 +1,37 @@
+package com.alneren.microcopter;
+
+public final class ChopperAnimator extends Mover
+{
+    public ChopperAnimator(MovingActor actor)
+    {
+        super(actor);
+    }
+
+    /**
+     * When the actor stalls, it is reset and its overlay restarts the 0..5 frame loop, each frame
+     * held for 2 updates.
+     */
+    public final void update()
+    {
+        if(board.isStalled())
+        {
+            board.reset();
+            board.overlaySprite.setFrameSequence(FRAME_SEQUENCE);
+        }
+    }
+
+    public final void reset()
+    {
+        if(board.isStalled())
+            board.overlaySprite.setFrameSequence(FRAME_SEQUENCE);
+    }
+
+    private static final int FRAME_SEQUENCE[] = {
+        0, 0, 1, 1, 2, 2
+    };
+    static {
+    int da_FRAME_SEQUENCE[] = {
+            3, 3, 4, 4, 5, 5
+        };
+    }
+}

@@ -1,0 +1,327 @@
+package com.alneren.microcopter;
+
+/**
+ * Copter body driven by accumulated thrust and turning, with its occupancy kept in the world's
+ * static collision map under index state.
+ */
+public class Copter extends BaseGame {
+	public Matrix2D rotation; // cached rotation matrix
+	public Point body;
+	public int angularVelocity; // angular velocity (for turning)
+	public int heading;
+	public int state; // index of this copter in the static collision map
+
+	/**
+	 * -1 marks a stalled copter and -2 is kept by both markStalled and the stall counter; any
+	 * negative value stops stall counting in update.
+	 */
+	private byte stallCount; // consecutive stalled frames, -1 once stalled
+	private boolean active;
+	private Point thrust; // next thrust is accumulated here
+	private int forwardStep; // scalar defining the motion step when fully
+								// thrusting
+	private int turnStep;
+	int forwardInertia;
+	int turnInertia;
+
+	private Point target; // target position, only for controlled copters
+	private int trackedHeading; // heading matching the target
+
+	private int[] prevPose = new int[4]; // pose before the last update
+
+	public final void init(PhysicsWorld world, PolygonShape shape, int posX,
+			int posY, int fwdStep, boolean controlled) {
+		super.initBody(world, shape, posX, posY);
+		awake = true;
+		// Local copy used only to compute the turn step below.
+		int forwardStep = fwdStep;
+		thrust = new Point();
+		body = new Point();
+		angularVelocity = 0;
+		rotation = new Matrix2D();
+		if (fwdStep == 0) {
+			this.forwardStep = 0;
+			turnStep = 0;
+			forwardInertia = 0;
+			turnInertia = 0;
+		} else {
+			// The factor depends on the vertex count and is shifted down by 10 in setForwardStep,
+			// so it must reach 1024 or init fails. Example with three or more vertices: perimeter
+			// 1048576 and fwdStep 2 give 2097152 >> 11 = 1024, so the step is 1.
+			if (shape.vertices.length == 1)
+				setForwardStep((long) (fwdStep * 10));
+			else if (shape.vertices.length == 2)
+				setForwardStep(shape.perimeter * fwdStep >> 10);
+			else {
+				setForwardStep(shape.perimeter * fwdStep >> 11);
+			}
+			// Read back the derived step, because the turn step is computed from it rather than
+			// from fwdStep.
+			forwardStep = this.forwardStep;
+			if (shape.vertices.length == 1)
+				setTurnStep((long) 0);
+			else
+				setTurnStep((shape.inertia * forwardStep << 10)
+						/ shape.perimeter / 6);
+		}
+		stallCount = 0;
+		active = false;
+		// Only controlled copters get a target, and getTarget falls back to the position when
+		// there is none.
+		if (controlled) {
+			// initial values for controlled copters:
+			target = new Point();
+			trackedHeading = Integer.MAX_VALUE;
+		}
+	}
+
+	/**
+	 * Places the copter at the given point with the given heading and
+	 * registers it in its world.
+	 */
+	@Override
+	public final void attachTo(Point point, int heading) {
+		super.attachTo(point, heading);
+		this.heading = heading;
+		rotation.setAngle(this.heading);
+		world.addBody(this, true);
+		active = true;
+	}
+
+	/**
+	 * Deactivates the copter and hands it back to its world.
+	 */
+	public void detach() {
+		active = false;
+		world.queueBody(this);
+	}
+
+	/**
+	 * returns the target position during this steering frame.
+	 */
+	public final Point getTarget() {
+		if (target == null)
+			return position;
+		return target;
+	}
+
+	/**
+	 * Snaps the target back to the current position, and the tracked heading
+	 * back to the current heading, when they are too far off.
+	 */
+	public final void clampTarget() {
+		// Requires a target, so it is only valid for copters created as controlled.
+		Point curPos = position;
+		int dx = target.x - curPos.x;
+		int dy = target.y - curPos.y;
+		// A target more than 512 units off on either axis is dropped back to the current position.
+		if ((dx) < -512 || (dx) > 512 || (dy) < -512 || (dy) > 512) {
+			target.x = curPos.x;
+			target.y = curPos.y;
+		}
+		int h = heading;
+		int dh = trackedHeading - h;
+		if (dh < -91505 || dh > 91505)
+			trackedHeading = h;
+	}
+
+	/**
+	 * updates occupancy flags within the static collision map after a position
+	 * change
+	 */
+	public final void updateMotion() {
+		if (world.getMode() == 0) {
+			// The pose must be saved before updateBounds overwrites it, since the old cells are
+			// compared with the new ones below.
+			int[] pose = this.pose;
+			int[] prevPose = this.prevPose;
+			prevPose[0] = pose[0]; // remember the previous pose
+			prevPose[1] = pose[1];
+			prevPose[2] = pose[2];
+			prevPose[3] = pose[3];
+		}
+		updateBounds();
+		if (world.getMode() == 0) {
+			// update bits
+			int s = state;
+			CollisionGrid map = world.staticIndex;
+
+			int[] pose = this.prevPose;
+			// Coordinates become grid cells by shifting right by map.shift.
+			int old_px = pose[0] >> map.shift;
+			int old_py = pose[1] >> map.shift;
+			int old_mx = pose[2] >> map.shift;
+			int old_my = pose[3] >> map.shift;
+			pose = this.pose;
+			int px = pose[0] >> map.shift;
+			int py = pose[1] >> map.shift;
+			int mx = pose[2] >> map.shift;
+			int my = pose[3] >> map.shift;
+			// Bits are rewritten only when the covered cell range changed; otherwise the map is
+			// only grown so that index s fits.
+			if ((old_px != px) || (old_py != py) || (old_mx != mx)
+					|| (old_my != my)) {
+				map.clearBits(s, old_px, old_py, old_mx, old_my);
+				map.setBits(s, px, py, mx, my);
+			} else if (s >= map.capacity)
+				map.resize(s);
+		}
+	}
+
+	/**
+	 * calculates the forward step and the forward inertia from the given
+	 * fixed-point factor.
+	 */
+	private void setForwardStep(long forwardStep) {
+		// Example: a factor of 2048 gives a step of 2 and an inertia of 2^40 / 2048 = 2^29. A step
+		// or inertia of zero or less fails.
+		this.forwardStep = (int) (forwardStep >> 10);
+		if (this.forwardStep <= 0)
+			PhysicsWorld.fail((byte) 1);
+		forwardInertia = (int) ((1024L * 1024 * 1024 * 1024) / forwardStep);
+		if (forwardInertia <= 0)
+			PhysicsWorld.fail((byte) 1);
+	}
+
+	/**
+	 * calculates the turn step and the turn inertia from the given fixed-point
+	 * factor; a zero factor gives no turn inertia.
+	 */
+	private void setTurnStep(long turnStep) {
+		this.turnStep = (int) (turnStep >> 10);
+		if (this.turnStep < 0)
+			PhysicsWorld.fail((byte) 2);
+		// A zero turn step gives zero inertia and avoids dividing by zero.
+		turnInertia = this.turnStep == 0 ? 0
+				: (int) ((1024L * 1024 * 1024 * 1024) / turnStep);
+		if (turnInertia <= 0 && this.turnStep != 0)
+			PhysicsWorld.fail((byte) 2);
+	}
+
+	/**
+	 * accumulates an externally defined force for the next update
+	 */
+	public final void addThrust(Point relThrust) {
+		thrust.add(relThrust);
+	}
+
+	/** accumulates the directional control into field thrust */
+	public final void accumulate(Point relThrust) {
+		// The control is scaled by forwardStep as a fixed-point value with 10 fraction bits.
+		thrust.x += (((long) relThrust.x) * forwardStep) >> 10;
+		thrust.y += (((long) relThrust.y) * forwardStep) >> 10;
+	}
+
+	/** applies the accumulated motion */
+	public final void update() {
+		if (world == null) {
+			PhysicsWorld.fail((byte) 6);
+			return;
+		}
+		if (forwardStep == 0)
+			return;
+		long frameId = world.getFrameId();
+		// A frame id of -1 turns stall detection off.
+		if ((frameId != -1) && (stallCount >= 0)) {
+			// count the frames with too little motion and turning
+			if ((body.lengthSquared() < frameId)
+					&& ((angularVelocity < 0 ? -angularVelocity : angularVelocity) < world
+							.getTileSize())) {
+				stallCount++;
+				// Once the run of slow frames exceeds the grid level, the copter is marked stalled
+				// and does not move this frame.
+				if (stallCount > world.getGridLevel()) {
+					if (stallCount != -2)
+						stallCount = -1;
+					return;
+				}
+			} else
+				stallCount = 0;
+		}
+		// The position advances by the body value from before this frame's thrust is added.
+		int px = body.x;
+		int py = body.y;
+		heading = FixedMath.wrapAngle(heading + angularVelocity);
+		if (angularVelocity != 0)
+			rotation.setAngle(heading);
+		thrust.scale(forwardInertia);
+		body.add(thrust);
+		if (turnStep > 0)
+			angularVelocity += (0L * turnInertia) >> 30;
+		// relocate, update the static collision map and reset thrust to 0:
+		Point point = this.position;
+		point.x += px;
+		point.y += py;
+		updateMotion();
+		// Thrust is cleared so that the next frame accumulates from zero.
+		thrust.clear();
+	}
+
+	/** advances the copter. */
+	public final void steer(Point posChange) {
+		// Steering is only allowed between attachTo and detach.
+		if (active == false) {
+			PhysicsWorld.fail((byte) 15);
+			return;
+		}
+		position.add(posChange);
+		updateMotion();
+	}
+
+	/** forces a new heading */
+	public final void setHeading(int heading) {
+		// The matrix is rebuilt only when the heading really changes.
+		if (this.heading != heading)
+			rotation.setAngle(heading);
+		this.heading = heading;
+	}
+
+	/** returns the rotation matrix for the current orientation */
+	public final Matrix2D getRotation() {
+		return rotation;
+	}
+
+	/** returns the turn rate. */
+	public final int getAngularVelocity() {
+		return angularVelocity;
+	}
+
+	/** returns the turning inertia factor */
+	public final int getTurnInertia() {
+		return turnInertia;
+	}
+
+	/** returns the movement inertia factor */
+	public final int getForwardInertia() {
+		return forwardInertia;
+	}
+
+	/** returns the body point */
+	public final Point getBody() {
+		return body;
+	}
+
+	/** returns the base forward step factor */
+	public final int getForwardStep() {
+		return forwardStep;
+	}
+
+	/** returns true if the copter has stalled. */
+	public final boolean isStalled() {
+		if (stallCount == -1)
+			return true;
+		return false;
+	}
+
+	public final void markStalled() {
+		// The value -2 is kept as it is.
+		if (stallCount != -2)
+			stallCount = -1;
+	}
+
+	/** clears the stall count and the pending thrust. */
+	public final void reset() {
+		stallCount = 0;
+		thrust.clear();
+	}
+}

@@ -1,0 +1,38 @@
+package com.alneren.microcopter;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Full-screen message on black. Any key press quits the MIDlet.
+ */
+public final class ErrorScene extends GameScene {
+    private String text;
+
+    public ErrorScene() {
+
+        this.text = StringTable.getText(37);
+
+
+    }
+
+    public final void onKeyPressed(final int key) {
+        GameManager.instance.midlet2.quit();
+    }
+
+    public final void onKeyReleased(final int key) {
+    }
+
+    public final int getNextScene() {
+        return 0;
+    }
+
+    public final boolean render(final Graphics g) {
+        final int b = GameEngine.getScreenWidth();
+        g.setColor(0);
+        g.fillRect(0, 0, b, GameEngine.getScreenHeight());
+
+        // Text wraps at screen width, starting from the top-left corner.
+        GameEngine.getFont().drawWrapped(g, this.text, 0, 0, b);
+        return true;
+    }
+}

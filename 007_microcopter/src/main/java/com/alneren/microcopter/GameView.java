@@ -1,0 +1,335 @@
+package com.alneren.microcopter;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
+
+public final class GameView extends GameCanvas {
+    private boolean running;
+    private Timer timer;
+    private TimerTask task;
+    private GameBase game;
+    private int tickMs;
+    private int frame;
+    private Image buffer;
+    private Graphics bufferGraphics;
+    /**
+     * The first paint after construction is dropped.
+     */
+    private boolean skipFirstPaint;
+    public static int score = 0;
+    public static int lives = 0;
+    public static int level = 0;
+    public static int stage = 0;
+    private static final String[][] KEY_ALIASES;
+    
+    
+    public final void paint(final Graphics graphics) {
+        if (this.skipFirstPaint) {
+            this.skipFirstPaint = false;
+            return;
+        }
+        if (this.isDoubleBuffered()) {
+            this.game.render(graphics);
+        }
+        else {
+            // Without platform double buffering, frames are drawn off screen and then copied in
+            // one call. Anchor 20 is TOP|LEFT.
+            this.game.render(this.bufferGraphics);
+            graphics.drawImage(this.buffer, 0, 0, 20);
+        }
+    }
+    
+    
+    protected final void keyPressed(final int n) {
+        final int mapKeyCode = this.mapKeyCode(n);
+        try {
+            this.game.onKeyPressed(mapKeyCode);
+        }
+        catch (Exception ex) { }
+    }
+    
+    
+    // Maps device-specific key codes to the game's negative key codes by key name, then by game action.
+    private int mapKeyCode(final int n) {
+        String lowerCase = null;
+        try {
+            lowerCase = super.getKeyName(n);
+        }
+        catch (Exception ex) { }
+        if (lowerCase != null) {
+            lowerCase = lowerCase.trim().toLowerCase();
+        }
+        int gameAction = 0;
+        try {
+            gameAction = super.getGameAction(n);
+        }
+        catch (Exception ex2) { }
+        // b excludes newline, printable codes 31 to 255, and the game's own codes -1 to -14, so
+        // those never get remapped through the game action alone.
+        final boolean b = n != 10 && (n < 31 || n > 255) && (n >= 0 || n <= -15);
+        // Codes 32 to 56, which include the digit keys, pass through unchanged.
+        if (n > 31 && n < 57) {
+            return n;
+        }
+        if (gameAction == 1 && matchesKey(lowerCase, -1)) {
+            return -1;
+        }
+        if (gameAction == 6 && matchesKey(lowerCase, -2)) {
+            return -2;
+        }
+        if (gameAction == 2 && matchesKey(lowerCase, -3)) {
+            return -3;
+        }
+        if (gameAction == 5 && matchesKey(lowerCase, -4)) {
+            return -4;
+        }
+        if (gameAction == 8 && matchesKey(lowerCase, -5)) {
+            return -5;
+        }
+        if (matchesKey(lowerCase, -8)) {
+            return -8;
+        }
+        if (matchesKey(lowerCase, -10)) {
+            return -10;
+        }
+        if (matchesKey(lowerCase, -11)) {
+            return -11;
+        }
+        if (matchesKey(lowerCase, -6)) {
+            return -6;
+        }
+        if (matchesKey(lowerCase, -7)) {
+            return -7;
+        }
+        if (matchesKey(lowerCase, -9)) {
+            return -9;
+        }
+        if (matchesKey(lowerCase, -12)) {
+            return -12;
+        }
+        if (matchesKey(lowerCase, 0)) {
+            return 0;
+        }
+        if (gameAction == 1 && b) {
+            return -1;
+        }
+        if (gameAction == 6 && b) {
+            return -2;
+        }
+        if (gameAction == 2 && b) {
+            return -3;
+        }
+        if (gameAction == 5 && b) {
+            return -4;
+        }
+        if (gameAction == 8 && b) {
+            return -5;
+        }
+        return n;
+    }
+    
+    
+    /**
+     * n must lie in 0 to -12 to index KEY_ALIASES. A null name never matches, and slot 0 is empty,
+     * so code 0 never matches.
+     */
+    private static boolean matchesKey(final String s, final int n) {
+        final String[] array = GameView.KEY_ALIASES[-n];
+        for (int i = 0; i < array.length; ++i) {
+            if (array[i].equals(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    
+    public final String getKeyName(final int n) {
+        String s;
+        // Game codes -1 to -12 report their first alias as the key name.
+        if (n < 0 && n > -GameView.KEY_ALIASES.length) {
+            s = GameView.KEY_ALIASES[-n][0];
+        }
+        else {
+            s = super.getKeyName(n);
+        }
+        return s;
+    }
+    
+    
+    protected final void keyRepeated(final int n) {
+        final int mapKeyCode = this.mapKeyCode(n);
+    }
+    
+    
+    protected final void keyReleased(final int n) {
+        final int mapKeyCode = this.mapKeyCode(n);
+        try {
+            this.game.onKeyReleased(mapKeyCode);
+        }
+        catch (Exception ex) { }
+    }
+    
+    
+    protected final void pointerPressed(final int n, final int n2) {
+    }
+    
+    
+    protected final void pointerReleased(final int n, final int n2) {
+    }
+    
+    
+    protected final void pointerDragged(final int n, final int n2) {
+    }
+    
+    
+    /**
+     * Exceptions from the game are swallowed so lifecycle callbacks always return. The running
+     * flag is only cleared if destroy succeeds.
+     */
+    protected final void hideNotify() {
+        try {
+            this.game.destroy();
+            this.running = false;
+        }
+        catch (Exception ex) { }
+    }
+    
+    
+    /**
+     * running is set before init, so it stays true even if init throws.
+     */
+    protected final void showNotify() {
+        try {
+            this.running = true;
+            this.game.init();
+        }
+        catch (Exception ex) { }
+    }
+    
+    
+    protected final void sizeChanged(final int n, final int n2) {
+    }
+    
+    
+    /**
+     * The inverse of mapKeyCode for directions and fire. Soft and system keys report no game
+     * action.
+     */
+    public final int getGameAction(final int n) {
+        switch (n) {
+            case -1: {
+                return 1;
+            }
+            case -2: {
+                return 6;
+            }
+            case -3: {
+                return 2;
+            }
+            case -4: {
+                return 5;
+            }
+            case -5: {
+                return 8;
+            }
+            case -6:
+            case -7:
+            case -8:
+            case -9:
+            case -10:
+            case -11:
+            case -12: {
+                return 0;
+            }
+            default: {
+                return super.getGameAction(n);
+            }
+        }
+    }
+    
+    
+    public final void setFullScreenMode(final boolean fullScreenMode) {
+        super.setFullScreenMode(fullScreenMode);
+    }
+    
+    
+    static GameBase getGame(final GameView gameView) {
+        return gameView.game;
+    }
+    
+    
+    public final int getHeight() {
+        return super.getHeight();
+    }
+    
+    
+    /**
+     * A repeated start first cancels the old timer. Ticks run every 50 ms, starting immediately.
+     */
+    public final void start() {
+        if (this.task != null) {
+            this.stop();
+        }
+        this.frame = 1;
+        this.tickMs = 50;
+        this.running = true;
+        this.task = new RepaintTask(this);
+        this.timer = new Timer();
+        this.timer.schedule(this.task, 0L, 50L);
+    }
+    
+    
+    /**
+     * The task reference is kept after cancelling, so the next start calls stop again. A second
+     * cancel does nothing.
+     */
+    public final void stop() {
+        if (this.timer != null) {
+            this.timer.cancel();
+        }
+        if (this.task != null) {
+            this.task.cancel();
+        }
+        this.running = false;
+        this.timer = null;
+    }
+    
+    
+    static boolean isRunning(final GameView gameView) {
+        return gameView.running;
+    }
+    
+    
+    static int getFrame(final GameView gameView) {
+        return gameView.frame;
+    }
+    
+    
+    static int getTickMs(final GameView gameView) {
+        return gameView.tickMs;
+    }
+    
+    
+    public GameView(final GameBase game) {
+        // Passing false keeps key events delivered to the key handlers.
+        super(false);
+        this.running = false;
+        this.skipFirstPaint = true;
+        // The off-screen buffer is sized once at construction. sizeChanged does not rebuild it.
+        if (!this.isDoubleBuffered()) {
+            this.buffer = Image.createImage(this.getWidth(), this.getHeight());
+            this.bufferGraphics = this.buffer.getGraphics();
+        }
+        this.game = game;
+    }
+    
+    
+    static {
+        KEY_ALIASES = new String[][] { new String[0], { "up", "navi-up" }, { "down", "navi-down" }, { "left", "navi-left" }, { "right", "navi-right" }, { "select", "confirm", "navi-center" }, { "soft1", "soft_1", "softkey 1", "soft 1", "sk2(left)" }, { "soft2", "soft_2", "softkey 4", "soft 2", "sk1(right)" }, { "clear", "backspace" }, { "back" }, { "send", "start" }, { "end", "on/off" }, { "soft3", "menu" } };
+    }
+}

@@ -1,0 +1,312 @@
+package com.alneren.microcopter;
+
+import java.util.Hashtable;
+import java.util.Stack;
+
+/**
+ * Level data plus run state; initialize turns it into physics bodies and links.
+ */
+public final class LevelConfig {
+    public boolean paused;
+    public Helicopter view;
+    public int spawnX;
+    public int spawnY;
+    public MovingActor[] movables;
+    public GameSprite[] behaviors;
+    public Zone[] borders;
+    public EventLink[] links;
+    public ResourceLoader tileMap;
+    public boolean active;
+    public int spawnIndex;
+    public long lastUpdateTime;
+    public long elapsedTime;
+    public long frameTime;
+    public Hashtable namedObjects;
+    public boolean finished;
+    public int playerIndex;
+    private PhysicsWorld physicsWorld;
+
+    public LevelConfig() {
+        this.namedObjects = new Hashtable();
+        this.paused = false;
+        this.active = true;
+        this.finished = false;
+        this.playerIndex = -1;
+    }
+
+    /**
+     * movables, borders, links and tileMap must be set first. Call it only once, since it appends
+     * borders and converts zone points in place.
+     */
+    public final void initialize(final PhysicsWorld physicsWorld) {
+        this.physicsWorld = physicsWorld;
+        for (int i = 0; i < this.movables.length; ++i) {
+            final MovingActor movingActor = this.movables[i];
+            // Actors that are not alive are spawned later through setMovableActive.
+            if (movingActor.alive) {
+                movingActor.spawn(physicsWorld);
+            }
+        }
+        final LevelConfig levelConfig = this;
+        if (levelConfig.active) {
+            // Append four border zones enclosing the map
+            final Zone[] borders = levelConfig.borders;
+            // Existing borders keep their indexes, so numeric link ends still name the same zones.
+            levelConfig.borders = new Zone[borders.length + 4];
+            System.arraycopy(borders, 0, levelConfig.borders, 0, borders.length);
+            int n = borders.length;
+            final Zone zone = new Zone(0, 0, false);
+            zone.contents.addElement(new Point(0, 0));
+            zone.contents.addElement(new Point(1, 0));
+            zone.contents.addElement(new Point(1, levelConfig.tileMap.getHeight2()));
+            zone.contents.addElement(new Point(0, levelConfig.tileMap.getHeight2()));
+            levelConfig.borders[n++] = zone;
+            final Zone zone2 = new Zone(0, 0, false);
+            zone2.contents.addElement(new Point(0, 0));
+            zone2.contents.addElement(new Point(0, 1));
+            zone2.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), 1));
+            zone2.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), 0));
+            levelConfig.borders[n++] = zone2;
+            final Zone zone3 = new Zone(0, levelConfig.tileMap.getHeight2(), false);
+            zone3.contents.addElement(new Point(0, 0));
+            zone3.contents.addElement(new Point(0, -16));
+            zone3.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), -16));
+            zone3.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), 0));
+            levelConfig.borders[n++] = zone3;
+            final Zone zone4 = new Zone(levelConfig.tileMap.getWidth2(), 0, false);
+            zone4.contents.addElement(new Point(0, 0));
+            zone4.contents.addElement(new Point(-1, 0));
+            zone4.contents.addElement(new Point(-1, levelConfig.tileMap.getHeight2()));
+            zone4.contents.addElement(new Point(0, levelConfig.tileMap.getHeight2()));
+            levelConfig.borders[n] = zone4;
+        }
+        // Also runs over the four walls just added.
+        for (int j = 0; j < this.borders.length; ++j) {
+            final Zone zone5 = this.borders[j];
+            final PhysicsWorld physicsWorld2 = physicsWorld;
+            final Zone zone6 = zone5;
+            try {
+                final Point[] array = new Point[zone6.contents.size()];
+                for (int k = 0; k < array.length; ++k) {
+                    // toFixed changes the zone's stored points themselves.
+                    array[k] = ((Point) zone6.contents.elementAt(k)).toFixed();
+                    // Each vertex moves half a unit (512) away from the origin on both axes; zero
+                    // counts as positive. (0,0) becomes (512,512), and (1,0) becomes (1536,512).
+                    if (array[k].horizontal < 0) {
+                        final Point point = array[k];
+                        point.horizontal -= 512;
+                    } else {
+                        final Point point2 = array[k];
+                        point2.horizontal += 512;
+                    }
+                    if (array[k].vertical < 0) {
+                        final Point point3 = array[k];
+                        point3.vertical -= 512;
+                    } else {
+                        final Point point4 = array[k];
+                        point4.vertical += 512;
+                    }
+                }
+                // A failing zone is only printed; the remaining zones are still built.
+                zone6.createBody(physicsWorld2, new PolygonShape(array, false));
+                zone6.setPosition(new Point(zone6.cellX, zone6.cellY).toFixed(), 0);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        final LevelConfig levelConfig2 = this;
+        for (int l = 0; l < levelConfig2.links.length; ++l) {
+            final EventLink eventLink = levelConfig2.links[l];
+            final BaseGame baseGame = levelConfig2.findObject(eventLink.source);
+            final BaseGame baseGame2 = levelConfig2.findObject(eventLink.action);
+            // A link is made only when every MovingActor end is alive; zones always qualify.
+            if ((!(baseGame instanceof MovingActor) || ((MovingActor) baseGame).alive) && (!(baseGame2 instanceof MovingActor) || ((MovingActor) baseGame2).alive)) {
+                Point point5;
+                // Two actors are joined at their midpoint; otherwise the anchor is the source
+                // position.
+                if (baseGame instanceof MovingActor && baseGame2 instanceof MovingActor) {
+                    point5 = midpoint(baseGame, baseGame2);
+                } else {
+                    point5 = baseGame.position;
+                }
+                try {
+                    levelConfig2.physicsWorld.addContact(new Link(baseGame, baseGame2, point5));
+                } catch (Exception ex2) {
+                    ex2.printStackTrace();
+                }
+            }
+        }
+        // The helicopter is created after the world is filled.
+        this.view = new Helicopter(this.physicsWorld, this.spawnX, this.spawnY, this.spawnIndex);
+    }
+
+    /**
+     * Empty gives null. An integer selects a border by index, and may throw when out of range. Any
+     * other text, or "-1", selects the first movable with that typeName. No match gives null.
+     */
+    private BaseGame findObject(final String s) {
+        if (StringUtils.isEmpty(s)) {
+            return null;
+        }
+        int intValue = -1;
+        try {
+            intValue = Integer.parseInt(s);
+        } catch (NumberFormatException ex) {
+        }
+        BaseGame baseGame2 = null;
+        if (intValue == -1) {
+            for (int i = 0; i < this.movables.length && baseGame2 == null; ++i) {
+                if (this.movables[i].typeName.equals(s)) {
+                    baseGame2 = this.movables[i];
+                }
+            }
+        } else {
+            baseGame2 = this.borders[intValue];
+        }
+        if (baseGame2 == null) {
+            new StringBuffer().append("ERREUR: objet/bordure introuvable:").append(s).toString();
+        }
+        return baseGame2;
+    }
+
+    public final void resetAll() {
+        for (int i = 0; i < this.movables.length; ++i) {
+            this.movables[i].update2();
+        }
+    }
+
+    /**
+     * Only HitSprite behaviours run here.
+     */
+    public final void applyAmbientBehaviors(final Helicopter helicopter) {
+        for (int i = 0; i < this.behaviors.length; ++i) {
+            final GameSprite gameSprite = this.behaviors[i];
+            if (gameSprite instanceof HitSprite) {
+                gameSprite.update(helicopter, this.movables);
+            }
+        }
+    }
+
+    public final void applyCollisionBehaviors(final Helicopter helicopter) {
+        for (int i = 0; i < this.behaviors.length; ++i) {
+            final GameSprite gameSprite = this.behaviors[i];
+            if (gameSprite instanceof TileSprite) {
+                final TileSprite tileSprite = (TileSprite) gameSprite;
+                final Bonus player = this.getPlayer();
+                final Helicopter helicopter2 = helicopter;
+                final TileSprite tileSprite2 = tileSprite;
+                // Touching the tile while triggered consumes the trigger. It scores only when the
+                // helicopter lies strictly inside the tile. Touching without a trigger lowers the
+                // counter, never below 0.
+                if (tileSprite2.active && player != null && tileSprite2.collidesWith(helicopter2.sprite, true)) {
+                    if (player.triggered) {
+                        final int x = helicopter2.sprite.getX();
+                        final int y = helicopter2.sprite.getY();
+                        final int width = helicopter2.sprite.getWidth();
+                        final int height = helicopter2.sprite.getHeight();
+                        final int x2 = tileSprite2.getX();
+                        final int y2 = tileSprite2.getY();
+                        final int width2 = tileSprite2.getWidth();
+                        final int height2 = tileSprite2.getHeight();
+                        if (x > x2 && y > y2 && x + width < x2 + width2 && y + height < y2 + height2) {
+                            ++player.counter;
+                            tileSprite2.nextFrame();
+                        }
+                        player.triggered = false;
+                    } else {
+                        player.counter = Math.max(0, player.counter - 1);
+                    }
+                }
+            } else if (gameSprite instanceof GameSprite) {
+                gameSprite.update(helicopter, this.movables);
+            }
+        }
+    }
+
+    /**
+     * -1 means no player. The entry at playerIndex must be a Bonus or the cast throws.
+     */
+    public final Bonus getPlayer() {
+        if (this.playerIndex == -1) {
+            return null;
+        }
+        return (Bonus) this.movables[this.playerIndex];
+    }
+
+    public final void stepPhysics() {
+        try {
+            // Two simulation steps per call. An exception skips the remaining step.
+            for (int i = 0; i < 2; ++i) {
+                this.physicsWorld.stepSimulation();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * true spawns the actor and rebuilds its links from links; false removes its contacts and
+     * detaches it.
+     */
+    public final void setMovableActive(final MovingActor movingActor, final boolean alive) {
+        movingActor.alive = alive;
+        if (alive) {
+            movingActor.spawn(this.physicsWorld);
+            for (int i = 0; i < this.links.length; ++i) {
+                final EventLink eventLink = this.links[i];
+                BaseGame baseGame2 = null;
+                boolean b = false;
+                // b marks the actor as the action end, so a zone anchor is always the source
+                // position, as in initialize.
+                if (eventLink.source.equals(movingActor.typeName)) {
+                    baseGame2 = this.findObject(eventLink.action);
+                    b = false;
+                } else if (eventLink.action.equals(movingActor.typeName)) {
+                    baseGame2 = this.findObject(eventLink.source);
+                    b = true;
+                }
+                if (baseGame2 != null && ((baseGame2 instanceof MovingActor && ((MovingActor) baseGame2).alive) || baseGame2 instanceof Zone)) {
+                    Point point;
+                    if (baseGame2 instanceof MovingActor) {
+                        point = midpoint(movingActor, baseGame2);
+                    } else if (b) {
+                        point = baseGame2.position;
+                    } else {
+                        point = ((BaseGame) movingActor).position;
+                    }
+                    try {
+                        this.physicsWorld.addContact(new Link(movingActor, baseGame2, point));
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            // Contacts are collected first and removed after the loop, because removing while
+            // indexing up to getContactCount would change that count under the loop.
+            final Stack<Link> stack = new Stack<>();
+            for (int j = 0; j < this.physicsWorld.getContactCount(); ++j) {
+                final Link link;
+                if ((link = this.physicsWorld.contacts[j]).bodyA.equals(movingActor) || link.bodyB.equals(movingActor)) {
+                    stack.push(link);
+                }
+            }
+            while (!stack.empty()) {
+                this.physicsWorld.removeContact(stack.pop());
+            }
+            try {
+                movingActor.detach();
+            } catch (Exception ex2) {
+                ex2.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Integer division truncates toward zero: (3,5) and (4,8) give (3,6).
+     */
+    private static Point midpoint(final BaseGame baseGame, final BaseGame baseGame2) {
+        final Point c = baseGame2.position;
+        return new Point((c.horizontal + baseGame.position.horizontal) / 2, (c.vertical + baseGame.position.vertical) / 2);
+    }
+}

@@ -1,0 +1,96 @@
+package com.alneren.microcopter;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PolygonSprite extends MovingActor {
+    /**
+     * ignoredValue is never passed on; the superclass always receives 0 in its place.
+     */
+    public PolygonSprite(String name, int x, int y, String resource, boolean visible, int rotation, int ignoredValue, boolean looping, int speedX, int speedY) {
+        super(name, x, y, resource, visible, rotation, 0, looping, speedX, speedY, true);
+    }
+
+    /**
+     * Overridden to keep no overlay sprite or frame sequence; x and y are not used.
+     */
+    protected final void place(int x, int y) {
+        this.overlaySprite = null;
+        this.frameSequence = null;
+    }
+
+    protected final void updateFrame() {
+        if (!this.def.stationary && !this.isOutOfBounds()) {
+            this.setState(0);
+        }
+
+    }
+
+    /**
+     * Fills the shape with the first colour of its definition. A shape with one vertex is drawn as
+     * a 2x2 dot.
+     */
+    public final void paint(Graphics graphics) {
+        if (this.alive) {
+            graphics.setColor(this.def.red[0], this.def.green[0], this.def.blue[0]);
+            Point[] vertices = this.shape.vertices;
+            Matrix2D transform = this.transform;
+            Point[] points = new Point[vertices.length];
+            Point center = this.getCenter();
+
+            int i;
+            for(i = 0; i < vertices.length; ++i) {
+                // Untransformed vertices are copied so that add(center) does not move the shape's
+                // own points.
+                if (transform == Matrix2D.IDENTITY) {
+                    points[i] = (new Point(vertices[i])).copy();
+                } else {
+                    points[i] = vertices[i].transform(transform).toScreen();
+                }
+
+                points[i].add(center);
+            }
+
+            if (points.length == 1) {
+                graphics.fillRect(points[0].x, points[0].y, 2, 2);
+            } else {
+                // fan of triangles from the center to each edge
+                for(i = 0; i < points.length; ++i) {
+                    int x1 = points[i].x;
+                    int y1 = points[i].y;
+                    int x2;
+                    int y2;
+                    if (i + 1 < points.length) {
+                        x2 = points[i + 1].x;
+                        y2 = points[i + 1].y;
+                    } else {
+                        x2 = points[0].x;
+                        y2 = points[0].y;
+                    }
+
+                    ImageRenderer.drawTriangle(graphics, center.x, center.y, x1, y1, x2, y2);
+                }
+            }
+
+            if (this.sprite != null) {
+                this.sprite.paint(graphics);
+            }
+
+        }
+    }
+
+    protected final void syncSprites() {
+        this.advance();
+        Point position = this.getPosition();
+        if (this.sprite != null) {
+            // Positions are fixed-point; they are converted to pixels and the sprite is centred on
+            // them.
+            this.sprite.setPosition(FixedMath.fromFixed(position.x) - this.sprite.getWidth() / 2, FixedMath.fromFixed(position.y) - this.sprite.getHeight() / 2);
+            this.sprite.nextFrame();
+        }
+
+    }
+
+    protected final boolean isSettled() {
+        return false;
+    }
+}

@@ -1,0 +1,119 @@
+package com.alneren.microcopter;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+/**
+ * Splash shown after a level or at startup. It lasts 100 rendered frames, or ends early when fire
+ * is pressed; getNextScene then gives the scene to switch to.
+ */
+public final class SaveGameScene extends GameScene {
+    private final BitmapFont font;
+    private Image image;
+    private Sprite sprite;
+    private String topText;
+
+    /**
+     * Each frame index appears twice, so with one nextFrame per render every image stays for two
+     * renders.
+     */
+    private static final int[] firstFrames  = new int[]{0,0,1,1,2,2,3,3};
+    private static final int[] secondFrames = new int[]{4,4,5,5,6,6,7,7};
+    private static final int[] thirdFrames  = new int[]{8,8,9,9,10,10,11,11};
+    private String bottomText;
+    private int remainingFrames;
+    private int nextScene;
+
+    /**
+     * scriptId -1 gives the plain /g.png screen leading to scene 1. Any other id shows /w.png with
+     * the formatted time, leading to scene 5, or to 2 when there are no records.
+     */
+    public SaveGameScene(final long scriptStartTime, final int scriptId) {
+        this.font = GameEngine.getFont();
+
+        if (scriptId != -1) {
+            this.sprite = new Sprite(ImageLoader.load("/n.png"), GameEngine.getTileSize(), GameEngine.getTileSize());
+            switch (scriptId) {
+                case 1:
+                    this.sprite.setFrameSequence(firstFrames);
+                    break;
+                case 2:
+                    this.sprite.setFrameSequence(secondFrames);
+                    break;
+                case 3:
+                    this.sprite.setFrameSequence(thirdFrames);
+                    break;
+                // Ids other than 1 to 3 still load /n.png but drop the sprite, so no animation is
+                // drawn.
+                default:
+                    this.sprite = null;
+                    break;
+            }
+            this.image = ImageLoader.load("/w.png");
+            // A time equal to the stored best also counts, so ties still show the top text.
+            if (GameState.records != null && scriptStartTime <= GameState.records.bestTimes[GameState.currentLevel]) {
+                this.topText = StringTable.getText(58);
+            } else this.topText = null;
+            this.bottomText = StringUtils.formatTime(scriptStartTime, true);
+            nextScene = GameState.records == null ? 2 : 5;
+        } else {
+            this.sprite = null;
+            this.topText = null;
+            this.bottomText = null;
+            this.image = ImageLoader.load("/g.png");
+            this.nextScene = 1;
+        }
+        this.remainingFrames = 100;
+    }
+
+    public final boolean render(final Graphics g) {
+        // Returning false ends the scene; remainingFrames reaches 0 by countdown or by a fire key.
+        if (this.remainingFrames == 0) {
+            return false;
+        }
+        GameEngine.beginDraw(g);
+        drawBackground(g);
+        GameEngine.drawBackdrop(g);
+        final int b = GameEngine.getScreenWidth();
+        final int c = GameEngine.getScreenHeight();
+        final int height = this.image.getHeight();
+        this.drawImage(g, this.image, b / 2 - this.image.getWidth() / 2, c / 2 - height / 2, 20);
+        // Text lines stack upward from the bottom edge. With both lines, a height of 160 and a
+        // line height of 10, the top line goes at 140 and the bottom line at 150.
+        int height2 = c;
+        if (this.topText != null) {
+            height2 -= this.font.getLineHeight();
+        }
+        if (this.bottomText != null) {
+            height2 -= this.font.getLineHeight();
+        }
+        if (this.topText != null) {
+            this.font.drawString(g, this.topText, b / 2 - this.font.getStringWidth(this.topText) / 2, height2);
+            height2 += this.font.getLineHeight();
+        }
+        if (this.bottomText != null) {
+            this.font.drawString(g, this.bottomText, b / 2 - this.font.getStringWidth(this.bottomText) / 2, height2);
+        }
+        if (this.sprite != null) {
+            this.sprite.setPosition(b / 2 - this.sprite.getWidth() / 2, 0);
+            this.sprite.paint(g);
+            this.sprite.nextFrame();
+        }
+        --this.remainingFrames;
+        return true;
+    }
+
+    public final void onKeyPressed(final int key) {
+        if (isFire(key)) {
+            this.remainingFrames = 0;
+        }
+    }
+
+    public final void onKeyReleased(final int key) {
+    }
+
+    public final int getNextScene() {
+        return this.nextScene;
+    }
+}
