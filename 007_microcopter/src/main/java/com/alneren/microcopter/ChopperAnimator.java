@@ -8,7 +8,7 @@ public final class ChopperAnimator extends Mover
     }
 
     /**
-     * When the actor stalls, it is reset and its overlay restarts the 0..5 frame loop, each frame
+     * When the actor stalls, it is reset and its sprite restarts the 0..5 frame loop, each frame
      * held for 2 updates.
      */
     public final void update()
@@ -16,14 +16,14 @@ public final class ChopperAnimator extends Mover
         if(board.isStalled())
         {
             board.reset();
-            board.overlaySprite.setFrameSequence(FRAME_SEQUENCE);
+            board.sprite.setFrameSequence(FRAME_SEQUENCE);
         }
     }
 
     public final void reset()
     {
         if(board.isStalled())
-            board.overlaySprite.setFrameSequence(FRAME_SEQUENCE);
+            board.sprite.setFrameSequence(FRAME_SEQUENCE);
     }
 
     private static final int FRAME_SEQUENCE[] = {

@@ -19,11 +19,11 @@ public final class CollisionGrid {
      */
     public static LevelConfig buildStage1() {
         LevelConfig c = new LevelConfig();
-        c.map = MapLoader.load("/sej.tmx");
+        c.map = ResourceLoader.load("/sej.tmx");
         c.timed = true;
-        c.goldTime = 60_000;
+        c.bronzeTime = 60_000;
         c.silverTime = 30_000;
-        c.bronzeTime = 15_000;
+        c.goldTime = 15_000;
         c.sprites = new GameSprite[8];
         // Sprite and actor names, such as "ata" and "zep", are the strings that EventLink entries
         // and record labels refer to. Renaming one means renaming every matching string.
@@ -36,8 +36,8 @@ public final class CollisionGrid {
         c.sprites[6] = GameSprite.createSprite("/ven.e", 80, 71, -2, 0, "3", true);
         c.sprites[7] = GameSprite.createSprite("/ifeu.e", 616, 250, 0, 0, "Copie de ", true);
         c.actors = new MovingActor[15];
-        c.startActor = 0;
-        // Index 0 here is the slot that startActor points to, set on the line above.
+        c.playerIndex = 0;
+        // Index 0 here is the slot that playerIndex points to, set on the line above.
         c.actors[0] = MovingActor.create("/at1.o", 86, 108, "Copie de ", true, 0, false, 0, 0, true);
         c.actors[1] = MovingActor.create("/zep.o", 62, 177, "zep", true, -40, false, 0, 1000, true);
         // Each pending link pairs a target name with a record key from c.records below. For
@@ -174,9 +174,9 @@ public final class CollisionGrid {
         c.zones[14].contents.addElement(new Point(18, -12));
 
         c.links = new EventLink[0];
-        c.worldLength = 15;
-        c.startX = 290;
-        c.variant = 0;
+        c.startX = 15;
+        c.startY = 290;
+        c.startHeading = 0;
         SaveRecord sv14 = new SaveRecord();
         sv14.index = 0;
         // count is always copied from index after index is set, so the two start equal in every
@@ -453,23 +453,23 @@ public final class CollisionGrid {
     }
 
     /**
-     * Same layout as buildStage1. Here startActor is 2, and it is set just before actors[2] is
+     * Same layout as buildStage1. Here playerIndex is 2, and it is set just before actors[2] is
      * created.
      */
     public static LevelConfig buildStage2() {
         LevelConfig c = new LevelConfig();
-        c.map = MapLoader.load("/sej.tmx");
+        c.map = ResourceLoader.load("/sej.tmx");
         c.timed = true;
-        c.goldTime = 120_000;
+        c.bronzeTime = 120_000;
         c.silverTime = 90_000;
-        c.bronzeTime = 75_000;
+        c.goldTime = 75_000;
         c.sprites = new GameSprite[2];
         c.sprites[0] = GameSprite.createSprite("/air1.e", 277, 100, 0, 0, "ata", false);
         c.sprites[1] = GameSprite.createSprite("/ifeu.e", 618, 250, 0, 0, "Copie de ", true);
         c.actors = new MovingActor[13];
         c.actors[0] = MovingActor.create("/suc.o", 27, 88, "s2", true, 0, false, 56, 0, true);
         c.actors[1] = MovingActor.create("/suc.o", 35, 94, "s1", true, 0, false, 45, 0, true);
-        c.startActor = 2;
+        c.playerIndex = 2;
         c.actors[2] = MovingActor.create("/at1.o", 277, 105, "att", false, 0, false, 0, 0, true);
         c.actors[3] = MovingActor.create("/bar2.o", 146, 110, "Copie de ", true, 0, false, 45, 0, true);
         // Every key in this list has a record below, under the same string.
@@ -588,9 +588,9 @@ public final class CollisionGrid {
         c.zones[15].contents.addElement(new Point(0, 16));
 
         c.links = new EventLink[0];
-        c.worldLength = 600;
-        c.startX = 292;
-        c.variant = 2;
+        c.startX = 600;
+        c.startY = 292;
+        c.startHeading = 2;
 
 
         SaveRecord sv17 = new SaveRecord();
@@ -757,11 +757,11 @@ public final class CollisionGrid {
      */
     public static LevelConfig buildStage3() {
         LevelConfig c = new LevelConfig();
-        c.map = MapLoader.load("/sej.tmx");
+        c.map = ResourceLoader.load("/sej.tmx");
         c.timed = true;
-        c.goldTime = 120_000;
+        c.bronzeTime = 120_000;
         c.silverTime = 90_000;
-        c.bronzeTime = 60_000;
+        c.goldTime = 60_000;
         c.sprites = new GameSprite[4];
         c.sprites[0] = GameSprite.createSprite("/fla.e", 55, 87, 0, 0, "Copie de ", true);
         c.sprites[1] = GameSprite.createSprite("/fla.e", 120, 86, 0, 0, "Copie de ", true);
@@ -774,7 +774,7 @@ public final class CollisionGrid {
         c.actors[0].pending.addElement(new EventLink("helico", "dis_m14"));
         c.actors[1] = MovingActor.create("/bar2.o", 3, 175, "Copie de ", true, 0, false, 90, 0, true);
         c.actors[1].pending.addElement(new EventLink("zep", "z1"));
-        c.startActor = 2;
+        c.playerIndex = 2;
         c.actors[2] = MovingActor.create("/at3.o", 315, 171, "att", true, 0, false, 330, 0, true);
         c.actors[3] = MovingActor.create("/zep.o", 269, 173, "zep", true, 0, false, 0, 0, true);
         c.actors[3].pending.addElement(new EventLink("helico", "hef1"));
@@ -898,9 +898,9 @@ public final class CollisionGrid {
         c.links[4] = new EventLink("m14 ", "0");
         // world length
 
-        c.worldLength = 90;
-        c.startX = 105;
-        c.variant = 0;
+        c.startX = 90;
+        c.startY = 105;
+        c.startHeading = 0;
         SaveRecord svr0 = new SaveRecord();
         svr0.index = 0;
         svr0.count = svr0.index;
@@ -1052,11 +1052,11 @@ public final class CollisionGrid {
      */
     public static LevelConfig buildStage4() {
         LevelConfig c = new LevelConfig();
-        c.map = MapLoader.load("/sej.tmx");
+        c.map = ResourceLoader.load("/sej.tmx");
         c.timed = true;
-        c.goldTime = 120_000;
+        c.bronzeTime = 120_000;
         c.silverTime = 90_000;
-        c.bronzeTime = 60_000;
+        c.goldTime = 60_000;
         c.sprites = new GameSprite[5];
         c.sprites[0] = GameSprite.createSprite("/fla.e", 57, 86, 0, 0, "fla1", true);
         c.sprites[1] = GameSprite.createSprite("/fla.e", 119, 87, 0, 0, "fla2", true);
@@ -1064,7 +1064,7 @@ public final class CollisionGrid {
         c.sprites[3] = GameSprite.createSprite("/fla.e", 234, 73, 0, 0, "fla3", false);
         c.sprites[4] = GameSprite.createSprite("/ifeu.e", 614, 250, 0, 0, "Copie de ", true);
         c.actors = new MovingActor[16];
-        c.startActor = 0;
+        c.playerIndex = 0;
         c.actors[0] = MovingActor.create("/at1.o", 85, 108, "att", true, 0, false, 0, 0, true);
         c.actors[1] = MovingActor.create("/zep2.o", 296, 27, "z1", true, 2, false, 0, 0, true);
         c.actors[2] = MovingActor.create("/brfil.o", 233, 45, "m4", true, 0, false, 0, 0, true);
@@ -1240,9 +1240,9 @@ public final class CollisionGrid {
         c.links[5] = new EventLink("m5", "m6");
         c.links[6] = new EventLink("9", "m6");
         // world length
-        c.worldLength = 150;
-        c.startX = 297;
-        c.variant = 0;
+        c.startX = 150;
+        c.startY = 297;
+        c.startHeading = 0;
         SaveRecord svr1s = new SaveRecord();
         svr1s.index = 0;
         svr1s.count = svr1s.index;

@@ -4,7 +4,7 @@ package com.alneren.microcopter;
  * Copter body driven by accumulated thrust and turning, with its occupancy kept in the world's
  * static collision map under index state.
  */
-public class Copter extends BaseGame {
+public class Copter extends Body {
 	public Matrix2D rotation; // cached rotation matrix
 	public Point body;
 	public int angularVelocity; // angular velocity (for turning)
@@ -32,7 +32,7 @@ public class Copter extends BaseGame {
 	public final void init(PhysicsWorld world, PolygonShape shape, int posX,
 			int posY, int fwdStep, boolean controlled) {
 		super.initBody(world, shape, posX, posY);
-		awake = true;
+		isDynamic = true;
 		// Local copy used only to compute the turn step below.
 		int forwardStep = fwdStep;
 		thrust = new Point();
@@ -133,7 +133,7 @@ public class Copter extends BaseGame {
 		if (world.getMode() == 0) {
 			// The pose must be saved before updateBounds overwrites it, since the old cells are
 			// compared with the new ones below.
-			int[] pose = this.pose;
+			int[] pose = this.bounds;
 			int[] prevPose = this.prevPose;
 			prevPose[0] = pose[0]; // remember the previous pose
 			prevPose[1] = pose[1];
@@ -152,7 +152,7 @@ public class Copter extends BaseGame {
 			int old_py = pose[1] >> map.shift;
 			int old_mx = pose[2] >> map.shift;
 			int old_my = pose[3] >> map.shift;
-			pose = this.pose;
+			pose = this.bounds;
 			int px = pose[0] >> map.shift;
 			int py = pose[1] >> map.shift;
 			int mx = pose[2] >> map.shift;
@@ -202,7 +202,7 @@ public class Copter extends BaseGame {
 	 * accumulates an externally defined force for the next update
 	 */
 	public final void addThrust(Point relThrust) {
-		thrust.add(relThrust);
+		thrust.addInPlace(relThrust);
 	}
 
 	/** accumulates the directional control into field thrust */
@@ -244,8 +244,8 @@ public class Copter extends BaseGame {
 		heading = FixedMath.wrapAngle(heading + angularVelocity);
 		if (angularVelocity != 0)
 			rotation.setAngle(heading);
-		thrust.scale(forwardInertia);
-		body.add(thrust);
+		thrust.multiplyInPlace(forwardInertia);
+		body.addInPlace(thrust);
 		if (turnStep > 0)
 			angularVelocity += (0L * turnInertia) >> 30;
 		// relocate, update the static collision map and reset thrust to 0:
@@ -254,7 +254,7 @@ public class Copter extends BaseGame {
 		point.y += py;
 		updateMotion();
 		// Thrust is cleared so that the next frame accumulates from zero.
-		thrust.clear();
+		thrust.setZero();
 	}
 
 	/** advances the copter. */
@@ -264,7 +264,7 @@ public class Copter extends BaseGame {
 			PhysicsWorld.fail((byte) 15);
 			return;
 		}
-		position.add(posChange);
+		position.addInPlace(posChange);
 		updateMotion();
 	}
 
@@ -322,6 +322,6 @@ public class Copter extends BaseGame {
 	/** clears the stall count and the pending thrust. */
 	public final void reset() {
 		stallCount = 0;
-		thrust.clear();
+		thrust.setZero();
 	}
 }

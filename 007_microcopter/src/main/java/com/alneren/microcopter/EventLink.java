@@ -1,25 +1,31 @@
 package com.alneren.microcopter;
 
-public final class Link {
+import javax.microedition.lcdui.game.LayerManager;
+
+public final class EventLink {
 	public String action, source; // Link identifiers
 
-	public Link() {
+	public EventLink() {
 	}
 
-	public Link(String source, String action) { // Constructor
+	public EventLink(String source, String action) { // Constructor
 		this.source = source; this.action = action;
+	}
+
+	public static LayerManager createSejLayers() { // living-room map /sej.tmx, 640 x 320
+		return ResourceLoader.createLayers(640, 320);
 	}
 	
 	public static LevelConfig createLevel1() { // ************************************************
 		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 1st SCENERY
-		config.mapPath = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
+		config.map = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
 
 		// The three timers are in milliseconds and run high > mid > low: 180000 ms is 3 min,
 		// 120000 ms is 2 min, 90000 ms is 1.5 min.
 		config.timed = true;
-		config.timerHigh = 180000L;
-		config.timerMid = 120000L;
-		config.timerLow = 90000L;
+		config.bronzeTime = 180000L;
+		config.silverTime = 120000L;
+		config.goldTime = 90000L;
 			
 		// Sprite arrays are sized exactly; adding a sprite means growing the array, or the new
 		// index throws ArrayIndexOutOfBoundsException.
@@ -39,13 +45,13 @@ public final class Link {
 		config.actors[0] = MovingActor.create("/bar2.o", 255, 240, "ros_bal", true, 0, false, 180, 0, true);
 		// Each pending Link holds a source label and an action header; the header must match a key
 		// put into config.records further down.
-		config.actors[0].pending.addElement(new Link("dum", "dis_fle1"));
-		config.actors[0].pending.addElement(new Link("dum", "app_fle2"));
+		config.actors[0].pending.addElement(new EventLink("dum", "dis_fle1"));
+		config.actors[0].pending.addElement(new EventLink("dum", "app_fle2"));
 			
 		config.actors[1] = MovingActor.create("/bar2.o", 62, 225, "ros_bal", true, 0, false, 180, 0, true);
 
-		config.actors[1].pending.addElement(new Link("bal", "app_fle4"));
-		config.actors[1].pending.addElement(new Link("bal", "dis_fle3"));
+		config.actors[1].pending.addElement(new EventLink("bal", "app_fle4"));
+		config.actors[1].pending.addElement(new EventLink("bal", "dis_fle3"));
 
 		config.actors[2] = MovingActor.create("/bar2.o", 185, 302, "ros", true, 0, false, 0, 0, true);
 		config.actors[3] = MovingActor.create("/brdom.o", 157, 292, "Copie de ", true, 0, false, 0, 0, true);
@@ -55,8 +61,8 @@ public final class Link {
 		config.actors[7] = MovingActor.create("/brdom.o", 258, 292, "d1", true, 0, false, 0, 0, true);
 		config.actors[8] = MovingActor.create("/brdom.o", 233, 292, "d2", true, 0, false, 0, 0, true);
 
-		config.actors[8].pending.addElement(new Link("d1", "fin1"));
-		config.actors[8].pending.addElement(new Link("d1", "dis_fle4"));
+		config.actors[8].pending.addElement(new EventLink("d1", "fin1"));
+		config.actors[8].pending.addElement(new EventLink("d1", "dis_fle4"));
 
 		// This actor is labelled "dum" and carries six actions, among them "disp", whose record
 		// hides the actor labelled "dum", so this actor's own chain includes removing itself.
@@ -64,12 +70,12 @@ public final class Link {
 
 		// Order here is insertion order into the Vector, so the six "ros" actions stay in this
 		// sequence.
-		config.actors[9].pending.addElement(new Link("ros", "disp"));
-		config.actors[9].pending.addElement(new Link("ros", "app"));
-		config.actors[9].pending.addElement(new Link("ros", "eff"));
-		config.actors[9].pending.addElement(new Link("ros", "app_fle3"));
-		config.actors[9].pending.addElement(new Link("ros", "app_bal"));
-		config.actors[9].pending.addElement(new Link("ros", "dis_fle2"));
+		config.actors[9].pending.addElement(new EventLink("ros", "disp"));
+		config.actors[9].pending.addElement(new EventLink("ros", "app"));
+		config.actors[9].pending.addElement(new EventLink("ros", "eff"));
+		config.actors[9].pending.addElement(new EventLink("ros", "app_fle3"));
+		config.actors[9].pending.addElement(new EventLink("ros", "app_bal"));
+		config.actors[9].pending.addElement(new EventLink("ros", "dis_fle2"));
 
 		config.actors[10] = MovingActor.create("/br2.o", 375, 87, "bas", true, 0, false, 0, 0, true);
 		config.actors[11] = MovingActor.create("/cub.o", 330, 66, "Copie de ", true, 0, false, 0, 0, true);
@@ -77,16 +83,16 @@ public final class Link {
 		config.actors[13] = MovingActor.create("/boi.o", 214, 130, "boi", true, 0, false, 0, 0, true);
 
 		
-		config.actors[13].pending.addElement(new Link("helico", "app2"));
-		config.actors[13].pending.addElement(new Link("helico", "rev2"));
-		config.actors[13].pending.addElement(new Link("helico", "dia2"));
+		config.actors[13].pending.addElement(new EventLink("helico", "app2"));
+		config.actors[13].pending.addElement(new EventLink("helico", "rev2"));
+		config.actors[13].pending.addElement(new EventLink("helico", "dia2"));
 
 		config.actors[14] = MovingActor.create("/br1.o", 189, 121, "br2", true, 0, false, 100, 0, true);
 		config.actors[15] = MovingActor.create("/bar3.o", 62, 220, "bal", false, 0, false, 0, 0, true);
 
-		// splitIndex 16 is the last slot of this 17-element actor array, so only one actor sits at
-		// or after the split.
-		config.splitIndex = 16;
+		// playerIndex 16 is the last slot of this 17-element actor array: the "/at1.o" landing pad
+		// created next.
+		config.playerIndex = 16;
 		config.actors[16] = MovingActor.create("/at1.o", 267, 76, "Copie de ", true, 0, false, 0, 0, true);
 
 		// Zone points are offsets from the zone origin given to the constructor, listed in order
@@ -177,15 +183,15 @@ public final class Link {
 
 		// Links mix actor labels ("dia2", "boi", "bas", "br2") with numeric strings ("4", "2");
 		// the numbers are kept as strings, not parsed here.
-		config.links = new Link[3]; // LINKS
-		config.links[0] = new Link ("dia2", "boi");
-		config.links[1] = new Link ("bas", "4");
-		config.links[2] = new Link ("2", "br2");
+		config.links = new EventLink[3]; // LINKS
+		config.links[0] = new EventLink ("dia2", "boi");
+		config.links[1] = new EventLink ("bas", "4");
+		config.links[2] = new EventLink ("2", "br2");
 
 		// Target scores are 400, 40, 60 and 600 for levels 1 to 4.
-		config.targetScore = 400;
-		config.startX = 200;
-		config.variant = 0;
+		config.startX = 400;
+		config.startY = 200;
+		config.startHeading = 0;
 			
 		SaveRecord tmpRecord;
 		Property tmpProperty;
@@ -404,13 +410,13 @@ public final class Link {
 	public static LevelConfig createLevel2() { // ************************************************
 		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 2nd SCENERY
 		// Levels 1 and 3 share "/cha.tmx"; levels 2 and 4 share "/cha2.tmx".
-		config.mapPath = ResourceLoader.load ("/cha2.tmx"); // LOAD MAP (.tmx FORMAT)
+		config.map = ResourceLoader.load ("/cha2.tmx"); // LOAD MAP (.tmx FORMAT)
 
 		config.timed = true;
 		// 120000 ms is 2 min, 60000 ms is 1 min, 35000 ms is 35 s.
-		config.timerHigh = 120000L;
-		config.timerMid = 60000L;
-		config.timerLow = 35000L;
+		config.bronzeTime = 120000L;
+		config.silverTime = 60000L;
+		config.goldTime = 35000L;
 			
 		config.sprites = new GameSprite[8]; // SPRITES
 		config.sprites[0] = GameSprite.createSprite("/air2.e", 437, 279, 0, 0, "Copie de ", true);
@@ -424,20 +430,20 @@ public final class Link {
 
 		
 		config.actors = new MovingActor[8]; // MOVING ACTORS
-		// splitIndex is 0 here, so in this level every actor sits at or after the split.
-		config.splitIndex = 0;
+		// playerIndex is 0 here: the "/at4.o" landing pad is the first actor.
+		config.playerIndex = 0;
 
 		config.actors[0] = MovingActor.create("/at4.o", 85, 292, "att", true, 0, false, 0, 0, true);
 
 		config.actors[1] = MovingActor.create("/wag1.o", 130, 282, "wag1", true, 0, false, 0, 0, true);
 
 		config.actors[2] = MovingActor.create("/bar2.o", 41, 78, "Copie de ", true, 0, false, 0, 0, true);
-		config.actors[2].pending.addElement(new Link("helico", "rev"));
+		config.actors[2].pending.addElement(new EventLink("helico", "rev"));
 			
 		config.actors[3] = MovingActor.create("/bar2.o", 624, 304, "Copie de ", true, 0, false, 0, 0, true);
-		config.actors[3].pending.addElement(new Link("wag1", "tra"));
-		config.actors[3].pending.addElement(new Link("wag1", "tra2"));
-		config.actors[3].pending.addElement(new Link("wag1", "tra3"));		
+		config.actors[3].pending.addElement(new EventLink("wag1", "tra"));
+		config.actors[3].pending.addElement(new EventLink("wag1", "tra2"));
+		config.actors[3].pending.addElement(new EventLink("wag1", "tra3"));		
 			
 		// This actor gets 30 and 1100 as non-zero arguments; the same actor in level 4 uses 30 and
 		// 1000.
@@ -522,16 +528,16 @@ public final class Link {
 		config.zones[13].contents.addElement(new Point (0, 90));
 		config.zones[13].contents.addElement(new Point (-1, 0));
 
-		config.links = new Link[5]; // LINKS
-		config.links[0] = new Link ("wag3", "att");
-		config.links[1] = new Link ("wag1", "att");
-		config.links[2] = new Link ("bas", "4");
-		config.links[3] = new Link ("2", "por2");
-		config.links[4] = new Link ("7", "por1");
+		config.links = new EventLink[5]; // LINKS
+		config.links[0] = new EventLink ("wag3", "att");
+		config.links[1] = new EventLink ("wag1", "att");
+		config.links[2] = new EventLink ("bas", "4");
+		config.links[3] = new EventLink ("2", "por2");
+		config.links[4] = new EventLink ("7", "por1");
 
-		config.targetScore = 40;
-		config.startX = 75;
-		config.variant = 0;
+		config.startX = 40;
+		config.startY = 75;
+		config.startHeading = 0;
 			
 		SaveRecord tmpRecord;
 		Property tmpProperty;
@@ -586,18 +592,18 @@ public final class Link {
 
 	public static LevelConfig createLevel3() { // ************************************************
 		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 3rd SCENERY
-		config.mapPath = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
+		config.map = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
 
 		config.timed = true;
 		// 120000 ms is 2 min, 90000 ms is 1.5 min, 70000 ms is 70 s.
-		config.timerHigh = 120000L;
-		config.timerMid = 90000L;
-		config.timerLow = 70000L;
+		config.bronzeTime = 120000L;
+		config.silverTime = 90000L;
+		config.goldTime = 70000L;
 			
 		config.sprites = new GameSprite[4]; // SPRITES
 		config.sprites[0] = GameSprite.createSprite("/air1.e", 240, 130, 0, 0, "ata", false);
 
-		config.sprites[1] = GameSprite.createSprite("/rou.e", 36, 52, 0, 0, "rou", true);
+		config.sprites[1] = GameSprite.createSprite("/rou2.e", 36, 52, 0, 0, "rou", true);
 		config.sprites[2] = GameSprite.createSprite("/rou2.e", 35, 52, 0, 0, "rou2", false);
 		config.sprites[3] = GameSprite.createSprite("/fle_gb.e", 163, 20, 0, 0, "fle", true);
 			
@@ -605,47 +611,47 @@ public final class Link {
 		config.actors = new MovingActor[12]; // MOVING ACTORS
 
 		config.actors[0] = MovingActor.create("/bar2.o", 16, 50, "bar", true, 0, false, 90, 0, true);
-		config.actors[0].pending.addElement(new Link("sou1", "ret"));
-		config.actors[0].pending.addElement(new Link("sou1", "drou"));
-		config.actors[0].pending.addElement(new Link("sou1", "ap"));
+		config.actors[0].pending.addElement(new EventLink("sou1", "ret"));
+		config.actors[0].pending.addElement(new EventLink("sou1", "drou"));
+		config.actors[0].pending.addElement(new EventLink("sou1", "ap"));
 
-		// splitIndex is set to 1 before actors[1] is created; since it is only an int, the order
+		// playerIndex is set to 1 before actors[1] is created; since it is only an int, the order
 		// of these two statements does not change its value.
-		config.splitIndex = 1;
+		config.playerIndex = 1;
 
 		config.actors[1] = MovingActor.create("/at1.o", 237, 140, "Copie de ", true, 0, false, 0, 0, true);
 
 
 		config.actors[2] = MovingActor.create("/bar2.o", 637, 63, "Copie de ", true, 0, false, 90, 0, true);
-		config.actors[2].pending.addElement(new Link("sou1", "all"));
+		config.actors[2].pending.addElement(new EventLink("sou1", "all"));
 
 		config.actors[3] = MovingActor.create("/bar2.o", 5, 128, "Copie de ", true, 0, false, 90, 0, true);
-		config.actors[3].pending.addElement(new Link("sou1", "ret"));
+		config.actors[3].pending.addElement(new EventLink("sou1", "ret"));
 			
 		// This actor takes -50 and 50 where most actors take 0.
 		config.actors[4] = MovingActor.create("/sou.o", 39, 59, "sou1", true, -50, false, 0, 50, true);
 
 		// This is the only actor shown with its sixth argument true.
 		config.actors[5] = MovingActor.create("/tap.o", 235, 137, "tap", true, 0, true, 0, 0, true);
-		config.actors[5].pending.addElement(new Link("sou1", "dis"));
-		config.actors[5].pending.addElement(new Link("sou1", "ata"));
-		config.actors[5].pending.addElement(new Link("sou1", "dis2"));
-		config.actors[5].pending.addElement(new Link("sou1", "app"));
-		config.actors[5].pending.addElement(new Link("sou1", "rev_mor"));
-		config.actors[5].pending.addElement(new Link("sou1", "sau_mor"));
+		config.actors[5].pending.addElement(new EventLink("sou1", "dis"));
+		config.actors[5].pending.addElement(new EventLink("sou1", "ata"));
+		config.actors[5].pending.addElement(new EventLink("sou1", "dis2"));
+		config.actors[5].pending.addElement(new EventLink("sou1", "app"));
+		config.actors[5].pending.addElement(new EventLink("sou1", "rev_mor"));
+		config.actors[5].pending.addElement(new EventLink("sou1", "sau_mor"));
 			
 		config.actors[6] = MovingActor.create("/mor.o", 229, 137, "mor", false, 0, false, 0, 0, true);
 
 		config.actors[7] = MovingActor.create("/br2.o", 375, 87, "tru", true, 0, false, 0, 0, true);
 		config.actors[8] = MovingActor.create("/br1.o", 144, 36, "brp", true, 0, false, 90, 0, true);
 		
-		config.actors[8].pending.addElement(new Link("helico", "disp"));
-		config.actors[8].pending.addElement(new Link("helico", "dis_brp"));
-		config.actors[8].pending.addElement(new Link("helico", "dis_fle"));
+		config.actors[8].pending.addElement(new EventLink("helico", "disp"));
+		config.actors[8].pending.addElement(new EventLink("helico", "dis_brp"));
+		config.actors[8].pending.addElement(new EventLink("helico", "dis_fle"));
 		config.actors[9] = MovingActor.create("/br1.o", 190, 123, "por2", true, 0, false, 100, 0, true);
-		config.actors[9].pending.addElement(new Link("sou1", "all"));
+		config.actors[9].pending.addElement(new EventLink("sou1", "all"));
 		config.actors[10] = MovingActor.create("/bar2.o", 562, 302, "Copie de ", true, 0, false, 0, 0, true);
-		config.actors[10].pending.addElement(new Link("sou1", "go"));
+		config.actors[10].pending.addElement(new EventLink("sou1", "go"));
 		config.actors[11] = MovingActor.create("/bar2.o", 18, 50, "sto", true, 0, false, 90, 0, true);
 			
 
@@ -708,14 +714,14 @@ public final class Link {
 		config.zones[10].contents.addElement(new Point (0, -80));
 		config.zones[10].contents.addElement(new Point (-1, -80));
 
-		config.links = new Link[3]; // LINKS
-		config.links[0] = new Link ("tru", "3");
-		config.links[1] = new Link ("2", "por2");
-		config.links[2] = new Link ("9", "brp");
+		config.links = new EventLink[3]; // LINKS
+		config.links[0] = new EventLink ("tru", "3");
+		config.links[1] = new EventLink ("2", "por2");
+		config.links[2] = new EventLink ("9", "brp");
 
-		config.targetScore = 60;
-		config.startX = 295;
-		config.variant = 0;
+		config.startX = 60;
+		config.startY = 295;
+		config.startHeading = 0;
 			
 		SaveRecord tmpRecord;
 		Property tmpProperty;
@@ -882,13 +888,13 @@ public final class Link {
 
 	public static LevelConfig createLevel4() { // ************************************************
 		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 4th SCENERY
-		config.mapPath = ResourceLoader.load ("/cha2.tmx"); // LOAD MAP (.tmx FORMAT)
+		config.map = ResourceLoader.load ("/cha2.tmx"); // LOAD MAP (.tmx FORMAT)
 
 		config.timed = true;
 		// 180000 ms is 3 min, 150000 ms is 2.5 min, 120000 ms is 2 min.
-		config.timerHigh = 180000L;
-		config.timerMid = 150000L;
-		config.timerLow = 120000L;
+		config.bronzeTime = 180000L;
+		config.silverTime = 150000L;
+		config.goldTime = 120000L;
 			
 		config.sprites = new GameSprite[8]; // SPRITES
 		config.sprites[0] = GameSprite.createSprite("/air1.e", 253, 293, 0, 0, "ata", false);
@@ -904,29 +910,29 @@ public final class Link {
 		config.actors = new MovingActor[13]; // MOVING ACTORS
 
 		config.actors[0] = MovingActor.create("/bar2.o", 624, 304, "Copie de ", true, 0, false, 0, 0, true);
-		config.actors[0].pending.addElement(new Link("wag1", "tra"));
-		config.actors[0].pending.addElement(new Link("wag1", "tra2"));
-		config.actors[0].pending.addElement(new Link("wag1", "tra3"));
-		config.actors[0].pending.addElement(new Link("wag1", "tra4"));
+		config.actors[0].pending.addElement(new EventLink("wag1", "tra"));
+		config.actors[0].pending.addElement(new EventLink("wag1", "tra2"));
+		config.actors[0].pending.addElement(new EventLink("wag1", "tra3"));
+		config.actors[0].pending.addElement(new EventLink("wag1", "tra4"));
 			
 		config.actors[1] = MovingActor.create("/wag1.o", 128, 282, "wag1", true, 0, false, 0, 0, true);
 
 		config.actors[2] = MovingActor.create("/wag3.o", 47, 295, "wag3", true, 30, false, 0, 1000, true);
 			
 		config.actors[3] = MovingActor.create("/cor.o", 82, 287, "cor", true, 0, false, 0, 0, true);
-		config.actors[3].pending.addElement(new Link("bra1", "app2"));
-		config.actors[3].pending.addElement(new Link("bra1", "disp1"));
-		config.actors[3].pending.addElement(new Link("bra1", "img1"));
-		config.actors[3].pending.addElement(new Link("bra2", "fin1"));
-		config.actors[3].pending.addElement(new Link("bra2", "disp2"));
-		config.actors[3].pending.addElement(new Link("bra2", "img"));
-		config.actors[3].pending.addElement(new Link("tet", "tet2"));
-		config.actors[3].pending.addElement(new Link("tet", "img2"));
-		config.actors[3].pending.addElement(new Link("tet", "app1"));
+		config.actors[3].pending.addElement(new EventLink("bra1", "app2"));
+		config.actors[3].pending.addElement(new EventLink("bra1", "disp1"));
+		config.actors[3].pending.addElement(new EventLink("bra1", "img1"));
+		config.actors[3].pending.addElement(new EventLink("bra2", "fin1"));
+		config.actors[3].pending.addElement(new EventLink("bra2", "disp2"));
+		config.actors[3].pending.addElement(new EventLink("bra2", "img"));
+		config.actors[3].pending.addElement(new EventLink("tet", "tet2"));
+		config.actors[3].pending.addElement(new EventLink("tet", "img2"));
+		config.actors[3].pending.addElement(new EventLink("tet", "app1"));
 
 		// This Link is added after the "tet" links, so "fin2" comes last in this actor's pending
 		// list.
-		config.actors[3].pending.addElement(new Link("bra2", "fin2"));
+		config.actors[3].pending.addElement(new EventLink("bra2", "fin2"));
 			
 		config.actors[4] = MovingActor.create("/tet.o", 91, 140, "tet", false, 0, false, 0, 0, true);
 
@@ -937,13 +943,13 @@ public final class Link {
 		config.actors[7] = MovingActor.create("/wag2.o", 83, 299, "wag2", true, 0, false, 0, 0, true);
 
 		config.actors[8] = MovingActor.create("/br2.o", 377, 87, "bas", true, 0, false, 0, 0, true);
-		// splitIndex 9 leaves actors 9 to 12 (four of thirteen) at or after the split.
-		config.splitIndex = 9;
+		// playerIndex 9 is the "/at1.o" landing pad created next.
+		config.playerIndex = 9;
 			
 		config.actors[9] = MovingActor.create("/at1.o", 254, 301, "att", true, 0, false, 0, 0, true);
 
 		config.actors[10] = MovingActor.create("/bar2.o", 591, 240, "Copie de ", true, 0, false, 0, 0, true);
-		config.actors[10].pending.addElement(new Link("helico", "rev"));
+		config.actors[10].pending.addElement(new EventLink("helico", "rev"));
 		config.actors[11] = MovingActor.create("/brdom.o", 602, 183, "Copie de ", true, 0, false, 0, 0, true);
 
 		config.actors[12] = MovingActor.create("/br1.o", 189, 121, "br2", true, 0, false, 100, 0, true);
@@ -1029,17 +1035,17 @@ public final class Link {
 		config.zones[14].contents.addElement(new Point (-1, -10));
 		config.zones[14].contents.addElement(new Point (-2, -10));
 
-		config.links = new Link[5]; // LINKS
-		config.links[0] = new Link ("wag3", "wag2");
-		config.links[1] = new Link ("wag1", "wag2");
-		config.links[2] = new Link ("cor", "wag2");
-		config.links[3] = new Link ("bas", "3");
-		config.links[4] = new Link ("2", "br2");
+		config.links = new EventLink[5]; // LINKS
+		config.links[0] = new EventLink ("wag3", "wag2");
+		config.links[1] = new EventLink ("wag1", "wag2");
+		config.links[2] = new EventLink ("cor", "wag2");
+		config.links[3] = new EventLink ("bas", "3");
+		config.links[4] = new EventLink ("2", "br2");
 
-		config.targetScore = 600;
-		config.startX = 234;
-		// Level 4 is the only level that sets variant to 2; the other levels use 0.
-		config.variant = 2;
+		config.startX = 600;
+		config.startY = 234;
+		// Level 4 is the only level that sets startHeading to 2; the other levels use 0.
+		config.startHeading = 2;
 			
 		SaveRecord tmpRecord;
 		Property tmpProperty;

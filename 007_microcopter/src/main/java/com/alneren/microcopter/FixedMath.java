@@ -60,7 +60,7 @@ public final class FixedMath {
      */
     public static Point[] updateAll(final Point[] array) {
         for (int i = 0; i < array.length; ++i) {
-            array[i].update();
+            array[i].toFixed();
         }
         return array;
     }

@@ -30,7 +30,7 @@ public class GameSprite extends Sprite
             delayCount = 0;
             // Holds at most 10 pending links at once; an eleventh stashed before any is restored
             // overflows the array.
-            delayedItems = new Link[10];
+            delayedItems = new EventLink[10];
             delays = new int[10];
         }
         
@@ -46,12 +46,12 @@ public class GameSprite extends Sprite
             {
                 MovingActor enemy = enemies[i];
         
-                // Only live, solid enemies with an overlay sprite that overlaps this one at pixel
+                // Only live, solid enemies with a sprite that overlaps this one at pixel
                 // level are pushed.
-                if (!enemy.alive || enemy.overlaySprite == null || !collidesWith(enemy.overlaySprite, true) || !enemy.solid)
+                if (!enemy.alive || enemy.sprite == null || !collidesWith(enemy.sprite, true) || !enemy.solid)
                     continue;
         
-                enemy.applyHit(location);
+                enemy.addThrust(location);
         
             }
         
@@ -83,7 +83,7 @@ public class GameSprite extends Sprite
             Stack mover = new Stack();
             for (int i = 0; i < children.size(); i++)
             {
-                Link link = (Link)children.elementAt(i);
+                EventLink link = (EventLink)children.elementAt(i);
                 if  (Scripts.activateScript(link.action))
                 {
                     // held back for 200 frames before it is restored
@@ -108,7 +108,7 @@ public class GameSprite extends Sprite
         
             for (int i = 0; i < delayCount; i++)
             {
-                Link link = delayedItems[i];
+                EventLink link = delayedItems[i];
                 int delay = delays[i];
                 if (delay == 0)
                 {
@@ -143,7 +143,7 @@ public class GameSprite extends Sprite
         }
         
         
-        private Link delayedItems[];
+        private EventLink delayedItems[];
         private int delays[];
         private int delayCount;
         

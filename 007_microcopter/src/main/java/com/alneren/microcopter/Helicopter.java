@@ -63,7 +63,7 @@ public final class Helicopter
     {
         // A constant vertical thrust of -200 is applied every frame before clamping.
         currentState.addThrust(new Point(0, -200));
-        currentState.clampPosition();
+        currentState.updateFrame();
         int frames[] = currentState.pickFrames();
         int mode = currentState.pickState();
         // Compared by reference so the sequence is reset only on a real change; resetting every
@@ -105,11 +105,11 @@ public final class Helicopter
     /**
      * Swaps to the next state while keeping position and body: the rope is detached first, the old
      * state is zeroed and detached, then the new one is attached at the same centre with the body
-     * doubled and clamped.
+     * halved.
      */
     public void updateState()
     {
-        Point logoPos = currentState.center;
+        Point logoPos = currentState.position;
         Point thrust = currentState.body;
         if(shooter.isBuilding())
             shooter.detachStart();
@@ -159,10 +159,9 @@ public final class Helicopter
         }
         try
         {
-            // The saved body is mutated in place, so each state change doubles it again before
-            // clamping.
-            thrust.scaleBy(2);
-            thrust.clampToBounds();
+            // The saved body is halved in place and carried over to the new state.
+            thrust.divideInPlace(2);
+            thrust.fromFixed();
             currentState.body = thrust;
             currentState.attachTo(logoPos, 0);
         }
@@ -192,7 +191,7 @@ public final class Helicopter
      */
     private void changeState(int mode)
     {
-        Point center = currentState.center;
+        Point center = currentState.position;
         Point offset = currentState.body;
         if(shooter.isBuilding())
             shooter.detachStart();
@@ -227,8 +226,8 @@ public final class Helicopter
         sprite.setTransform(currentState.defaultLane());
         try
         {
-            offset.scaleBy(2);
-            offset.clampToBounds();
+            offset.divideInPlace(2);
+            offset.fromFixed();
             currentState.body = offset;
             currentState.attachTo(center, 0);
         }

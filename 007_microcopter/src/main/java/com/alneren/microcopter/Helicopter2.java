@@ -190,7 +190,7 @@ public final class Helicopter2 extends Copter {
 	 */
 	public final void updateFrame() {
 		int rot = this.heading;
-		int dir = this.spin;
+		int dir = this.angularVelocity;
 		// The allowed tilt is 30 degrees (549033), or 10 degrees (183011) in mode 1.
 		int constraint = 549033;
 		if (this.mode == 1) constraint = 183011;
@@ -207,21 +207,21 @@ public final class Helicopter2 extends Copter {
 				// the rebound.
 				if (dir > 0) dir -= 10000;
 				else dir += 10000;
-				this.spin = (-dir);
+				this.angularVelocity = (-dir);
 			}
 		}
 		else {
 			this.setHeading(0);
-			this.spin = 0;
+			this.angularVelocity = 0;
 		}
 	
 		clampTarget();
 		this.hit = false;
 	}
 
-	protected final boolean onCollide(BaseGame comp, int id,
+	protected final boolean onCollide(Body comp, int id,
 			int y, int j) {
-		Point motion = super.motion;
+		Point motion = super.body;
 		GameEngine engine = GameEngine.getInstance();
 		// Only impacts faster than 2000 in either axis vibrate, and only when vibration is on.
 		if ((Math.abs(motion.x) > 2000 || Math.abs(motion.y) > 2000) && engine.vibrationOn)
@@ -229,7 +229,7 @@ public final class Helicopter2 extends Copter {
 		return true;
 	}
 
-	protected final void onHit(BaseGame comp, int[][] localEdges,
+	protected final void onHit(Body comp, int[][] localEdges,
 			int[][] remoteEdges, int i) {
 		if (comp instanceof Zone) {
 			Point orig = ((Zone) comp).position;

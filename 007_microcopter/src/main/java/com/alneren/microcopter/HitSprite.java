@@ -13,7 +13,7 @@ public final class HitSprite extends GameSprite {
      */
     public final void update(Helicopter helicopter, MovingActor[] actors) {
         if (this.active) {
-            if (this.collidesWith(helicopter.sprite, true) && helicopter.currentState.id == 1) {
+            if (this.collidesWith(helicopter.sprite, true) && helicopter.currentState.mode == 1) {
                 this.stashItems();
             }
 

@@ -7,82 +7,82 @@ import java.util.Stack;
  * Level data plus run state; initialize turns it into physics bodies and links.
  */
 public final class LevelConfig {
-    public boolean paused;
-    public Helicopter view;
-    public int spawnX;
-    public int spawnY;
-    public MovingActor[] movables;
-    public GameSprite[] behaviors;
-    public Zone[] borders;
+    public boolean failed;
+    public Helicopter copter;
+    public int startX;
+    public int startY;
+    public MovingActor[] actors;
+    public GameSprite[] sprites;
+    public Zone[] zones;
     public EventLink[] links;
-    public ResourceLoader tileMap;
-    public boolean active;
-    public int spawnIndex;
-    public long lastUpdateTime;
-    public long elapsedTime;
-    public long frameTime;
-    public Hashtable namedObjects;
+    public ResourceLoader map;
+    public boolean timed;
+    public int startHeading;
+    public long bronzeTime;
+    public long silverTime;
+    public long goldTime;
+    public Hashtable records;
     public boolean finished;
     public int playerIndex;
     private PhysicsWorld physicsWorld;
 
     public LevelConfig() {
-        this.namedObjects = new Hashtable();
-        this.paused = false;
-        this.active = true;
+        this.records = new Hashtable();
+        this.failed = false;
+        this.timed = true;
         this.finished = false;
         this.playerIndex = -1;
     }
 
     /**
-     * movables, borders, links and tileMap must be set first. Call it only once, since it appends
+     * actors, zones, links and map must be set first. Call it only once, since it appends
      * borders and converts zone points in place.
      */
     public final void initialize(final PhysicsWorld physicsWorld) {
         this.physicsWorld = physicsWorld;
-        for (int i = 0; i < this.movables.length; ++i) {
-            final MovingActor movingActor = this.movables[i];
+        for (int i = 0; i < this.actors.length; ++i) {
+            final MovingActor movingActor = this.actors[i];
             // Actors that are not alive are spawned later through setMovableActive.
             if (movingActor.alive) {
                 movingActor.spawn(physicsWorld);
             }
         }
         final LevelConfig levelConfig = this;
-        if (levelConfig.active) {
+        if (levelConfig.timed) {
             // Append four border zones enclosing the map
-            final Zone[] borders = levelConfig.borders;
+            final Zone[] borders = levelConfig.zones;
             // Existing borders keep their indexes, so numeric link ends still name the same zones.
-            levelConfig.borders = new Zone[borders.length + 4];
-            System.arraycopy(borders, 0, levelConfig.borders, 0, borders.length);
+            levelConfig.zones = new Zone[borders.length + 4];
+            System.arraycopy(borders, 0, levelConfig.zones, 0, borders.length);
             int n = borders.length;
             final Zone zone = new Zone(0, 0, false);
             zone.contents.addElement(new Point(0, 0));
             zone.contents.addElement(new Point(1, 0));
-            zone.contents.addElement(new Point(1, levelConfig.tileMap.getHeight2()));
-            zone.contents.addElement(new Point(0, levelConfig.tileMap.getHeight2()));
-            levelConfig.borders[n++] = zone;
+            zone.contents.addElement(new Point(1, levelConfig.map.getHeight2()));
+            zone.contents.addElement(new Point(0, levelConfig.map.getHeight2()));
+            levelConfig.zones[n++] = zone;
             final Zone zone2 = new Zone(0, 0, false);
             zone2.contents.addElement(new Point(0, 0));
             zone2.contents.addElement(new Point(0, 1));
-            zone2.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), 1));
-            zone2.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), 0));
-            levelConfig.borders[n++] = zone2;
-            final Zone zone3 = new Zone(0, levelConfig.tileMap.getHeight2(), false);
+            zone2.contents.addElement(new Point(levelConfig.map.getWidth2(), 1));
+            zone2.contents.addElement(new Point(levelConfig.map.getWidth2(), 0));
+            levelConfig.zones[n++] = zone2;
+            final Zone zone3 = new Zone(0, levelConfig.map.getHeight2(), false);
             zone3.contents.addElement(new Point(0, 0));
             zone3.contents.addElement(new Point(0, -16));
-            zone3.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), -16));
-            zone3.contents.addElement(new Point(levelConfig.tileMap.getWidth2(), 0));
-            levelConfig.borders[n++] = zone3;
-            final Zone zone4 = new Zone(levelConfig.tileMap.getWidth2(), 0, false);
+            zone3.contents.addElement(new Point(levelConfig.map.getWidth2(), -16));
+            zone3.contents.addElement(new Point(levelConfig.map.getWidth2(), 0));
+            levelConfig.zones[n++] = zone3;
+            final Zone zone4 = new Zone(levelConfig.map.getWidth2(), 0, false);
             zone4.contents.addElement(new Point(0, 0));
             zone4.contents.addElement(new Point(-1, 0));
-            zone4.contents.addElement(new Point(-1, levelConfig.tileMap.getHeight2()));
-            zone4.contents.addElement(new Point(0, levelConfig.tileMap.getHeight2()));
-            levelConfig.borders[n] = zone4;
+            zone4.contents.addElement(new Point(-1, levelConfig.map.getHeight2()));
+            zone4.contents.addElement(new Point(0, levelConfig.map.getHeight2()));
+            levelConfig.zones[n] = zone4;
         }
         // Also runs over the four walls just added.
-        for (int j = 0; j < this.borders.length; ++j) {
-            final Zone zone5 = this.borders[j];
+        for (int j = 0; j < this.zones.length; ++j) {
+            final Zone zone5 = this.zones[j];
             final PhysicsWorld physicsWorld2 = physicsWorld;
             final Zone zone6 = zone5;
             try {
@@ -92,24 +92,24 @@ public final class LevelConfig {
                     array[k] = ((Point) zone6.contents.elementAt(k)).toFixed();
                     // Each vertex moves half a unit (512) away from the origin on both axes; zero
                     // counts as positive. (0,0) becomes (512,512), and (1,0) becomes (1536,512).
-                    if (array[k].horizontal < 0) {
+                    if (array[k].x < 0) {
                         final Point point = array[k];
-                        point.horizontal -= 512;
+                        point.x -= 512;
                     } else {
                         final Point point2 = array[k];
-                        point2.horizontal += 512;
+                        point2.x += 512;
                     }
-                    if (array[k].vertical < 0) {
+                    if (array[k].y < 0) {
                         final Point point3 = array[k];
-                        point3.vertical -= 512;
+                        point3.y -= 512;
                     } else {
                         final Point point4 = array[k];
-                        point4.vertical += 512;
+                        point4.y += 512;
                     }
                 }
                 // A failing zone is only printed; the remaining zones are still built.
-                zone6.createBody(physicsWorld2, new PolygonShape(array, false));
-                zone6.setPosition(new Point(zone6.cellX, zone6.cellY).toFixed(), 0);
+                zone6.initialize(physicsWorld2, new PolygonShape(array, false));
+                zone6.attachTo(new Point(zone6.cellX, zone6.cellY).toFixed(), 0);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -117,8 +117,8 @@ public final class LevelConfig {
         final LevelConfig levelConfig2 = this;
         for (int l = 0; l < levelConfig2.links.length; ++l) {
             final EventLink eventLink = levelConfig2.links[l];
-            final BaseGame baseGame = levelConfig2.findObject(eventLink.source);
-            final BaseGame baseGame2 = levelConfig2.findObject(eventLink.action);
+            final Body baseGame = levelConfig2.findObject(eventLink.source);
+            final Body baseGame2 = levelConfig2.findObject(eventLink.action);
             // A link is made only when every MovingActor end is alive; zones always qualify.
             if ((!(baseGame instanceof MovingActor) || ((MovingActor) baseGame).alive) && (!(baseGame2 instanceof MovingActor) || ((MovingActor) baseGame2).alive)) {
                 Point point5;
@@ -130,21 +130,21 @@ public final class LevelConfig {
                     point5 = baseGame.position;
                 }
                 try {
-                    levelConfig2.physicsWorld.addContact(new Link(baseGame, baseGame2, point5));
+                    levelConfig2.physicsWorld.addContact(new Contact(baseGame, baseGame2, point5));
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
             }
         }
         // The helicopter is created after the world is filled.
-        this.view = new Helicopter(this.physicsWorld, this.spawnX, this.spawnY, this.spawnIndex);
+        this.copter = new Helicopter(this.physicsWorld, this.startX, this.startY, this.startHeading);
     }
 
     /**
      * Empty gives null. An integer selects a border by index, and may throw when out of range. Any
      * other text, or "-1", selects the first movable with that typeName. No match gives null.
      */
-    private BaseGame findObject(final String s) {
+    private Body findObject(final String s) {
         if (StringUtils.isEmpty(s)) {
             return null;
         }
@@ -153,15 +153,15 @@ public final class LevelConfig {
             intValue = Integer.parseInt(s);
         } catch (NumberFormatException ex) {
         }
-        BaseGame baseGame2 = null;
+        Body baseGame2 = null;
         if (intValue == -1) {
-            for (int i = 0; i < this.movables.length && baseGame2 == null; ++i) {
-                if (this.movables[i].typeName.equals(s)) {
-                    baseGame2 = this.movables[i];
+            for (int i = 0; i < this.actors.length && baseGame2 == null; ++i) {
+                if (this.actors[i].typeName.equals(s)) {
+                    baseGame2 = this.actors[i];
                 }
             }
         } else {
-            baseGame2 = this.borders[intValue];
+            baseGame2 = this.zones[intValue];
         }
         if (baseGame2 == null) {
             new StringBuffer().append("ERREUR: objet/bordure introuvable:").append(s).toString();
@@ -170,8 +170,8 @@ public final class LevelConfig {
     }
 
     public final void resetAll() {
-        for (int i = 0; i < this.movables.length; ++i) {
-            this.movables[i].update2();
+        for (int i = 0; i < this.actors.length; ++i) {
+            this.actors[i].update2();
         }
     }
 
@@ -179,17 +179,17 @@ public final class LevelConfig {
      * Only HitSprite behaviours run here.
      */
     public final void applyAmbientBehaviors(final Helicopter helicopter) {
-        for (int i = 0; i < this.behaviors.length; ++i) {
-            final GameSprite gameSprite = this.behaviors[i];
+        for (int i = 0; i < this.sprites.length; ++i) {
+            final GameSprite gameSprite = this.sprites[i];
             if (gameSprite instanceof HitSprite) {
-                gameSprite.update(helicopter, this.movables);
+                gameSprite.update(helicopter, this.actors);
             }
         }
     }
 
     public final void applyCollisionBehaviors(final Helicopter helicopter) {
-        for (int i = 0; i < this.behaviors.length; ++i) {
-            final GameSprite gameSprite = this.behaviors[i];
+        for (int i = 0; i < this.sprites.length; ++i) {
+            final GameSprite gameSprite = this.sprites[i];
             if (gameSprite instanceof TileSprite) {
                 final TileSprite tileSprite = (TileSprite) gameSprite;
                 final Bonus player = this.getPlayer();
@@ -218,7 +218,7 @@ public final class LevelConfig {
                     }
                 }
             } else if (gameSprite instanceof GameSprite) {
-                gameSprite.update(helicopter, this.movables);
+                gameSprite.update(helicopter, this.actors);
             }
         }
     }
@@ -230,7 +230,7 @@ public final class LevelConfig {
         if (this.playerIndex == -1) {
             return null;
         }
-        return (Bonus) this.movables[this.playerIndex];
+        return (Bonus) this.actors[this.playerIndex];
     }
 
     public final void stepPhysics() {
@@ -254,7 +254,7 @@ public final class LevelConfig {
             movingActor.spawn(this.physicsWorld);
             for (int i = 0; i < this.links.length; ++i) {
                 final EventLink eventLink = this.links[i];
-                BaseGame baseGame2 = null;
+                Body baseGame2 = null;
                 boolean b = false;
                 // b marks the actor as the action end, so a zone anchor is always the source
                 // position, as in initialize.
@@ -272,10 +272,10 @@ public final class LevelConfig {
                     } else if (b) {
                         point = baseGame2.position;
                     } else {
-                        point = ((BaseGame) movingActor).position;
+                        point = ((Body) movingActor).position;
                     }
                     try {
-                        this.physicsWorld.addContact(new Link(movingActor, baseGame2, point));
+                        this.physicsWorld.addContact(new Contact(movingActor, baseGame2, point));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -284,9 +284,9 @@ public final class LevelConfig {
         } else {
             // Contacts are collected first and removed after the loop, because removing while
             // indexing up to getContactCount would change that count under the loop.
-            final Stack<Link> stack = new Stack<>();
+            final Stack<Contact> stack = new Stack<>();
             for (int j = 0; j < this.physicsWorld.getContactCount(); ++j) {
-                final Link link;
+                final Contact link;
                 if ((link = this.physicsWorld.contacts[j]).bodyA.equals(movingActor) || link.bodyB.equals(movingActor)) {
                     stack.push(link);
                 }
@@ -305,8 +305,8 @@ public final class LevelConfig {
     /**
      * Integer division truncates toward zero: (3,5) and (4,8) give (3,6).
      */
-    private static Point midpoint(final BaseGame baseGame, final BaseGame baseGame2) {
+    private static Point midpoint(final Body baseGame, final Body baseGame2) {
         final Point c = baseGame2.position;
-        return new Point((c.horizontal + baseGame.position.horizontal) / 2, (c.vertical + baseGame.position.vertical) / 2);
+        return new Point((c.x + baseGame.position.x) / 2, (c.y + baseGame.position.y) / 2);
     }
 }

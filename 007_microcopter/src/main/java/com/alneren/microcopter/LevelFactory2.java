@@ -11,13 +11,13 @@ public final class LevelFactory2 {
 	public static LevelConfig createLevelOne() {
 		LevelConfig level = new LevelConfig();
 		// Both levels load the same map file and differ only in what is placed on it.
-		level.map = MapLoader.load("/cui.tmx");
+		level.map = ResourceLoader.load("/cui.tmx");
 		level.timed = true;
-		// The three times fall in strictly decreasing order: limit 90000 > medal 70000 > bronze
+		// The three times fall in strictly decreasing order: bronze 90000 > silver 70000 > gold
 		// 50000. The second level keeps the same order with 90000 > 60000 > 40000.
-		level.timeLimit = 90000;
-		level.timeMedal = 70000;
-		level.timeBronze = 50000;
+		level.bronzeTime = 90000;
+		level.silverTime = 70000;
+		level.goldTime = 50000;
 		
 		// The array length must equal the number of slots filled below. An extra slot would stay
 		// null, and a missing one throws ArrayIndexOutOfBoundsException.
@@ -35,7 +35,7 @@ public final class LevelFactory2 {
 		level.sprites[7] = GameSprite.createSprite("/vert.e", 393, 153, 0, 0, "Copie de ", true);
 		level.sprites[8] = GameSprite.createSprite("/fle_gb.e", 201, 256, 0, 0, "fle", true);
 		
-		// Eleven slots; startActor below must index one of them.
+		// Eleven slots; playerIndex below must index one of them.
 		level.actors = new MovingActor[11];
 		
 		level.actors[0] = MovingActor.create("/bout.o", 121, 294, "Copie de ", true, 0, false, 0, 0, true);
@@ -57,7 +57,7 @@ public final class LevelFactory2 {
 		level.actors[2] = MovingActor.create("/br20.o", 172, 281, "bar4", true, 0, false, 0, 0, true);
 	
 		// Index 3 lies inside the 11-slot actors array and refers to the "att" actor created next.
-		level.startActor = 3;
+		level.playerIndex = 3;
 		
 		// This actor and actors[6] are the only ones in this level with a non-zero ninth argument
 		// (40 here, 27 there).
@@ -189,10 +189,10 @@ public final class LevelFactory2 {
 		level.links = new EventLink[1];
 		level.links[0] =  new EventLink("19", "bar4");
 		
-		level.widthPx = 630;
-		level.heightPx = 290;
+		level.startX = 630;
+		level.startY = 290;
 		
-		level.variant = 2;
+		level.startHeading = 2;
 		
 		// One variable is reused for every record. Each assignment makes a new SaveRecord, and its
 		// Property is a new object too, so no two records share state.
@@ -350,11 +350,11 @@ public final class LevelFactory2 {
 	 */
 	public static LevelConfig createLevelTwo() {
 		LevelConfig level = new LevelConfig();
-		level.map = MapLoader.load("/cui.tmx");
+		level.map = ResourceLoader.load("/cui.tmx");
 		level.timed = true;
-		level.timeLimit = 90000;
-		level.timeMedal = 60000;
-		level.timeBronze = 40000;
+		level.bronzeTime = 90000;
+		level.silverTime = 60000;
+		level.goldTime = 40000;
 		
 		// Nine sprites. fle1, fle2 and fle3 share one image, and only fle3 passes false as its
 		// last argument.
@@ -369,9 +369,9 @@ public final class LevelFactory2 {
 		level.sprites[7] = GameSprite.createSprite("/fla.e", 409, 283, 0, 0, "Copie de ", true);
 		level.sprites[8] = GameSprite.createSprite("/fla.e", 421, 283, 0, 0, "Copie de ", true);
 		
-		// Seven slots. startActor 0 selects the "att" actor in slot 0.
+		// Seven slots. playerIndex 0 selects the "att" actor in slot 0.
 		level.actors = new MovingActor[7];
-		level.startActor = 0;
+		level.playerIndex = 0;
 		
 		level.actors[0] = MovingActor.create("/at1.o", 496, 43, "att", true, 0, false, 0, 0, true);
 		
@@ -501,10 +501,10 @@ public final class LevelFactory2 {
 		level.links = new EventLink[0];
 		
 		// This level sets 30 by 87 where the first level sets 630 by 290.
-		level.widthPx = 30;
-		level.heightPx = 87;
+		level.startX = 30;
+		level.startY = 87;
 		
-		level.variant = 0;
+		level.startHeading = 0;
 		
 		// Same pattern as the first level. These headers must also be distinct, since records are
 		// stored by header: "ouvhotte", "cub", "disp", "rev", "hef1", "hef2", "hef3", "dis_fle1",

@@ -25,16 +25,16 @@ public final class LevelLoader {
 			// Times are set in the same unit across both inline levels and follow limit > target >
 			// bonus, here 40000 > 20000 > 13000; the second level keeps the same ordering with
 			// 90000 > 60000 > 30000.
-			level.timeLimit = 40000;
-			level.timeTarget = 20000;
-			level.timeBonus = 13000;
+			level.bronzeTime = 40000;
+			level.silverTime = 20000;
+			level.goldTime = 13000;
 			// Array sizes must equal the number of indexed assignments that follow; a smaller size
 			// throws ArrayIndexOutOfBoundsException, and a larger one leaves null slots.
 			level.sprites = new GameSprite[2];
 			level.sprites[0] = GameSprite.createSprite("/air1.e", 488, 179, 0, 0, "Copie de ", true);
 			level.sprites[1] = GameSprite.createSprite("/roug.e", 393, 152, 0, 0, "Copie de ", true);
 			level.actors = new MovingActor[7];
-			level.variant = 0;
+			level.playerIndex = 0;
 			level.actors[0] = MovingActor.create("/at1.o", 488, 187, "att", true, 0, false, 0, 0, true);
 			level.actors[1] = MovingActor.create("/bar.o", 360, 124, "Copie de ", true, 0, false, 0, 0, true);
 			level.actors[2] = MovingActor.create("/pil.o", 528, 163, "Copie de ", true, 0, false, 264, 0, true);
@@ -197,9 +197,9 @@ public final class LevelLoader {
 
 			level.map = ResourceLoader.load("/cui.tmx");
 			level.timed = true;
-			level.timeLimit = 90000;
-			level.timeTarget = 60000;
-			level.timeBonus = 30000;
+			level.bronzeTime = 90000;
+			level.silverTime = 60000;
+			level.goldTime = 30000;
 			// Sprites 0 to 6 are created with the last argument false and the rest with true; the
 			// labels "eff1" to "eff5", "eff10", "ata", "fle", "fle2" and "fle3" are the names that
 			// records and links in this level refer to.
@@ -230,9 +230,9 @@ public final class LevelLoader {
 			level.actors[0].pending.addElement(new EventLink("con", "dis_fle2"));
 			level.actors[0].pending.addElement(new EventLink("con", "dis_fle3"));
 			level.actors[1] = MovingActor.create("/bar.o", 361, 125, "Copie de ", true, 0, false, 0, 0, true);
-			// variant is set between actor creations; it is a plain field assignment and the
+			// playerIndex is set between actor creations; it is a plain field assignment and the
 			// position in the sequence has no effect on the actors already made.
-			level.variant = 2;
+			level.playerIndex = 2;
 			// Unlike the other actors this one is created with the fifth argument false.
 			level.actors[2] = MovingActor.create("/at2.o", 407, 254, "att", false, 0, false, 0, 0, true);
 			level.actors[3] = MovingActor.create("/o9.o", 469, 178, "con", true, 0, false, 0, 0, true);

@@ -21,9 +21,9 @@ public class LightBody extends Body {
 	public final void initialize(PhysicsWorld world, PolygonShape shape) {
 		// The values 512 and 0 are passed to Body.initBody unchanged.
 		super.initBody(world, shape, 512, 0);
-		this.sleeping = false;
+		this.isDynamic = false;
 		// A new center Point is created on each initialize, so any earlier center is not reused.
-		this.center = new Point();
+		this.position = new Point();
 	}
 
 	/**
@@ -33,8 +33,8 @@ public class LightBody extends Body {
 	 * @param position world-space position of the body
 	 * @param angle the body's angle
 	 */
-	public final void updateFrame(Point position, int angle) {
-		super.updateFrame(position, angle);
+	public final void attachTo(Point position, int angle) {
+		super.attachTo(position, angle);
 		// The body re-registers itself with its world on every frame update, passing false.
 		world.addBody(this, false);
 	}
@@ -44,7 +44,7 @@ public class LightBody extends Body {
 	 *
 	 * @return always 0
 	 */
-	public final int getTeam() {
+	public final int getForwardInertia() {
 		return 0;
 	}
 
@@ -53,7 +53,7 @@ public class LightBody extends Body {
 	 *
 	 * @return always 0
 	 */
-	public final int getIndex() {
+	public final int getTurnInertia() {
 		return 0;
 	}
 
@@ -62,7 +62,7 @@ public class LightBody extends Body {
 	 *
 	 * @return always 0
 	 */
-	public final int getCount() {
+	public final int getAngularVelocity() {
 		return 0;
 	}
 
@@ -71,7 +71,7 @@ public class LightBody extends Body {
 	 *
 	 * @return {@link Point#ZERO}
 	 */
-	public final Point getOrigin() {
+	public final Point getBody() {
 		// Returns the shared Point.ZERO; callers must not modify it.
 		return Point.ZERO;
 	}
@@ -81,7 +81,7 @@ public class LightBody extends Body {
 	 *
 	 * @return constant depth value of 0
 	 */
-	public final int getDepth() {
+	public final int getForwardStep() {
 		return 0;
 	}
 
@@ -90,7 +90,7 @@ public class LightBody extends Body {
 	 *
 	 * @return the identity matrix
 	 */
-	public final Matrix2D getStyle() {
+	public final Matrix2D getRotation() {
 		// Returns the shared identity matrix; callers must not modify it.
 		return Matrix2D.IDENTITY;
 	}

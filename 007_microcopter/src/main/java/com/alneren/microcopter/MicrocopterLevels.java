@@ -11,13 +11,13 @@ public final class MicrocopterLevels {
      */
     public static LevelConfig createLevelOne() {
         LevelConfig config = new LevelConfig();
-        config.map = ResourceLoader.loadMap("/gre.tmx");
-        config.enableTimer = true;
-        // The three times are in the same unit as every other level. Gold is the largest value
-        // here and bronze the smallest (120000 > 90000 > 70000), and every level keeps that order.
-        config.goldTime = 120000;
+        config.map = ResourceLoader.load("/gre.tmx");
+        config.timed = true;
+        // The three times are in the same unit as every other level. Bronze (the slowest) is the largest value
+        // here and gold the smallest (120000 > 90000 > 70000), and every level keeps that order.
+        config.bronzeTime = 120000;
         config.silverTime = 90000;
-        config.bronzeTime = 70000;
+        config.goldTime = 70000;
 
         // The array length must equal the number of slots filled below. A larger length leaves
         // null entries and a smaller one throws ArrayIndexOutOfBoundsException.
@@ -92,18 +92,18 @@ public final class MicrocopterLevels {
 
     /**
      * Level two is the first level with scripted behaviour. Actors carry pending EventLinks whose
-     * second string is a key into saveRecords. Each SaveRecord holds a label naming an actor, a
+     * second string is a key into records. Each SaveRecord holds a label naming an actor, a
      * header equal to its own map key, and Property items that describe the effect.
      */
     public static LevelConfig createLevelTwo() {
         LevelConfig config = new LevelConfig();
-        config.map = ResourceLoader.loadMap("/gre2.tmx");
-        config.enableTimer = true;
-        // The times here are larger than on the other levels, but the order gold > silver > bronze
+        config.map = ResourceLoader.load("/gre2.tmx");
+        config.timed = true;
+        // The times here are larger than on the other levels, but the order bronze > silver > gold
         // still holds (180000 > 140000 > 100000).
-        config.goldTime = 180000;
+        config.bronzeTime = 180000;
         config.silverTime = 140000;
-        config.bronzeTime = 100000;
+        config.goldTime = 100000;
 
         config.sprites = new GameSprite[1];
         config.sprites[0] = GameSprite.createSprite("/air1.e", 31, 291, 0, 0, "Copie de ", true);
@@ -117,7 +117,7 @@ public final class MicrocopterLevels {
         config.playerIndex = 1;
         config.actors[1] = MovingActor.create("/at1.o", 31, 301, "Copie de ", true, 0, false, 0, 0, true);
         config.actors[2] = MovingActor.create("/bar2.o", 178, 74, "Copie de ", true, 0, false, 40, 0, true);
-        // The second string, "ret", must match a key put into saveRecords further down. The first
+        // The second string, "ret", must match a key put into records further down. The first
         // string, "z", matches the label of actors[5].
         config.actors[2].pending.addElement(new EventLink("z", "ret"));
         config.actors[3] = MovingActor.create("/bar2.o", 435, 99, "Copie de ", true, 0, false, 90, 0, true);
@@ -193,35 +193,35 @@ public final class MicrocopterLevels {
         // changed together. Its Property is added after the put, which still reaches the stored
         // object because the map holds the same reference.
         SaveRecord s = new SaveRecord(); s.index = 0; s.count = 0; s.label = "z"; s.enabled = true; s.header = "all";
-        config.saveRecords.put("all", s);
+        config.records.put("all", s);
         // Force values are stored as strings. "all" uses -100 and "ret" uses 100, so these two
         // records push in opposite directions.
-        Property p = new Property(); p.kind = "force"; p.value = "-100"; p.extra = "0"; s.items.addElement(p);
+        Property p = new Property(); p.name = "force"; p.value = "-100"; p.extra = "0"; s.items.addElement(p);
         SaveRecord s2 = new SaveRecord(); s2.index = 0; s2.count = 0; s2.label = "z"; s2.enabled = true; s2.header = "ret";
-        config.saveRecords.put("ret", s2);
-        Property p2 = new Property(); p2.kind = "force"; p2.value = "100"; p2.extra = "0"; s2.items.addElement(p2);
+        config.records.put("ret", s2);
+        Property p2 = new Property(); p2.name = "force"; p2.value = "100"; p2.extra = "0"; s2.items.addElement(p2);
         // This is the first record with enabled set to false. The records vary this flag
         // independently of their label.
         SaveRecord s3 = new SaveRecord(); s3.index = 0; s3.count = 0; s3.label = "i"; s3.enabled = false; s3.header = "i";
-        config.saveRecords.put("i", s3);
-        Property p3 = new Property(); p3.kind = "presence"; p3.value = "false"; p3.extra = ""; s3.items.addElement(p3);
+        config.records.put("i", s3);
+        Property p3 = new Property(); p3.name = "presence"; p3.value = "false"; p3.extra = ""; s3.items.addElement(p3);
         SaveRecord s4 = new SaveRecord(); s4.index = 0; s4.count = 0; s4.label = "z"; s4.enabled = false; s4.header = "rev";
-        config.saveRecords.put("rev", s4);
-        Property p4 = new Property(); p4.kind = "reveil"; p4.value = "true"; p4.extra = ""; s4.items.addElement(p4);
+        config.records.put("rev", s4);
+        Property p4 = new Property(); p4.name = "reveil"; p4.value = "true"; p4.extra = ""; s4.items.addElement(p4);
         SaveRecord s5 = new SaveRecord(); s5.index = 0; s5.count = 0; s5.label = "helico"; s5.enabled = false; s5.header = "hef1";
-        config.saveRecords.put("hef1", s5);
+        config.records.put("hef1", s5);
         // For effetSpecial records, the value is an image resource path and extra is a
         // comma-separated pair of numbers, here "35,16".
-        Property p5 = new Property(); p5.kind = "effetSpecial"; p5.value = "/fum.png"; p5.extra = "35,16"; s5.items.addElement(p5);
+        Property p5 = new Property(); p5.name = "effetSpecial"; p5.value = "/fum.png"; p5.extra = "35,16"; s5.items.addElement(p5);
         // Here index and count are equal. In every record in this file the two fields hold the
         // same number.
         SaveRecord s6 = new SaveRecord(); s6.index = 15; s6.count = 15; s6.label = "helico"; s6.enabled = false; s6.header = "hef2";
-        config.saveRecords.put("hef2", s6);
-        Property p6 = new Property(); p6.kind = "effetSpecial"; p6.value = "/boum.png"; p6.extra = "32,32"; s6.items.addElement(p6);
+        config.records.put("hef2", s6);
+        Property p6 = new Property(); p6.name = "effetSpecial"; p6.value = "/boum.png"; p6.extra = "32,32"; s6.items.addElement(p6);
         SaveRecord s7 = new SaveRecord(); s7.index = 18; s7.count = 18; s7.label = "helico"; s7.enabled = false; s7.header = "hef3";
-        config.saveRecords.put("hef3", s7);
+        config.records.put("hef3", s7);
         // A "gameover" property carries empty value and extra strings.
-        Property p7 = new Property(); p7.kind = "gameover"; p7.value = ""; p7.extra = ""; s7.items.addElement(p7);
+        Property p7 = new Property(); p7.name = "gameover"; p7.value = ""; p7.extra = ""; s7.items.addElement(p7);
         return config;
     }
 
@@ -232,12 +232,12 @@ public final class MicrocopterLevels {
      */
     public static LevelConfig createLevelThree() {
         LevelConfig config = new LevelConfig();
-        config.map = ResourceLoader.loadMap("/gre.tmx");
-        config.enableTimer = true;
-        config.goldTime = 120000;
+        config.map = ResourceLoader.load("/gre.tmx");
+        config.timed = true;
+        config.bronzeTime = 120000;
         config.silverTime = 90000;
-        // The gold and silver times match level one, but bronze is lower (60000 against 70000).
-        config.bronzeTime = 60000;
+        // The bronze and silver times match level one, but gold is lower (60000 against 70000).
+        config.goldTime = 60000;
 
         config.sprites = new GameSprite[3];
         config.sprites[0] = GameSprite.createSprite("/air1.e", 354, 78, 0, 0, "Copie de ", true);
@@ -315,20 +315,20 @@ public final class MicrocopterLevels {
 
         // All five records here are disabled and have index and count of zero.
         SaveRecord s1 = new SaveRecord(); s1.index = 0; s1.count = 0; s1.label = "p1"; s1.enabled = false; s1.header = "d1";
-        config.saveRecords.put("d1", s1);
-        Property p1 = new Property(); p1.kind = "presence"; p1.value = "false"; p1.extra = ""; s1.items.addElement(p1);
+        config.records.put("d1", s1);
+        Property p1 = new Property(); p1.name = "presence"; p1.value = "false"; p1.extra = ""; s1.items.addElement(p1);
         SaveRecord s2 = new SaveRecord(); s2.index = 0; s2.count = 0; s2.label = "p2"; s2.enabled = false; s2.header = "d2";
-        config.saveRecords.put("d2", s2);
-        Property p2 = new Property(); p2.kind = "presence"; p2.value = "false"; p2.extra = ""; s2.items.addElement(p2);
+        config.records.put("d2", s2);
+        Property p2 = new Property(); p2.name = "presence"; p2.value = "false"; p2.extra = ""; s2.items.addElement(p2);
         SaveRecord s3 = new SaveRecord(); s3.index = 0; s3.count = 0; s3.label = "p3"; s3.enabled = false; s3.header = "a1";
-        config.saveRecords.put("a1", s3);
-        Property p3 = new Property(); p3.kind = "presence"; p3.value = "true"; p3.extra = ""; s3.items.addElement(p3);
+        config.records.put("a1", s3);
+        Property p3 = new Property(); p3.name = "presence"; p3.value = "true"; p3.extra = ""; s3.items.addElement(p3);
         SaveRecord s4 = new SaveRecord(); s4.index = 0; s4.count = 0; s4.label = "p4"; s4.enabled = false; s4.header = "a2";
-        config.saveRecords.put("a2", s4);
-        Property p4 = new Property(); p4.kind = "presence"; p4.value = "true"; p4.extra = ""; s4.items.addElement(p4);
+        config.records.put("a2", s4);
+        Property p4 = new Property(); p4.name = "presence"; p4.value = "true"; p4.extra = ""; s4.items.addElement(p4);
         SaveRecord s5 = new SaveRecord(); s5.index = 0; s5.count = 0; s5.label = "t"; s5.enabled = false; s5.header = "t";
-        config.saveRecords.put("t", s5);
-        Property p5 = new Property(); p5.kind = "reveil"; p5.value = "true"; p5.extra = ""; s5.items.addElement(p5);
+        config.records.put("t", s5);
+        Property p5 = new Property(); p5.name = "reveil"; p5.value = "true"; p5.extra = ""; s5.items.addElement(p5);
         return config;
     }
 
@@ -338,12 +338,12 @@ public final class MicrocopterLevels {
      */
     public static LevelConfig createLevelFour() {
         LevelConfig config = new LevelConfig();
-        config.map = ResourceLoader.loadMap("/gre.tmx");
-        config.enableTimer = true;
+        config.map = ResourceLoader.load("/gre.tmx");
+        config.timed = true;
         // This level has the smallest times in the file: 90000, 60000 and 40000.
-        config.goldTime = 90000;
+        config.bronzeTime = 90000;
         config.silverTime = 60000;
-        config.bronzeTime = 40000;
+        config.goldTime = 40000;
 
         config.sprites = new GameSprite[5];
         config.sprites[0] = GameSprite.createSprite("/air1.e", 351, 294, 0, 0, "Copie de ", true);
@@ -416,26 +416,26 @@ public final class MicrocopterLevels {
         // Unlike level two's hef1, this record is enabled, so the smoke effect needs no prior
         // trigger.
         SaveRecord s1 = new SaveRecord(); s1.index = 0; s1.count = 0; s1.label = "helico"; s1.enabled = true; s1.header = "hef1";
-        config.saveRecords.put("hef1", s1);
-        Property p1 = new Property(); p1.kind = "effetSpecial"; p1.value = "/fum.png"; p1.extra = "35,16"; s1.items.addElement(p1);
+        config.records.put("hef1", s1);
+        Property p1 = new Property(); p1.name = "effetSpecial"; p1.value = "/fum.png"; p1.extra = "35,16"; s1.items.addElement(p1);
         SaveRecord s2 = new SaveRecord(); s2.index = 0; s2.count = 0; s2.label = "fla"; s2.enabled = false; s2.header = "fla";
-        config.saveRecords.put("fla", s2);
-        Property p2 = new Property(); p2.kind = "presence"; p2.value = "false"; p2.extra = ""; s2.items.addElement(p2);
+        config.records.put("fla", s2);
+        Property p2 = new Property(); p2.name = "presence"; p2.value = "false"; p2.extra = ""; s2.items.addElement(p2);
         // An "effetSpecialOff" record with index and count of 50 follows hef1 in the sprite child
         // order.
         SaveRecord s3 = new SaveRecord(); s3.index = 50; s3.count = 50; s3.label = "helico"; s3.enabled = true; s3.header = "hef2";
-        config.saveRecords.put("hef2", s3);
-        Property p3 = new Property(); p3.kind = "effetSpecialOff"; p3.value = ""; p3.extra = ""; s3.items.addElement(p3);
+        config.records.put("hef2", s3);
+        Property p3 = new Property(); p3.name = "effetSpecialOff"; p3.value = ""; p3.extra = ""; s3.items.addElement(p3);
         SaveRecord s4 = new SaveRecord(); s4.index = 0; s4.count = 0; s4.label = "helico"; s4.enabled = false; s4.header = "Hef1";
-        config.saveRecords.put("Hef1", s4);
-        Property p4 = new Property(); p4.kind = "effetSpecial"; p4.value = "/fla.png"; p4.extra = "16,20"; s4.items.addElement(p4);
+        config.records.put("Hef1", s4);
+        Property p4 = new Property(); p4.name = "effetSpecial"; p4.value = "/fla.png"; p4.extra = "16,20"; s4.items.addElement(p4);
         SaveRecord s5 = new SaveRecord(); s5.index = 20; s5.count = 20; s5.label = "helico"; s5.enabled = false; s5.header = "Hef2";
-        config.saveRecords.put("Hef2", s5);
-        Property p5 = new Property(); p5.kind = "effetSpecial"; p5.value = "/boum.png"; p5.extra = "32,32"; s5.items.addElement(p5);
+        config.records.put("Hef2", s5);
+        Property p5 = new Property(); p5.name = "effetSpecial"; p5.value = "/boum.png"; p5.extra = "32,32"; s5.items.addElement(p5);
         // The gameover record comes last in the capitalised chain, at 29, after Hef2 at 20.
         SaveRecord s6 = new SaveRecord(); s6.index = 29; s6.count = 29; s6.label = "helico"; s6.enabled = false; s6.header = "Hef3";
-        config.saveRecords.put("Hef3", s6);
-        Property p6 = new Property(); p6.kind = "gameover"; p6.value = ""; p6.extra = ""; s6.items.addElement(p6);
+        config.records.put("Hef3", s6);
+        Property p6 = new Property(); p6.name = "gameover"; p6.value = ""; p6.extra = ""; s6.items.addElement(p6);
         return config;
     }
 }

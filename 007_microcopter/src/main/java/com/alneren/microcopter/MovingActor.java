@@ -46,7 +46,7 @@ public class MovingActor extends Copter {
 	public Vector pending;
 
 	protected void place(int x, int y) {
-		this.sprite = new Sprite(ImageLoader.img(this.def.imagePath), this.def.frameWidth, this.def.frameHeight);
+		this.sprite = new Sprite(ImageLoader.load(this.def.imagePath), this.def.frameWidth, this.def.frameHeight);
 		// The sprite is positioned so that (x, y) is its centre.
 		this.sprite.setPosition(x - this.sprite.getWidth() / 2, y - this.sprite.getHeight() / 2);
 
@@ -79,17 +79,17 @@ public class MovingActor extends Copter {
 				overrideRadius, baseY, lifeMax, fixationOk);
 	}
 
-	public final void addToWorld(PhysicsWorld world) {
+	public final void spawn(PhysicsWorld world) {
 		try {
 			init(world,
 					new PolygonShape(this.def.outline, true),
-					FixedMath.toFixed(this.def.mass) / 10,
 					FixedMath.toFixed(this.def.friction) / 10,
 					FixedMath.toFixed(this.def.bounce) / 10,
+					FixedMath.toFixed(this.def.mass) / 10,
 					true);
 			
 			// degrees to fixed-point radians (a full turn is 6588397)
-			this.attachTo(new Point(this.startX, this.startY).toFixed(), this.initialAngle * 6588397 / 360);
+			this.attachTo(new Point(this.startX, this.startY).toFixed(), (int) ((long) this.initialAngle * 6588397 / 360));
 			
 			markStalled();
 			updateMotion();
@@ -105,8 +105,8 @@ public class MovingActor extends Copter {
 			syncSprites();
 			// Thrust from the own velocity is added unless a nonzero limit is set and either
 			// motion component exceeds it; a limit of 0 means thrust is always added.
-			boolean stalePhysics = Math.abs(super.motion.x) > this.limit
-				|| Math.abs(super.motion.y) > this.limit;
+			boolean stalePhysics = Math.abs(super.body.x) > this.limit
+				|| Math.abs(super.body.y) > this.limit;
 			if (!(this.limit != 0 && stalePhysics)) addThrust(this.velocity);
 	
 			// links whose delay ran out become pending again
@@ -140,9 +140,9 @@ public class MovingActor extends Copter {
 	}
 
 	protected boolean isSettled() {
-		boolean alignedV = Math.abs(super.motion.y) < 10
-						&& Math.abs(super.motion.x) < 10;
-		boolean stillR = Math.abs(super.spin) <= 100;
+		boolean alignedV = Math.abs(super.body.y) < 10
+						&& Math.abs(super.body.x) < 10;
+		boolean stillR = Math.abs(super.angularVelocity) <= 100;
 		return alignedV && stillR;
 	}
 
@@ -208,7 +208,7 @@ public class MovingActor extends Copter {
 		}
 	}
 
-	protected final boolean onCollide(BaseGame comp, int id, int y, int dir) {
+	protected final boolean onCollide(Body comp, int id, int y, int dir) {
 		// A collision restarts the behaviour before the base handling.
 		if (this.behavior != null) this.behavior.reset();
 		return super.onCollide(comp, id, y, dir);
@@ -217,7 +217,7 @@ public class MovingActor extends Copter {
 	/**
 	 * Fires the pending links whose source matches the colliding object.
 	 */
-	protected void onHit(BaseGame comp, int[][] localEdges,
+	protected void onHit(Body comp, int[][] localEdges,
 			int[][] remoteEdges, int i) {
 		if (!this.pending.isEmpty()) {
 			Stack del = new Stack();
@@ -254,7 +254,7 @@ public class MovingActor extends Copter {
 				this.pending.removeElement(del.pop());
 		}
 		if (this.reportsHit && comp instanceof Helicopter2) {
-			Scripts.world.touched = true;
+			Scripts.world.failed = true;
 		}
 	}
 

@@ -9,7 +9,7 @@ public final class PhysicsWorld
 
     private CollisionGrid dynamicIndex;
 
-    private RigidBody[] staticBodies;
+    private Copter[] staticBodies;
     private int staticCount;
 
     private LightBody[] dynamicBodies;
@@ -84,7 +84,7 @@ public final class PhysicsWorld
         staticIndex = new CollisionGrid(15, tileSize, gridLevel, 20);
         dynamicIndex = new CollisionGrid(15, tileSize, gridLevel, 25);
 
-        staticBodies = new RigidBody[20];
+        staticBodies = new Copter[20];
         staticCount = 0;
 
         dynamicBodies = new LightBody[25];
@@ -162,7 +162,7 @@ public final class PhysicsWorld
         {
             // No bound check against the 20-slot array; the body's state is set to its slot so
             // later swaps can renumber it.
-            staticBodies[staticCount] = (RigidBody)body;
+            staticBodies[staticCount] = (Copter)body;
             staticBodies[staticCount].state = staticCount;
             staticIndex.setBounds(staticCount, body.bounds);
             staticCount++;
@@ -258,7 +258,7 @@ public final class PhysicsWorld
 
         for(int i = 1; i <= activeIndex[0]; i++)
         {
-            RigidBody rigidbody;
+            Copter rigidbody;
             if((rigidbody = staticBodies[activeIndex[i]]).isStalled())
                 continue;
             rigidbody.accumulate(gravity);
@@ -267,14 +267,14 @@ public final class PhysicsWorld
 
         for(int i = 1; i <= activeIndex[0]; i++)
         {
-            RigidBody rigidbody = staticBodies[activeIndex[i]];
+            Copter rigidbody = staticBodies[activeIndex[i]];
             boolean collided = false;
             // queryIndices takes the body's own slot, presumably so it can skip it; results come
             // back with the count in element 0.
             int[] neighbours = staticIndex.queryIndices(rigidbody.state, staticCount, rigidbody.bounds);
             for(int n = 1; n <= neighbours[0]; n++)
             {
-                RigidBody other = staticBodies[neighbours[n]];
+                Copter other = staticBodies[neighbours[n]];
                 // Two stalled bodies cannot change each other, so their pair is skipped.
                 if(rigidbody.isStalled() && other.isStalled())
                     continue;
@@ -306,7 +306,7 @@ public final class PhysicsWorld
                 // marked active in activeBits; state is the body's slot in staticBodies.
                 if(contact.bodyA.isDynamic)
                 {
-                    int state = ((RigidBody)contact.bodyA).state;
+                    int state = ((Copter)contact.bodyA).state;
                     int word = state >> 6;
                     // Bit state mod 64 of word state/64; for example state 70 tests bit 6 of word
                     // 1.
@@ -315,7 +315,7 @@ public final class PhysicsWorld
                 }
                 if(!touchesActive && contact.bodyB.isDynamic)
                 {
-                    int state = ((RigidBody)contact.bodyB).state;
+                    int state = ((Copter)contact.bodyB).state;
                     int word = state >> 6;
                     if((activeBits[word] & 1L << state - (word << 6)) != 0L)
                         touchesActive = true;
@@ -328,10 +328,10 @@ public final class PhysicsWorld
                 int inertiaB = contact.bodyB.getTurnInertia();
                 // Skipped when neither side can move, since an impulse on two fixed or stalled
                 // bodies has no effect and the matrix could be singular.
-                if(massA != 0 && !((RigidBody)contact.bodyA).isStalled() || massB != 0 && !((RigidBody)contact.bodyB).isStalled())
+                if(massA != 0 && !((Copter)contact.bodyA).isStalled() || massB != 0 && !((Copter)contact.bodyB).isStalled())
                 {
-                    Point armA = contact.frameA.transformed(contact.bodyA.getRotation());
-                    Point armB = contact.frameB.transformed(contact.bodyB.getRotation());
+                    Point armA = contact.frameA.transformedFixed(contact.bodyA.getRotation());
+                    Point armB = contact.frameB.transformedFixed(contact.bodyB.getRotation());
                     // Fixed point with 10 fraction bits: the two inverse masses are summed and
                     // shifted down once, so the diagonal starts from their combined value in the
                     // same scale as the inertia terms added below.
@@ -352,23 +352,23 @@ public final class PhysicsWorld
                     // to impulse, so this must come after all four bodies' terms are added.
                     matrix2d.invert();
                     Point drift;
-                    (drift = contact.bodyA.center.rotated(armA)).subtract(contact.bodyB.center);
-                    drift.subtract(armB);
-                    drift.normalize();
+                    (drift = contact.bodyA.position.plus(armA)).subtractInPlace(contact.bodyB.position);
+                    drift.subtractInPlace(armB);
+                    drift.scaleDown();
                     Point impulse;
-                    (impulse = armB.perpendicular().crossScale(contact.bodyB.getAngularVelocity(), 2)).subtract(armA.perpendicular().crossScale(contact.bodyA.getAngularVelocity(), 2));
-                    impulse.add(contact.bodyB.getBody());
-                    impulse.subtract(contact.bodyA.getBody());
-                    impulse.subtract(drift);
+                    (impulse = armB.perpendicular().scaledShift(contact.bodyB.getAngularVelocity(), 2)).subtractInPlace(armA.perpendicular().scaledShift(contact.bodyA.getAngularVelocity(), 2));
+                    impulse.addInPlace(contact.bodyB.getBody());
+                    impulse.subtractInPlace(contact.bodyA.getBody());
+                    impulse.subtractInPlace(drift);
                     // The impulse is the negated velocity error, so A loses and B gains the same
                     // amount below.
                     impulse.x = -impulse.x;
                     impulse.y = -impulse.y;
-                    impulse.transform(matrix2d);
+                    impulse.transformInPlace(matrix2d);
                     if(massA > 0)
                     {
-                        RigidBody rigidA = (RigidBody)contact.bodyA;
-                        rigidA.body.subtract(impulse.crossScale(massA, 3));
+                        Copter rigidA = (Copter)contact.bodyA;
+                        rigidA.body.subtractInPlace(impulse.scaledShift(massA, 3));
                         if(inertiaA > 0)
                             rigidA.angularVelocity -= (int)((long)armA.cross(impulse) * inertiaA >> 20);
                         if(rigidA.isStalled())
@@ -376,8 +376,8 @@ public final class PhysicsWorld
                     }
                     if(massB > 0)
                     {
-                        RigidBody rigidB = (RigidBody)contact.bodyB;
-                        rigidB.body.add(impulse.crossScale(massB, 3));
+                        Copter rigidB = (Copter)contact.bodyB;
+                        rigidB.body.addInPlace(impulse.scaledShift(massB, 3));
                         if(inertiaB > 0)
                             rigidB.angularVelocity += (int)((long)armB.cross(impulse) * inertiaB >> 20);
                         if(rigidB.isStalled())
@@ -424,8 +424,8 @@ public final class PhysicsWorld
                         // never moves and the other takes the whole correction.
                         int dx = (int)(scaledX * massA / massSum);
                         int dy = (int)(scaledY * massA / massSum);
-                        RigidBody rigidA = (RigidBody)bodyA;
-                        Point center = rigidA.center;
+                        Copter rigidA = (Copter)bodyA;
+                        Point center = rigidA.position;
                         center.x += dx;
                         center.y += dy;
                         rigidA.updateMotion();
@@ -435,30 +435,30 @@ public final class PhysicsWorld
                         // B moves opposite to A, hence the negated mass.
                         int dx = (int)(scaledX * -massB / massSum);
                         int dy = (int)(scaledY * -massB / massSum);
-                        RigidBody rigidB = (RigidBody)bodyB;
-                        Point center = rigidB.center;
+                        Copter rigidB = (Copter)bodyB;
+                        Point center = rigidB.position;
                         center.x += dx;
                         center.y += dy;
                         rigidB.updateMotion();
                     }
                 } else
                 if(penetration != 0 && bodyB.getForwardInertia() == 0)
-                    ((RigidBody)bodyA).steer(bodyA.getBody().scaled(penetration - 10));
+                    ((Copter)bodyA).steer(bodyA.getBody().scaled(penetration - 10));
                 int[][] pointsA = new int[2][];
                 int[][] pointsB = new int[2][];
                 int count = pointsOfContact(normal, penetration, bodyA, bodyB, pointsA, pointsB);
                 if(count != 0)
                 {
-                    impulses[0].clear();
+                    impulses[0].setZero();
                     impulseCounts[0] = 0;
-                    impulses[1].clear();
+                    impulses[1].setZero();
                     impulseCounts[1] = 0;
                     for(int k = 0; k < count; k++)
                     {
                         int[] pointA = pointsA[k];
                         int[] pointB = pointsB[k];
-                        Point centerA = bodyA.center;
-                        Point centerB = bodyB.center;
+                        Point centerA = bodyA.position;
+                        Point centerB = bodyB.position;
                         int ax = centerA.x;
                         int ay = centerA.y;
                         int bx = centerB.x;
@@ -573,25 +573,25 @@ public final class PhysicsWorld
                             // applied once afterwards, so later points see the velocities from
                             // before this collision.
                             if(massA > 0)
-                                accumulateImpulse((RigidBody)bodyA, impulseX, impulseY, armAx, armAy, 0);
+                                accumulateImpulse((Copter)bodyA, impulseX, impulseY, armAx, armAy, 0);
                             if(massB > 0)
-                                accumulateImpulse((RigidBody)bodyB, -impulseX, -impulseY, armBx, armBy, 1);
+                                accumulateImpulse((Copter)bodyB, -impulseX, -impulseY, armBx, armBy, 1);
                         }
                     }
 
-                    // Only bodies with a positive frame id receive the summed impulse.
-                    if(bodyA.getFrameId() > 0)
+                    // Only bodies with a positive forward step receive the summed impulse.
+                    if(bodyA.getForwardStep() > 0)
                     {
-                        RigidBody rigidA = (RigidBody)bodyA;
-                        rigidA.body.add(impulses[0]);
+                        Copter rigidA = (Copter)bodyA;
+                        rigidA.body.addInPlace(impulses[0]);
                         rigidA.angularVelocity += impulseCounts[0];
                         if(rigidA.isStalled())
                             rigidA.reset();
                     }
-                    if(bodyB.getFrameId() > 0)
+                    if(bodyB.getForwardStep() > 0)
                     {
-                        RigidBody rigidB = (RigidBody)bodyB;
-                        rigidB.body.add(impulses[1]);
+                        Copter rigidB = (Copter)bodyB;
+                        rigidB.body.addInPlace(impulses[1]);
                         rigidB.angularVelocity += impulseCounts[1];
                         if(rigidB.isStalled())
                             rigidB.reset();
@@ -605,7 +605,7 @@ public final class PhysicsWorld
         return false;
     }
 
-    private void accumulateImpulse(RigidBody body, int impulseX, int impulseY, int armX, int armY, int slot)
+    private void accumulateImpulse(Copter body, int impulseX, int impulseY, int armX, int armY, int slot)
     {
         int inverseMass = body.forwardInertia;
         // forwardInertia is an inverse mass in 30-bit fixed point here, so the product is shifted
@@ -656,7 +656,7 @@ public final class PhysicsWorld
             // only vertices within one unit of the deepest one take part
             if(projections[k] < min + 1024)
             {
-                Point center = body.center;
+                Point center = body.position;
                 int[] point = {
                     center.x + (int)((long)vertices[k].x * rotation.matrix[0][0] + (long)vertices[k].y * rotation.matrix[0][1] >> 10),
                     center.y + (int)((long)vertices[k].x * rotation.matrix[1][0] + (long)vertices[k].y * rotation.matrix[1][1] >> 10)
@@ -800,8 +800,8 @@ public final class PhysicsWorld
             (int)((long)rotationA.matrix[1][0] * rotationB.matrix[0][0] + (long)rotationA.matrix[1][1] * rotationB.matrix[0][1] >> 10),
             (int)((long)rotationA.matrix[1][0] * rotationB.matrix[1][0] + (long)rotationA.matrix[1][1] * rotationB.matrix[1][1] >> 10)
         };
-        Point centerA = bodyA.center;
-        Point centerB = bodyB.center;
+        Point centerA = bodyA.position;
+        Point centerB = bodyB.position;
         int offsetX = (int)((long)(centerA.x - centerB.x) * rotationB.matrix[0][0] + (long)(centerA.y - centerB.y) * rotationB.matrix[1][0] >> 10);
         int offsetY = (int)((long)(centerA.x - centerB.x) * rotationB.matrix[0][1] + (long)(centerA.y - centerB.y) * rotationB.matrix[1][1] >> 10);
         // One axis per edge of each shape plus one, enough for both segment normals when a shape
@@ -908,8 +908,8 @@ public final class PhysicsWorld
         }
         // Divides by the axis length so the normal is near unit length, then turns it back from
         // B's frame into world space.
-        normal.subtractScaled(bestLength);
-        normal.transform(rotationB);
+        normal.divideInPlace(bestLength);
+        normal.transformInPlace(rotationB);
         return true;
     }
 

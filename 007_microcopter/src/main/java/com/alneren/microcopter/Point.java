@@ -8,34 +8,34 @@ public final class Point {
      * Shared mutable instance: in-place methods on it change it for every user.
      */
     public static final Point ZERO;
-    public int horizontal;
-    public int vertical;
+    public int x;
+    public int y;
 
     public Point() {
-        this.vertical = 0;
-        this.horizontal = 0;
+        this.y = 0;
+        this.x = 0;
     }
 
     public Point(final int horizontal, final int vertical) {
-        this.horizontal = horizontal;
-        this.vertical = vertical;
+        this.x = horizontal;
+        this.y = vertical;
     }
 
     public Point(final Point point) {
-        this.horizontal = point.horizontal;
-        this.vertical = point.vertical;
+        this.x = point.x;
+        this.y = point.y;
     }
 
     public final Point perpendicular() {
-        return new Point(-this.vertical, this.horizontal);
+        return new Point(-this.y, this.x);
     }
 
     /**
      * Mutates and returns this; (0,-12) becomes (0,-12288). Calling it twice shifts twice.
      */
     public final Point toFixed() {
-        this.horizontal <<= 10;
-        this.vertical <<= 10;
+        this.x <<= 10;
+        this.y <<= 10;
         return this;
     }
 
@@ -43,8 +43,8 @@ public final class Point {
      * Arithmetic shift rounds toward minus infinity; -1500 becomes -2.
      */
     public final Point fromFixed() {
-        this.horizontal >>= 10;
-        this.vertical >>= 10;
+        this.x >>= 10;
+        this.y >>= 10;
         return this;
     }
 
@@ -52,67 +52,67 @@ public final class Point {
      * Used for values with 20 fractional bits, such as the product of two fixed values.
      */
     public final Point fromFixed20() {
-        this.horizontal >>= 20;
-        this.vertical >>= 20;
+        this.x >>= 20;
+        this.y >>= 20;
         return this;
     }
 
     public final void addInPlace(final Point point) {
-        this.horizontal += point.horizontal;
-        this.vertical += point.vertical;
+        this.x += point.x;
+        this.y += point.y;
     }
 
     public final void addXY(final int horizontal, final int vertical) {
-        this.horizontal += horizontal;
-        this.vertical += vertical;
+        this.x += horizontal;
+        this.y += vertical;
     }
 
     public final void subtractInPlace(final Point point) {
-        this.horizontal -= point.horizontal;
-        this.vertical -= point.vertical;
+        this.x -= point.x;
+        this.y -= point.y;
     }
 
     /**
      * Multiplies by 102/1024, about 0.1.
      */
     public final void scaleDown() {
-        this.horizontal = (int) (this.horizontal * 102L >> 10);
-        this.vertical = (int) (this.vertical * 102L >> 10);
+        this.x = (int) (this.x * 102L >> 10);
+        this.y = (int) (this.y * 102L >> 10);
     }
 
     public final void multiplyInPlace(final int n) {
         // Here n has 30 fractional bits.
-        this.horizontal = (int) (this.horizontal * (long) n >> 30);
-        this.vertical = (int) (this.vertical * (long) n >> 30);
+        this.x = (int) (this.x * (long) n >> 30);
+        this.y = (int) (this.y * (long) n >> 30);
     }
 
     public final void transformInPlace(final Matrix2D matrix2D) {
         // Both results use the old values and are assigned only afterward, so the second row does
         // not see the new horizontal.
-        final int horizontal = (int) ((this.horizontal * (long) matrix2D.matrix[0][0] + this.vertical * (long) matrix2D.matrix[0][1]) >> 10);
-        final int vertical = (int) ((this.horizontal * (long) matrix2D.matrix[1][0] + this.vertical * (long) matrix2D.matrix[1][1]) >> 10);
-        this.horizontal = horizontal;
-        this.vertical = vertical;
+        final int horizontal = (int) ((this.x * (long) matrix2D.matrix[0][0] + this.y * (long) matrix2D.matrix[0][1]) >> 10);
+        final int vertical = (int) ((this.x * (long) matrix2D.matrix[1][0] + this.y * (long) matrix2D.matrix[1][1]) >> 10);
+        this.x = horizontal;
+        this.y = vertical;
     }
 
     /**
      * n == 0 throws ArithmeticException. The result is fixed point: 3 / 2 gives 1536.
      */
     public final void divideInPlace(final int n) {
-        this.horizontal = (int) (((long) this.horizontal << 10) / n);
-        this.vertical = (int) (((long) this.vertical << 10) / n);
+        this.x = (int) (((long) this.x << 10) / n);
+        this.y = (int) (((long) this.y << 10) / n);
     }
 
     public final Point plus(final Point point) {
-        return new Point(this.horizontal + point.horizontal, this.vertical + point.vertical);
+        return new Point(this.x + point.x, this.y + point.y);
     }
 
     public final Point minus(final Point point) {
-        return new Point(this.horizontal - point.horizontal, this.vertical - point.vertical);
+        return new Point(this.x - point.x, this.y - point.y);
     }
 
     public final Point scaled(final int n) {
-        return new Point((int) (this.horizontal * (long) n >> 10), (int) (this.vertical * (long) n >> 10));
+        return new Point((int) (this.x * (long) n >> 10), (int) (this.y * (long) n >> 10));
     }
 
     /**
@@ -120,7 +120,7 @@ public final class Point {
      * bits.
      */
     public final Point scaledShift(final int n, final int n2) {
-        return new Point((int) (this.horizontal * (long) n >> n2 * 10), (int) (this.vertical * (long) n >> n2 * 10));
+        return new Point((int) (this.x * (long) n >> n2 * 10), (int) (this.y * (long) n >> n2 * 10));
     }
 
     /**
@@ -128,45 +128,45 @@ public final class Point {
      * possible.
      */
     public final Point transformed(final Matrix2D matrix2D) {
-        return new Point(this.horizontal * matrix2D.matrix[0][0] + this.vertical * matrix2D.matrix[0][1], this.horizontal * matrix2D.matrix[1][0] + this.vertical * matrix2D.matrix[1][1]);
+        return new Point(this.x * matrix2D.matrix[0][0] + this.y * matrix2D.matrix[0][1], this.x * matrix2D.matrix[1][0] + this.y * matrix2D.matrix[1][1]);
     }
 
     public final Point transformedFixed(final Matrix2D matrix2D) {
-        return new Point((int) ((this.horizontal * (long) matrix2D.matrix[0][0] + this.vertical * (long) matrix2D.matrix[0][1]) >> 10), (int) ((this.horizontal * (long) matrix2D.matrix[1][0] + this.vertical * (long) matrix2D.matrix[1][1]) >> 10));
+        return new Point((int) ((this.x * (long) matrix2D.matrix[0][0] + this.y * (long) matrix2D.matrix[0][1]) >> 10), (int) ((this.x * (long) matrix2D.matrix[1][0] + this.y * (long) matrix2D.matrix[1][1]) >> 10));
     }
 
     /**
      * Multiplies by the transpose, which undoes a rotation matrix.
      */
     public final Point transformedTransposed(final Matrix2D matrix2D) {
-        return new Point((int) ((this.horizontal * (long) matrix2D.matrix[0][0] + this.vertical * (long) matrix2D.matrix[1][0]) >> 10), (int) ((this.horizontal * (long) matrix2D.matrix[0][1] + this.vertical * (long) matrix2D.matrix[1][1]) >> 10));
+        return new Point((int) ((this.x * (long) matrix2D.matrix[0][0] + this.y * (long) matrix2D.matrix[1][0]) >> 10), (int) ((this.x * (long) matrix2D.matrix[0][1] + this.y * (long) matrix2D.matrix[1][1]) >> 10));
     }
 
     public final int dot(final Point point) {
-        return (int) ((this.horizontal * (long) point.horizontal + this.vertical * (long) point.vertical) >> 10);
+        return (int) ((this.x * (long) point.x + this.y * (long) point.y) >> 10);
     }
 
     public final int cross(final Point point) {
-        return (int) ((this.horizontal * (long) point.vertical - this.vertical * (long) point.horizontal) >> 10);
+        return (int) ((this.x * (long) point.y - this.y * (long) point.x) >> 10);
     }
 
     public final void setZero() {
-        this.vertical = 0;
-        this.horizontal = 0;
+        this.y = 0;
+        this.x = 0;
     }
 
     public final void set(final Point point) {
-        this.horizontal = point.horizontal;
-        this.vertical = point.vertical;
+        this.x = point.x;
+        this.y = point.y;
     }
 
     // Approximates the vector length without a square root
     public final int approxLength() {
-        int horizontal = this.horizontal;
+        int horizontal = this.x;
         if (horizontal < 0) {
             horizontal = -horizontal;
         }
-        int vertical = this.vertical;
+        int vertical = this.y;
         if (vertical < 0) {
             vertical = -vertical;
         }
@@ -189,7 +189,7 @@ public final class Point {
 
     public final long lengthSquared() {
         // Long arithmetic keeps squares of fixed values from overflowing.
-        return this.horizontal * (long) this.horizontal + this.vertical * (long) this.vertical;
+        return this.x * (long) this.x + this.y * (long) this.y;
     }
 
     static {

@@ -29,7 +29,7 @@ public final class PolygonShape
         // negation. The first Point is moved in place before any sum is taken, so the loop and the
         // bounds both see the moved value.
         if(flag && this.vertices.length == 2 && this.vertices[0].x == -this.vertices[1].x && this.vertices[0].y == -this.vertices[1].y)
-            this.vertices[0].offset(512, 512);
+            this.vertices[0].addXY(512, 512);
 
         // Reset explicitly, so the sums start from zero even if flag is false and the loop never
         // runs.
@@ -98,7 +98,7 @@ public final class PolygonShape
             {
                 // The largest radius sets the half-width of the square. An empty array leaves k at
                 // 0.
-                int i1 = vertices[l1].magnitude();
+                int i1 = vertices[l1].approxLength();
                 if(k < i1)
                     k = i1;
             }
@@ -146,14 +146,13 @@ public final class PolygonShape
         LevelConfig levelconfig = new LevelConfig();
 
         // Same map resource as the third level. Only the object placements below differ.
-        levelconfig.mapPath   = ResourceLoader.load("/jar.tmx");
-        levelconfig.locked    = false;
-        // 0x2bf20 is 180000, 0x1d4c0 is 120000 and 0xea60 is 60000. The limit is larger than gold,
-        // and gold is larger than silver. The second level has the same ordering, so code reading
-        // these fields must not assume silver is above gold.
-        levelconfig.timeLimit = 0x2bf20L;
-        levelconfig.goldTime  = 0x1d4c0L;
-        levelconfig.silverTime = 0xea60L;
+        levelconfig.map       = ResourceLoader.load("/jar.tmx");
+        levelconfig.timed     = false;
+        // 0x2bf20 is 180000, 0x1d4c0 is 120000 and 0xea60 is 60000. Bronze is larger than silver,
+        // and silver is larger than gold. The second level has the same ordering.
+        levelconfig.bronzeTime = 0x2bf20L;
+        levelconfig.silverTime = 0x1d4c0L;
+        levelconfig.goldTime   = 0xea60L;
 
         // Must equal the 41 createSprite calls below. The running i indexes them, so the order
         // here is the array order.
@@ -213,7 +212,7 @@ public final class PolygonShape
         // in this order.
         levelconfig.actors = new MovingActor[5];
         // Start index 0 points at the first actor written, the "att" actor.
-        levelconfig.startIndex = 0;
+        levelconfig.playerIndex = 0;
         i = 0;
         
         // The event target "dis_bar" is a record key below. The first value, "bar", matches the
@@ -381,18 +380,18 @@ public final class PolygonShape
 
         // Exactly one initial event, written at index 0. The second, third and fourth levels use
         // an empty array instead.
-        levelconfig.initialEvents = new EventLink[1];
+        levelconfig.links = new EventLink[1];
 
         i = 0;
         // Uses the shared name "Copie de " as its target, matching many sprites and actors. Any
         // resolution by that name is ambiguous.
-        levelconfig.initialEvents[i++] = new EventLink("3", "Copie de ");
+        levelconfig.links[i++] = new EventLink("3", "Copie de ");
 
         // The four levels use 500, 40, 200 and 40.
-        levelconfig.maxScore      = 500;
-        levelconfig.gridWidth     = 214;
+        levelconfig.startX       = 500;
+        levelconfig.startY       = 214;
         // Only the first level sets this to a nonzero value. The others use 0.
-        levelconfig.startLevel    = 2;
+        levelconfig.startHeading = 2;
 
         SaveRecord saverecord;
         Property   property;
@@ -498,12 +497,12 @@ public final class PolygonShape
         LevelConfig levelconfig = new LevelConfig();
 
         // This is the only level that loads this second map name.
-        levelconfig.mapPath   = ResourceLoader.load("/jar2.tmx");
-        levelconfig.locked    = false;
+        levelconfig.map       = ResourceLoader.load("/jar2.tmx");
+        levelconfig.timed     = false;
         // 0x15f90 is 90000, 0x9c40 is 40000 and 0x7530 is 30000.
-        levelconfig.timeLimit = 0x15f90L;
-        levelconfig.goldTime  = 0x9c40L;
-        levelconfig.silverTime = 0x7530L;
+        levelconfig.bronzeTime = 0x15f90L;
+        levelconfig.silverTime = 0x9c40L;
+        levelconfig.goldTime   = 0x7530L;
 
         // Must equal the 47 sprites below: one "air", 40 "gou2", five "fla" and one "gout".
         levelconfig.sprites = new GameSprite[47];
@@ -580,7 +579,7 @@ public final class PolygonShape
 
         // Must equal the seven actors below.
         levelconfig.actors = new MovingActor[7];
-        levelconfig.startIndex = 0;
+        levelconfig.playerIndex = 0;
 
         i = 0;
         levelconfig.actors[i++] = MovingActor.create("/at1.o", 581, 226, "att", true, 0, false, 0, 0, true);
@@ -751,11 +750,11 @@ public final class PolygonShape
         levelconfig.zones[18].contents.addElement(new Point(1, 144));
 
         // Empty, so no event fires at the start of this level.
-        levelconfig.initialEvents = new EventLink[0];
+        levelconfig.links = new EventLink[0];
 
-        levelconfig.maxScore      = 40;
-        levelconfig.gridWidth     = 210;
-        levelconfig.startLevel    = 0;
+        levelconfig.startX       = 40;
+        levelconfig.startY       = 210;
+        levelconfig.startHeading = 0;
 
         SaveRecord saverecord;
         Property   property;
@@ -1138,12 +1137,12 @@ public final class PolygonShape
     {
         LevelConfig levelconfig = new LevelConfig();
 
-        levelconfig.mapPath   = ResourceLoader.load("/jar.tmx");
-        levelconfig.locked    = false;
+        levelconfig.map       = ResourceLoader.load("/jar.tmx");
+        levelconfig.timed     = false;
         // 0x1d4c0 is 120000, 0xea60 is 60000 and 0x7530 is 30000.
-        levelconfig.timeLimit = 0x1d4c0L;
-        levelconfig.goldTime  = 0xea60L;
-        levelconfig.silverTime = 0x7530L;
+        levelconfig.bronzeTime = 0x1d4c0L;
+        levelconfig.silverTime = 0xea60L;
+        levelconfig.goldTime   = 0x7530L;
 
         // Must equal the 12 sprites below.
         levelconfig.sprites = new GameSprite[12];
@@ -1163,7 +1162,7 @@ public final class PolygonShape
         levelconfig.sprites[i++] = GameSprite.createSprite("/ven.e", 261, 28, 0, -5, "Copie de ", true);
 
         levelconfig.actors = new MovingActor[5];
-        levelconfig.startIndex = 0;
+        levelconfig.playerIndex = 0;
         i = 0;
 
         levelconfig.actors[i++] = MovingActor.create("/at1.o", 49, 212, "att", true, 0, false, 0, 0, true);
@@ -1319,12 +1318,12 @@ public final class PolygonShape
         levelconfig.zones[20].contents.addElement(new Point(1, 119));
 
         // Empty, so no event fires at the start.
-        levelconfig.initialEvents = new EventLink[0];
+        levelconfig.links = new EventLink[0];
 
-        levelconfig.maxScore  = 200;
-        levelconfig.gridWidth = 190;
+        levelconfig.startX       = 200;
+        levelconfig.startY       = 190;
 
-        levelconfig.startLevel  = 0;
+        levelconfig.startHeading = 0;
 
         SaveRecord saverecord;
         Property   property;
@@ -1542,11 +1541,11 @@ public final class PolygonShape
         LevelConfig levelconfig = new LevelConfig();
 
         // 0x1d4c0 is 120000, 0xea60 is 60000 and 0x4e20 is 20000.
-        levelconfig.mapPath   = ResourceLoader.load("/jar3.tmx");
-        levelconfig.locked    = false;
-        levelconfig.timeLimit = 0x1d4c0L;
-        levelconfig.goldTime  = 0xea60L;
-        levelconfig.silverTime = 0x4e20L;
+        levelconfig.map       = ResourceLoader.load("/jar3.tmx");
+        levelconfig.timed     = false;
+        levelconfig.bronzeTime = 0x1d4c0L;
+        levelconfig.silverTime = 0xea60L;
+        levelconfig.goldTime   = 0x4e20L;
 
         // Must equal the 30 sprites below. Here the "air" sprite is named "Copie de " like the
         // rest, so no record could single it out by name.
@@ -1587,7 +1586,7 @@ public final class PolygonShape
 
         // Two actors, both named "Copie de ".
         levelconfig.actors = new MovingActor[2];
-        levelconfig.startIndex = 0;
+        levelconfig.playerIndex = 0;
         i = 0;
 
         levelconfig.actors[i++] = MovingActor.create("/at1.o", 562, 60, "Copie de ", true, 0, false, 0, 0, true);
@@ -1655,12 +1654,12 @@ public final class PolygonShape
         levelconfig.zones[6].contents.addElement(new Point(-15, 61));
         levelconfig.zones[6].contents.addElement(new Point(-2, 63));
 
-        levelconfig.initialEvents = new EventLink[0];
+        levelconfig.links = new EventLink[0];
 
-        levelconfig.maxScore  = 40;
-        levelconfig.gridWidth = 280;
+        levelconfig.startX       = 40;
+        levelconfig.startY       = 280;
 
-        levelconfig.startLevel  = 0;
+        levelconfig.startHeading = 0;
 
         return levelconfig;
     }

@@ -11,16 +11,16 @@ public final class PolygonSprite extends MovingActor {
     }
 
     /**
-     * Overridden to keep no overlay sprite or frame sequence; x and y are not used.
+     * Overridden to keep no main sprite or frame sequence; x and y are not used.
      */
     protected final void place(int x, int y) {
-        this.overlaySprite = null;
+        this.sprite = null;
         this.frameSequence = null;
     }
 
     protected final void updateFrame() {
-        if (!this.def.stationary && !this.isOutOfBounds()) {
-            this.setState(0);
+        if (!this.def.directional && !this.isOutOfBounds()) {
+            this.setHeading(0);
         }
 
     }
@@ -33,21 +33,21 @@ public final class PolygonSprite extends MovingActor {
         if (this.alive) {
             graphics.setColor(this.def.red[0], this.def.green[0], this.def.blue[0]);
             Point[] vertices = this.shape.vertices;
-            Matrix2D transform = this.transform;
+            Matrix2D transform = this.rotation;
             Point[] points = new Point[vertices.length];
-            Point center = this.getCenter();
+            Point center = this.pixelPosition();
 
             int i;
             for(i = 0; i < vertices.length; ++i) {
                 // Untransformed vertices are copied so that add(center) does not move the shape's
                 // own points.
                 if (transform == Matrix2D.IDENTITY) {
-                    points[i] = (new Point(vertices[i])).copy();
+                    points[i] = (new Point(vertices[i])).fromFixed();
                 } else {
-                    points[i] = vertices[i].transform(transform).toScreen();
+                    points[i] = vertices[i].transformed(transform).fromFixed20();
                 }
 
-                points[i].add(center);
+                points[i].addInPlace(center);
             }
 
             if (points.length == 1) {
@@ -71,21 +71,21 @@ public final class PolygonSprite extends MovingActor {
                 }
             }
 
-            if (this.sprite != null) {
-                this.sprite.paint(graphics);
+            if (this.overlay != null) {
+                this.overlay.paint(graphics);
             }
 
         }
     }
 
     protected final void syncSprites() {
-        this.advance();
-        Point position = this.getPosition();
-        if (this.sprite != null) {
+        this.clampTarget();
+        Point position = this.getTarget();
+        if (this.overlay != null) {
             // Positions are fixed-point; they are converted to pixels and the sprite is centred on
             // them.
-            this.sprite.setPosition(FixedMath.fromFixed(position.x) - this.sprite.getWidth() / 2, FixedMath.fromFixed(position.y) - this.sprite.getHeight() / 2);
-            this.sprite.nextFrame();
+            this.overlay.setPosition(FixedMath.fromFixed(position.x) - this.overlay.getWidth() / 2, FixedMath.fromFixed(position.y) - this.overlay.getHeight() / 2);
+            this.overlay.nextFrame();
         }
 
     }

@@ -1,6 +1,8 @@
 package com.alneren.microcopter;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.LayerManager;
+import javax.microedition.lcdui.game.TiledLayer;
 
 /**
  * Maps are built in code and chosen by .tmx name; no file is parsed here.
@@ -30,7 +32,7 @@ public final class ResourceLoader {
         if (s.equals("/cui.tmx")) {
             layers = CuiMap.createCuiLayers();
         } else if (s.equals("/sej.tmx")) {
-            layers = Link.createSejLayers();
+            layers = EventLink.createSejLayers();
         } else if (s.equals("/cha.tmx")) {
             layers = SpriteDef.createChaLayers();
         } else if (s.equals("/cha2.tmx")) {
@@ -50,5 +52,20 @@ public final class ResourceLoader {
         }
         layerLoader.layers = layers;
         return layerLoader;
+    }
+
+    /**
+     * The three layers of a map (0 back, 1 items, 2 front) covering width x height pixels in
+     * 16-pixel tiles of the blank tile set. Only the back is filled, so the other two hide nothing.
+     */
+    static final LayerManager createLayers(final int width, final int height) {
+        final Image tiles = ImageLoader.load("/tiles.png");
+        final LayerManager layers = new LayerManager();
+        final TiledLayer back = new TiledLayer(width / 16, height / 16, tiles, 16, 16);
+        back.fillCells(0, 0, width / 16, height / 16, 1);
+        layers.append(back);
+        layers.append(new TiledLayer(width / 16, height / 16, tiles, 16, 16));
+        layers.append(new TiledLayer(width / 16, height / 16, tiles, 16, 16));
+        return layers;
     }
 }

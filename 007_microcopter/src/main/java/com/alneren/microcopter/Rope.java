@@ -1,14 +1,14 @@
 package com.alneren.microcopter;
 
 /**
- * Tether that grabs one MovingActor through a physics Link.
+ * Tether that grabs one MovingActor through a physics Contact.
  */
 public final class Rope extends Copter {
     final Point offset;
     public boolean enabled;
     boolean attached;
     private final PhysicsWorld world;
-    private Link joint;
+    private Contact joint;
     public MovingActor target2;
 
     public Rope(final PhysicsWorld world) {
@@ -21,18 +21,18 @@ public final class Rope extends Copter {
     /**
      * Another Rope or the current target is never attachable.
      */
-    public final boolean isAttachable(final BaseGame game) {
+    public final boolean canCollide(final Body game) {
         return !(game instanceof Rope) && (this.target2 == null || !game.equals(this.target2));
     }
 
-    protected final void tryAttach(final BaseGame game, final int[][] array, final int[][] array2, final int n) {
-        // Only one joint at a time. detach keeps the joint field, so later tryAttach calls return
+    protected final void onHit(final Body game, final int[][] array, final int[][] array2, final int n) {
+        // Only one joint at a time. detach keeps the joint field, so later onHit calls return
         // here.
         if (this.joint != null || !this.enabled || !(game instanceof MovingActor) || game instanceof Helicopter2 || game instanceof Rope || n <= 0) {
             return;
         }
         this.target2 = (MovingActor) game;
-        this.joint = new Link(this, game, position);
+        this.joint = new Contact(this, game, position);
         this.attached = true;
         // A failing addContact is only printed; target2 and attached stay set.
         try {

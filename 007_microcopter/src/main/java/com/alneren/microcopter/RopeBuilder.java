@@ -41,7 +41,7 @@ public final class RopeBuilder {
 			}
 			this.segments.removeAllElements();
 			for (int q = 0; q < this.links.size(); q++) {
-				Link presenceLink = (Link) this.links.elementAt(q);
+				Contact presenceLink = (Contact) this.links.elementAt(q);
 				this.world.removeContact(presenceLink);
 			}
 			this.links.removeAllElements();
@@ -63,23 +63,23 @@ public final class RopeBuilder {
 					pos = new Point(this.stage.currentState.position);
 					// The first segment hangs 12 below the copter; later ones hang 8 below the
 					// previous segment, matching the segment height of 8.
-					pos.translate(0, FixedMath.toFixed(12));
+					pos.addXY(0, FixedMath.toFixed(12));
 				}
 				else {
 					Rope prevLink = (Rope) this.segments.peek();
 					// Only the newest segment stays marked as the tail.
-					prevLink.tail = false;
+					prevLink.enabled = false;
 					pos = new Point(prevLink.position);
-					pos.translate(0, FixedMath.toFixed(8));
+					pos.addXY(0, FixedMath.toFixed(8));
 				}
 				segment.attachTo(pos, 0);
 
-				Link link;
+				Contact link;
 				if (someCritirias)
-					link = new Link(this.stage.currentState,
+					link = new Contact(this.stage.currentState,
 							segment,
 							this.stage.currentState.position);
-				else link = new Link((Copter) this.segments.peek(),
+				else link = new Contact((Copter) this.segments.peek(),
 							segment,
 							((Copter) this.segments.peek()).position);
 				this.links.push(link);
@@ -103,7 +103,7 @@ public final class RopeBuilder {
 	public final void paint(Graphics graphics) {
 		for (int z = 0; z < this.segments.size(); z++) {
 			// Highlighted segments are drawn red, others orange.
-			graphics.setColor(((Rope) this.segments.elementAt(z)).highlighted
+			graphics.setColor(((Rope) this.segments.elementAt(z)).attached
 				? 16711680
 				: 16763904);
 			PolygonShape shape = ((Rope) this.segments.elementAt(z)).shape;
@@ -115,10 +115,10 @@ public final class RopeBuilder {
 				// The identity matrix is compared by reference so unrotated segments skip the
 				// transform.
 				if (matrix == Matrix2D.IDENTITY)
-					allVertices[t] = new Point(shape.vertices[t]).toPixels();
+					allVertices[t] = new Point(shape.vertices[t]).fromFixed();
 				else allVertices[t] =
-								shape.vertices[t].transform(matrix).toPixelsRounded();
-				allVertices[t].add(origin);
+								shape.vertices[t].transformed(matrix).fromFixed20();
+				allVertices[t].addInPlace(origin);
 			}
 
 			if (allVertices.length == 1) {
@@ -143,8 +143,8 @@ public final class RopeBuilder {
 	public final void updateAnchors() {
 		for (int e = 0; e < this.segments.size(); e++) {
 			Rope zone = (Rope) this.segments.elementAt(e);
-			if (zone.attached != null
-				&& zone.attached.behavior == null) zone.attached.accumulate(zone.anchorPoint);
+			if (zone.target2 != null
+				&& zone.target2.behavior == null) zone.target2.accumulate(zone.offset);
 		}
 	}
 
@@ -161,9 +161,9 @@ public final class RopeBuilder {
 		if (this.building) {
 			// Looks only at the last segment, and is false whenever no rope is being built.
 			fixed = anchor == null
-				? ((Rope) this.segments.peek()).attached != null
-				: ((Rope) this.segments.peek()).attached != null
-					&& ((Rope) this.segments.peek()).attached == anchor;
+				? ((Rope) this.segments.peek()).target2 != null
+				: ((Rope) this.segments.peek()).target2 != null
+					&& ((Rope) this.segments.peek()).target2 == anchor;
 		}
 		return fixed;
 	}
@@ -172,8 +172,8 @@ public final class RopeBuilder {
 	 * Requires at least one segment; the new link is kept first so that detachStart removes it.
 	 */
 	public final void attachStart() {
-		Link link = new Link(this.stage.currentState,
-				(BaseGame) this.segments.elementAt(0),
+		Contact link = new Contact(this.stage.currentState,
+				(Body) this.segments.elementAt(0),
 				this.stage.currentState.position);
 		this.links.insertElementAt(link, 0);
 		try {
@@ -185,7 +185,7 @@ public final class RopeBuilder {
 	}
 
 	public final void detachStart() {
-		Link link = (Link) this.links.elementAt(0);
+		Contact link = (Contact) this.links.elementAt(0);
 		this.world.removeContact(link);
 		this.links.removeElementAt(0);
 	}

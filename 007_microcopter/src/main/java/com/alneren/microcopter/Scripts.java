@@ -28,7 +28,7 @@ public final class Scripts {
   }
   
   public static boolean activateScript(final String gameEvent) {
-    final SaveRecord script = (SaveRecord) world.scriptRecords.get(gameEvent);
+    final SaveRecord script = (SaveRecord) world.records.get(gameEvent);
     // Activating an event that is already active does not add it twice, so it keeps its current
     // countdown.
     if (!activeScripts.contains(script)) {
@@ -50,7 +50,7 @@ public final class Scripts {
         for (int e = 0; e < script.items.size(); ++e) {
           final Property command = (Property) script.items.elementAt(e);
           new StringBuffer().append("Script:").append(script).append(" ").append(command).toString();
-          final String cmd = command.key;
+          final String cmd = command.name;
           if (cmd.equals(Scripts.commandNames[0])) {
             if (!command.value.equals("true") && !command.value.equals("false")) {
               logScriptError("Mortel incoherent", script, command);
@@ -72,13 +72,12 @@ public final class Scripts {
               final Object target = findTarget(script.label);
               if (target instanceof MovingActor) {
                 final Point vec = new Point(swipeX, swipeY);
-                // Direction is normalized, so only the ratio of the two integers matters: 3,4 and
-                // 6,8 give the same vector.
-                vec.normalize();
-                ((MovingActor) target).translate(vec);
+                // The values are pixels, turned into fixed point.
+                vec.toFixed();
+                ((MovingActor) target).steer(vec);
                 // After the move, the helicopter fires if it now touches the moved actor.
-                if (world.helicopter.checkHit((MovingActor) target)) {
-                  world.helicopter.fire();
+                if (world.copter.checkHit((MovingActor) target)) {
+                  world.copter.fire();
                 }
               } else {
                 logScriptError("Pas un objet", script, command);
@@ -109,7 +108,7 @@ public final class Scripts {
                 len = gr.height;
               } else if (target2 instanceof MovingActor) {
                 final MovingActor actor = (MovingActor) target2;
-                spr = actor.overlaySprite;
+                spr = actor.sprite;
                 props = actor.def.frameWidth;
                 len = actor.def.frameHeight;
               }
@@ -128,8 +127,8 @@ public final class Scripts {
               final Object target = findTarget(script.label);
               if (target instanceof MovingActor) {
                 final Point vec = new Point(swipeX, swipeY);
-                vec.normalize();
-                ((MovingActor) target).applyForce(vec);
+                vec.toFixed();
+                ((MovingActor) target).addThrust(vec);
               } else {
                 logScriptError("Pas un objet", script, command);
               }
@@ -141,7 +140,7 @@ public final class Scripts {
             final Object target3 = findTarget(script.label);
             final String type = command.value;
             final String value2 = command.extra;
-            final SaveRecord target4 = (SaveRecord) world.scriptRecords.get(value2);
+            final SaveRecord target4 = (SaveRecord) world.records.get(value2);
             if (target4 == null) {
               logScriptError("Script inxistant !", script, command);
             } else {
@@ -157,14 +156,14 @@ public final class Scripts {
           } else if (cmd.equals(Scripts.commandNames[5])) {
             final Object target5 = findTarget(script.label);
             if (target5 instanceof MovingActor) {
-              ((MovingActor) target5).sleep();
+              ((MovingActor) target5).markStalled();
             } else {
               logScriptError("Non sens sur un effet !", script, command);
             }
           } else if (cmd.equals(Scripts.commandNames[6])) {
             final Object target6 = findTarget(script.label);
             if (target6 instanceof MovingActor) {
-              ((MovingActor) target6).wake();
+              ((MovingActor) target6).reset();
             } else {
               logScriptError("Pas un objet", script, command);
             }
@@ -177,7 +176,7 @@ public final class Scripts {
               if (target instanceof MovingActor) {
                 // Presence of actors goes through the world so it can update its own state;
                 // sprites just toggle their flag, and other targets are silently ignored.
-                world.setPresence((MovingActor) target, value);
+                world.setMovableActive((MovingActor) target, value);
               } else if (target instanceof GameSprite) {
                 ((GameSprite) target).active = value;
               }
@@ -188,7 +187,7 @@ public final class Scripts {
               final int swipeY = Integer.parseInt(command.extra.toString());
               final Object target = findTarget(script.label);
               final Point vec = new Point(swipeX, swipeY);
-              vec.normalize();
+              vec.toFixed();
               if (target instanceof MovingActor) {
                 ((MovingActor) target).velocity = vec;
               } else if (target instanceof GameSprite) {
@@ -199,9 +198,9 @@ public final class Scripts {
               throw ex4;
             }
           } else if (cmd.equals(Scripts.commandNames[9])) {
-            world.gameOver = true;
+            world.failed = true;
           } else if (cmd.equals(Scripts.commandNames[10])) {
-            world.victory = true;
+            world.finished = true;
           } else if (cmd.equals(Scripts.commandNames[11])) {
             final Object target = findTarget(script.label);
             final String key = command.value;
@@ -220,9 +219,9 @@ public final class Scripts {
             }
             final Sprite effectSprite = new Sprite(ImageLoader.load(key), frameWidth, frameHeight);
             // MovingActor is tested first, so a target that is both receives the effect as its
-            // main sprite.
+            // overlay.
             if (target instanceof MovingActor) {
-              ((MovingActor) target).sprite = effectSprite;
+              ((MovingActor) target).overlay = effectSprite;
             } else if (target instanceof Helicopter) {
               ((Helicopter) target).overlaySprite = effectSprite;
             } else {
@@ -231,7 +230,7 @@ public final class Scripts {
           } else if (cmd.equals(Scripts.commandNames[12])) {
             final Object target = findTarget(script.label);
             if (target instanceof MovingActor) {
-              ((MovingActor) target).sprite = null;
+              ((MovingActor) target).overlay = null;
             } else if (target instanceof Helicopter) {
               ((Helicopter) target).overlaySprite = null;
             } else {
@@ -276,7 +275,7 @@ public final class Scripts {
     // The label "helico" is reserved and wins over any actor or sprite with that name; actors are
     // searched before sprites.
     if (lbl.equals("helico")) {
-      return world.helicopter;
+      return world.copter;
     }
     for (int i = 0; i < world.actors.length; ++i) {
       final MovingActor actor = world.actors[i];

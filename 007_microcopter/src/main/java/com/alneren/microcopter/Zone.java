@@ -9,11 +9,11 @@ public final class Zone extends LightBody {
     private boolean isExit;
     
     /**
-     * Only the helicopter entering an exit zone sets the world mode. Other zones ignore hits.
+     * Only the helicopter touching a deadly zone fails the level. Other zones ignore hits.
      */
     protected final void onHit(final Body body, final int[][] array, final int[][] array2, final int n) {
         if (body instanceof Helicopter2 && this.isExit) {
-            Scripts.world.mode = true;
+            Scripts.world.failed = true;
         }
     }
     
