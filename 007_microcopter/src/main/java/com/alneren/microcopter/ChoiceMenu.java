@@ -105,8 +105,8 @@ public abstract class ChoiceMenu extends GameScene {
 		// handleKey calls currentSprite before the first render assigns it, so an Up or Down press
 		// before any frame is drawn throws NullPointerException.
 		currentSprite = null;
-		titleFont = GameEngine.getTitleFont();
-		itemFont = GameEngine.getItemFont();
+		titleFont = GameEngine.getFont();
+		itemFont = GameEngine.getBoldFont();
 	}
 
 	/**
@@ -197,15 +197,15 @@ public abstract class ChoiceMenu extends GameScene {
 	 *         scenes
 	 */
 	public boolean render(Graphics g) {
-		GameEngine.clearBackground(g);
+		GameEngine.resetGraphics(g);
 
 		paintBackground(g);
 		if (this.actionSprite != null)
 			this.actionSprite.paint(g);
 		if (this.bottomBar != null)
-			this.bottomBar.paint(g);
+			this.bottomBar.render(g);
 		if (this.titleBar != null)
-			this.titleBar.paint(g);
+			this.titleBar.render(g);
 
 		final int GAP = 8;
 		// When the list scrolls, items move down 10 pixels to leave room for the up arrow drawn at
@@ -342,6 +342,15 @@ public abstract class ChoiceMenu extends GameScene {
 	 * @param height    the height of the rendered text area
 	 */
 	protected void paintItem(Graphics g, int itemIndex, int y, int height) {
+	}
+
+	/**
+	 * Called at the start of {@link #render}, before the centre sprite and the items. Subclasses
+	 * may override to draw behind the menu.
+	 *
+	 * @param g the {@link javax.microedition.lcdui.Graphics} to draw into
+	 */
+	protected void paintBackground(Graphics g) {
 	}
 
 	/**

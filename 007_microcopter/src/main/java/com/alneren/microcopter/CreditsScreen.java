@@ -24,7 +24,7 @@ public final class CreditsScreen extends GameScene {
     private Vector lineFonts;
 
     public CreditsScreen() {
-        BitmapFont regularFont = GameEngine.getRegularFont();
+        BitmapFont regularFont = GameEngine.getFont();
         BitmapFont boldFont = GameEngine.getBoldFont();
         // Each text line is added with its font right after it; dropping either call shifts every
         // later line onto the wrong font and makes layout() count the wrong heights.
@@ -251,7 +251,7 @@ public final class CreditsScreen extends GameScene {
      * per frame.
      */
     public final boolean render(Graphics graphics) {
-        GameEngine.clearScreen(graphics);
+        GameEngine.resetGraphics(graphics);
         this.fillScreen(graphics, 16777215);
         GameScene.drawImage(graphics, this.logoImage, GameBase.canvas.getWidth() / 2 - this.logoImage.getWidth() / 2, GameBase.canvas.getHeight() / 2 - this.logoImage.getHeight() / 2, 20);
         int offset = 0;

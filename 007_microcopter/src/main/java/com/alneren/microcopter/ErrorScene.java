@@ -32,7 +32,7 @@ public final class ErrorScene extends GameScene {
         g.fillRect(0, 0, b, GameEngine.getScreenHeight());
 
         // Text wraps at screen width, starting from the top-left corner.
-        GameEngine.getFont().drawWrapped(g, this.text, 0, 0, b);
+        GameEngine.getFont().drawString(g, this.text, 0, 0, b);
         return true;
     }
 }

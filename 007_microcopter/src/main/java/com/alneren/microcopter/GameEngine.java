@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Classe centralisant les constantes et centralisant les acces aux objets et informations globales
  */
-public final class GameContext {
-	private static GameContext instance;
+public final class GameEngine {
+	private static GameEngine instance;
 
 	private static boolean clipActive = false;
 	
@@ -55,39 +55,47 @@ public final class GameContext {
 	 */
 				hauteurChoix;
 	
-	private PropertyFile propsResource;
+	private PropertyTable propsResource;
 
-	public GameState gameState;
+	public MusicController manager;
 
 	public boolean	musicEnabled,
-					soundEnabled;
+					vibrationOn;
 
-	public int startLevel;
+	public int language;
 	
-	private SpriteSheet	pttSheet,
+	private BitmapFont	pttSheet,
 						grdSheet;
 
-	public static final void pushClip(Graphics g) {
+	public static final void setupGraphics(Graphics g) {
 		if (!clipActive) {
 			clipActive = true;
 			// Content is drawn relative to the play area while the clip is pushed, so it must be
 			// popped before drawing menus or full-screen elements. A second push without a pop
 			// does nothing, so the offset is never applied twice.
 			g.setClip(instance.xIngame, instance.yIngame, instance.largeurIngame, instance.hauteurIngame);
-			GraphicsOffset.translate(g, instance.xIngame, instance.yIngame);
+			ImageRenderer.translate(g, instance.xIngame, instance.yIngame);
 		}
 	}
 
-	public static final void popClip(Graphics g) {
+	public static final void resetGraphics(Graphics g) {
 		if (clipActive) {
 			clipActive = false;
-			// The translation is undone with the same origin used in pushClip. Changing the play
+			// The translation is undone with the same origin used in setupGraphics. Changing the play
 			// area between a push and a pop would leave the graphics offset wrong.
-			GraphicsOffset.translate(g, -instance.xIngame, -instance.yIngame);
-			// The clip is reset to the whole canvas, not to whatever clip was set before pushClip,
+			ImageRenderer.translate(g, -instance.xIngame, -instance.yIngame);
+			// The clip is reset to the whole canvas, not to whatever clip was set before setupGraphics,
 			// so any caller clip is lost.
-			g.setClip(0, 0, Assets.canvas.getWidth(), Assets.canvas.getHeight());
+			g.setClip(0, 0, GameBase.canvas.getWidth(), GameBase.canvas.getHeight());
 		}
+	}
+
+	public static final void drawBackdrop(Graphics g) {
+		setupGraphics(g);
+	}
+
+	public static final void beginDraw(Graphics g) {
+		resetGraphics(g);
 	}
 
 
@@ -97,15 +105,15 @@ public final class GameContext {
 	 * @param largeur Largeur de l'ecran utilise
 	 * @param hauteur Hauteur de l'ecran utilise
 	 * @param mus Activation de la musique
-	 * @param snd Activation des bruitages du jeu
-	 * @param start Niveau de depart du joueur
+	 * @param snd Activation du vibreur
+	 * @param start Langue choisie (-1 : jamais choisie)
 	 */
-	public static void init(int largeur, int hauteur, boolean mus, boolean snd, int start) {
+	public static void configure(int largeur, int hauteur, boolean mus, boolean snd, int start) {
 		// Every static accessor dereferences instance, so init must run before any of them is
 		// called. A second call replaces all state, including the sprite sheets.
-		instance = new GameContext();
-		instance.propsResource = new PropertyFile("/prop");
-		instance.gameState = new GameState();
+		instance = new GameEngine();
+		instance.propsResource = new PropertyTable("/prop");
+		instance.manager = new MusicController();
 
 		// On utilise la largeur du telephone si elle est plus petite que celle souhaitee
 		if (largeur>640) {
@@ -154,13 +162,13 @@ public final class GameContext {
 		new StringBuffer().append("instance.hauteurChoix = ").append(instance.hauteurChoix).toString();
 		
 		instance.musicEnabled = mus;
-		instance.soundEnabled = snd;
-		instance.pttSheet = new SpriteSheet("/ptt.png", "/ptt.csv");
-		instance.grdSheet = new SpriteSheet("/grd.png", "/grd.csv");
+		instance.vibrationOn = snd;
+		instance.pttSheet = new BitmapFont("/ptt.png", "/ptt.csv");
+		instance.grdSheet = new BitmapFont("/grd.png", "/grd.csv");
 
-		instance.startLevel = start;
-		// A start level of -1 means no override, and the loader keeps its own start level.
-		if (instance.startLevel!=-1) ResourceLoader.setStartLevel(instance.startLevel);
+		instance.language = start;
+		// A language of -1 means none was chosen yet, and the string table keeps its own language.
+		if (instance.language!=-1) StringTable.setLanguage(instance.language);
 
 	}
 
@@ -169,7 +177,7 @@ public final class GameContext {
 	 * 
 	 * @return instance du gestionnaire du contexte de jeu
 	 */
-	public static GameContext getInstance() {
+	public static GameEngine getInstance() {
 		return instance;
 	}
 
@@ -178,7 +186,7 @@ public final class GameContext {
 	 * 
 	 * @return Verticale de la zone de jeu
 	 */
-	public static int getYIngame() {
+	public static int getTopMargin() {
 		return instance.yIngame;
 	}
 	
@@ -187,7 +195,7 @@ public final class GameContext {
 	 * 
 	 * @return Largeur de la zone de jeu
 	 */
-	public static int getLargeurIngame() {
+	public static int getScreenWidth() {
 		return instance.largeurIngame;
 	}
 	
@@ -196,7 +204,7 @@ public final class GameContext {
 	 * 
 	 * @return Hauteur de la zone de jeu
 	 */
-	public static int getHauteurIngame() {
+	public static int getScreenHeight() {
 		return instance.hauteurIngame;
 	}
 	
@@ -205,7 +213,7 @@ public final class GameContext {
 	 * 
 	 * @return Abcisse de la zone de menus
 	 */
-	public static int getXChoix() {
+	public static int getLeftMargin() {
 		return instance.xChoix;
 	}
 	
@@ -214,8 +222,17 @@ public final class GameContext {
 	 * 
 	 * @return Verticale de la zone de menus
 	 */
-	public static int getYChoix() {
+	public static int getBaseOffset() {
 		return instance.yChoix;
+	}
+	
+	/**
+	 * Retourne la marge droite de la zone de menus (la zone est centree)
+	 * 
+	 * @return Marge droite de la zone de menus
+	 */
+	public static int getRightMargin() {
+		return instance.xChoix;
 	}
 	
 	/**
@@ -244,7 +261,7 @@ public final class GameContext {
 	public static int getIconeBtnWidth() {
 		// The value is read and parsed on every call. A missing or non-numeric key makes
 		// Integer.parseInt throw.
-		return Integer.parseInt(instance.propsResource.getProperty("largeur.iconebtn"));
+		return Integer.parseInt(instance.propsResource.getValue("largeur.iconebtn"));
 	}
 
 	/**
@@ -252,8 +269,8 @@ public final class GameContext {
 	 * 
 	 * @return Largeur des medailles
 	 */
-	public static int getMedailleWidth() {
-		return Integer.parseInt(instance.propsResource.getProperty("largeur.medaille"));
+	public static int getBadgeSize() {
+		return Integer.parseInt(instance.propsResource.getValue("largeur.medaille"));
 	}
 	
 	/**
@@ -261,8 +278,8 @@ public final class GameContext {
 	 * 
 	 * @return Largeur des medailles de l'ecran "Fin"
 	 */
-	public static int getMedailleFinWidth() {
-		return Integer.parseInt(instance.propsResource.getProperty("largeur.medaillefin"));
+	public static int getTileSize() {
+		return Integer.parseInt(instance.propsResource.getValue("largeur.medaillefin"));
 	}
 
 	/**
@@ -270,8 +287,8 @@ public final class GameContext {
 	 * 
 	 * @return Largeur des fleches de l'ecran "Niveaux"
 	 */
-	public static int getFlecheWidth() {
-		return Integer.parseInt(instance.propsResource.getProperty("largeur.fleche"));
+	public static int getItemWidth() {
+		return Integer.parseInt(instance.propsResource.getValue("largeur.fleche"));
 	}
 
 	/**
@@ -279,8 +296,17 @@ public final class GameContext {
 	 * 
 	 * @return Hauteur des fleches de l'ecran "Niveaux"
 	 */
-	public static int getFlecheHeight() {
-		return Integer.parseInt(instance.propsResource.getProperty("hauteur.fleche"));
+	public static int getItemHeight() {
+		return Integer.parseInt(instance.propsResource.getValue("hauteur.fleche"));
+	}
+
+	/**
+	 * Retourne la taille de l'icone du chronometre
+	 * 
+	 * @return Taille de l'icone du chronometre
+	 */
+	public static int getCellSize() {
+		return Integer.parseInt(instance.propsResource.getValue("largeur.chrono"));
 	}
 
 	/**
@@ -305,19 +331,23 @@ public final class GameContext {
 	 * Fait vibrer le telephone
 	 */
 	public static void vibrate() {
-			MediaTrack.vibrate2();
+			MidiPlayer.vibrate2();
 	}
 
-	public static SpriteSheet getPttSheet() {
+	public static BitmapFont getFont() {
 		return instance.pttSheet;
 	}
 	
-	public static SpriteSheet getGrdSheet() {
+	public static BitmapFont getBoldFont() {
 		return instance.grdSheet;
 	}
+
+	public static BitmapFont createFont() {
+		return instance.pttSheet;
+	}
 	
-	public static void releaseMemory() {
-		ImageCache.clearCache();
+	public static void resetState() {
+		ImageLoader.clearCache();
 		System.gc();
 	}
 	
@@ -326,10 +356,10 @@ public final class GameContext {
 
 		new StringBuffer().append("Charge RES:").append(s).toString();
 		// The direct resource is tried first. Only if it is missing is the packed index searched.
-		InputStream is = ResourceLoader.openStream(s);
+		InputStream is = StringTable.openResource(s);
 		if (is!=null) return is;
 		
-		is = ResourceLoader.openStream("/index");
+		is = StringTable.openResource("/index");
 		if (is==null) {
 			new StringBuffer().append("ERR:ressource introuvable:").append(s).toString();
 			return null;
@@ -354,7 +384,7 @@ public final class GameContext {
 				String resJar = line.substring(i1+1, i2);
 				int offset = Integer.parseInt(line.substring(i2+1, i3));
 				int len    = Integer.parseInt(line.substring(i3+1));
-				InputStream is2 = ResourceLoader.openStream(resJar);
+				InputStream is2 = StringTable.openResource(resJar);
 				byte[] bytes = new byte[len];
 				// A single skip and read are trusted to deliver the full range. A short skip or
 				// short read would leave the returned bytes misplaced or zero-padded.

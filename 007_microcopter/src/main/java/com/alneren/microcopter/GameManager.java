@@ -83,7 +83,7 @@ public final class GameManager extends GameBase
       return;
     }
 
-    GameEngine.render(paramGraphics);
+    GameEngine.setupGraphics(paramGraphics);
     try
     {
       // A false result ends the current scene; its params are kept before the scene is dropped so
@@ -151,7 +151,7 @@ public final class GameManager extends GameBase
       this.scene = new ErrorScene();
     }
 
-    GameEngine.drawFrame(paramGraphics);
+    GameEngine.resetGraphics(paramGraphics);
   }
 
   public final void onKeyPressed(int paramInt)
@@ -159,8 +159,8 @@ public final class GameManager extends GameBase
     // While paused, any key only resumes; it is not passed on to the scene.
     if (this.paused) {
       GameEngine localGame = GameEngine.getInstance();
-      if (localGame.running) {
-        localGame.game.init();
+      if (localGame.musicEnabled) {
+        localGame.manager.loadMusicAsync();
       }
       this.paused = false;
       return;
@@ -202,11 +202,11 @@ public final class GameManager extends GameBase
   }
 
   public static void startAudio() {
-    canvas.init();
+    canvas.start();
   }
 
   public static void stopAudio() {
-    canvas.destroy();
+    canvas.stop();
   }
 
   public final void destroy()
@@ -224,8 +224,8 @@ public final class GameManager extends GameBase
     }
 
     GameEngine localGame = GameEngine.getInstance();
-    if (localGame.running)
-      localGame.game.destroy();
+    if (localGame.musicEnabled)
+      localGame.manager.stopMusic();
   }
 
   public final void update()

@@ -17,12 +17,12 @@ public final class MainMenu extends ChoiceMenu {
     private static boolean firstVisit = false;
 
     public MainMenu() {
-        // Must be set before init(), which builds the item labels from itemCount.
+        // Must be set before reset2(), which builds the item labels from itemCount.
         if (PromoScreen.isGmgOn()) {
             itemCount = 5;
         }
 
-        init();
+        reset2();
         int[] textIds = new int[]{20, 21, 22};
         this.helpTexts = new Vector();
 
@@ -74,7 +74,7 @@ public final class MainMenu extends ChoiceMenu {
                 Scripts.message = "/gre4.hyp";
                 Scripts.world = LevelLoader.loadLevel("/gre4.hyp");
                 nextScreen = 1;
-                GameEngine.startGame();
+                GameEngine.resetState();
                 return false;
             case 1:
                 nextScreen = 4;
@@ -116,13 +116,13 @@ public final class MainMenu extends ChoiceMenu {
     }
 
     /**
-     * Audio is stopped only on the first reset() after construction.
+     * Music is started only on the first reset() after construction.
      */
     public final void reset() {
         if (firstVisit) {
             GameEngine engine;
-            if ((engine = GameEngine.getInstance()).audioEnabled) {
-                engine.audio.stop();
+            if ((engine = GameEngine.getInstance()).musicEnabled) {
+                engine.manager.loadMusicAsync();
             }
 
             firstVisit = false;

@@ -3,8 +3,8 @@ package com.alneren.microcopter;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Options screen: item 0 cycles the language, item 1 toggles music, and item 2 toggles vibration
- * when the device supports it. Every change is saved at once.
+ * Options screen: item 0 cycles the language, item 1 toggles vibration, and item 2 toggles music
+ * when the jar holds the music. Every change is saved at once.
  */
 public final class OptionsMenu extends ChoiceMenu {
     private int mode;
@@ -22,28 +22,28 @@ public final class OptionsMenu extends ChoiceMenu {
     
     
     /**
-     * Builds the item labels fresh from engine state. The array has 3 entries, or 2 when vibration
-     * is unsupported, so item indices never shift.
+     * Builds the item labels fresh from engine state. The array has 3 entries, or 2 when there is no
+     * music, so item indices never shift.
      */
     protected final String[] buildItems() {
     	boolean v ;
         int n = 3;
-        final GameEngine engine = GameEngine.instance();
-        if (!(v = GameEngine.supportsVibration())) {
+        final GameEngine engine = GameEngine.getInstance();
+        if (!(v = GameEngine.hasIntroMusic())) {
             --n;
         }
         final String[] strings = new String[n];
-        new StringBuffer().append("indexLangue = ").append(GameEngine.instance().languageIndex).toString();
+        new StringBuffer().append("indexLangue = ").append(GameEngine.getInstance().language).toString();
         // The language label is the localized prefix followed by the raw code, e.g. "...en".
-        strings[0] = new StringBuffer().append(StringTable.getText(39)).append(OptionsMenu.languageCodes[GameEngine.instance().languageIndex]).toString();
-        if (engine.musicOn) {
+        strings[0] = new StringBuffer().append(StringTable.getText(39)).append(OptionsMenu.languageCodes[GameEngine.getInstance().language]).toString();
+        if (engine.vibrationOn) {
             strings[1] = StringTable.getText(36);
         }
         else {
             strings[1] = StringTable.getText(61);
         }
         if (v) {
-            if (engine.vibrationOn) {
+            if (engine.musicEnabled) {
                 strings[2] = StringTable.getText(35);
             }
             else {
@@ -55,37 +55,37 @@ public final class OptionsMenu extends ChoiceMenu {
     
     
     protected final boolean onItemChosen(final int n) {
-        final GameEngine engine = GameEngine.instance();
+        final GameEngine engine = GameEngine.getInstance();
         switch (n) {
 	        case 0: {
 	            // Steps through indices 0 to 4, then back to 0.
-	            GameEngine.instance().languageIndex = ((GameEngine.instance().languageIndex < 4) ? (GameEngine.instance().languageIndex + 1) : 0);
-	            StringTable.setLanguage(engine.languageIndex);
+	            GameEngine.getInstance().language = ((GameEngine.getInstance().language < 4) ? (GameEngine.getInstance().language + 1) : 0);
+	            StringTable.setLanguage(engine.language);
 	            break;
 	        }
 	        case 1: {
-	            engine.musicOn = !engine.musicOn;
-	            // Music is only re-applied when it is switched on.
-	            if (engine.musicOn) {
-	                GameEngine.applyMusic();
+	            engine.vibrationOn = !engine.vibrationOn;
+	            // The phone only vibrates once, as a test, when vibration is switched on.
+	            if (engine.vibrationOn) {
+	                GameEngine.vibrate();
 	                break;
 	            }
 	            break;
 	        }
 	        case 2: {
-	            engine.vibrationOn = !engine.vibrationOn;
-	            if (engine.vibrationOn) {
-	                engine.vibrator.start();
+	            engine.musicEnabled = !engine.musicEnabled;
+	            if (engine.musicEnabled) {
+	                engine.manager.loadMusicAsync();
 	                break;
 	            }
 	            else {
-	                engine.vibrator.stop();
+	                engine.manager.stopMusic();
 	                break;
 	            }
 	        }
         }
         // Saves all three settings after any choice, even one that changed nothing.
-        RecordStorage.saveOptions(engine.vibrationOn, engine.musicOn, engine.languageIndex);
+        RecordStorage.saveOptions(engine.musicEnabled, engine.vibrationOn, engine.language);
         // Rebuilding the items updates the labels. The selection is restored afterwards so the
         // cursor stays on the chosen item.
         this.reset2();

@@ -165,7 +165,7 @@ public final class PromoScreen extends GameScene {
 
         otherLabel = StringTable.getText(7);
 
-        font = GameEngine.createFont();
+        font = GameEngine.getFont();
 
         labelWidth = Math.max(
                 font.getStringWidth(exitLabel),
@@ -210,7 +210,7 @@ public final class PromoScreen extends GameScene {
         fis = StringTable.openResource(
                 "/GMG/"
                         + "l"
-                        + (GameEngine.getInstance().currentLevel + 1)
+                        + (GameEngine.getInstance().language + 1)
                         + "/"
                         + "t.txt");
 
@@ -289,7 +289,7 @@ public final class PromoScreen extends GameScene {
                 text = (String) texts.elementAt(urlNumber - 1);
                 imgPath = "/GMG/"
                         + "l"
-                        + (GameEngine.getInstance().currentLevel + 1)
+                        + (GameEngine.getInstance().language + 1)
                         + "/"
                         + ((char) ('a' + (urlNumber - 1)))
                         + ".png";

@@ -17,8 +17,8 @@ public final class SelectMenu extends ChoiceMenu {
 
     }
 
-    protected final void drawBackground(Graphics g) {
-        final int max = Math.max(itemRenderer.getLineHeight(), selectSprite.getHeight());
+    protected final void paintBackground(Graphics g) {
+        final int max = Math.max(itemFont.getLineHeight(), selectSprite.getHeight());
         g.setColor(0);
         // Height is items × max(line height, selector height) plus 16, and items are spaced 0
         // apart. For 2 items at 12 this gives 40.

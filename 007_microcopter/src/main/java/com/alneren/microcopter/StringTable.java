@@ -87,8 +87,9 @@ public final class StringTable {
         }
     }
 
+    /** Through this class, not Object: on a desktop JVM (9+) Object finds only its own module's files. */
     public static InputStream openResource(String name) {
-        return new Object().getClass().getResourceAsStream(name);
+        return StringTable.class.getResourceAsStream(name);
     }
 
     /** Charge une chaine de caractères */

@@ -64,11 +64,14 @@ final class Phone {
     return screen;
   }
 
-  /** Presses and releases a key (game codes: -1 up ... -7 right soft), then runs one frame. */
+  /**
+   * A key held over one frame, as a finger does (game codes: -1 up ... -7 right soft): a menu acts
+   * on the key in its frame and forgets it on release.
+   */
   static void press(int code) {
     down(code);
-    up(code);
     frames(1);
+    up(code);
   }
 
   static void down(int code) {
