@@ -21,7 +21,7 @@ public final class GameScreen extends GameScene {
      */
     private int exitCode;
     /** Menu de pause */
-    private final PauseMenu menu;
+    private final SelectMenu menu;
     private boolean paused;
     /** Indique depuis combien de temps la partie est en cours */
     private long elapsed;
@@ -61,7 +61,7 @@ public final class GameScreen extends GameScene {
 
         paused = false;
         finished = false;
-        menu = new PauseMenu();
+        menu = new SelectMenu();
         elapsed = 0;
         // Starting at -1000 makes the first frame's check elapsed - lastTimeShown >= 1000 true, so
         // timeText is set before it is first drawn.
@@ -71,10 +71,10 @@ public final class GameScreen extends GameScene {
         soldierImage = new Sprite(ImageLoader.load("/c.png"), GameEngine.getCellSize(), GameEngine.getCellSize());
         soldierImage.setFrameSequence(scoreFrames);
 
-        if (Scripts.progress == null)
+        if (Scripts.renderer == null)
             medalIndex = 0;
         else {
-            medalIndex = Scripts.progress.getTier(Scripts.scriptIndex);
+            medalIndex = Scripts.renderer.getTier(Scripts.scriptIndex);
             // Tier 1 is shown with frame 2 and switches to the silver time below, so tiers 1 and 2
             // look the same in the HUD.
             if (medalIndex == 1) medalIndex = 2; // la trame 1 est remplacée par la trame 2
@@ -85,7 +85,7 @@ public final class GameScreen extends GameScene {
 
         hud = new MenuBar(0, 0);
 
-        final LevelData level = Scripts.world;
+        final LevelConfig level = Scripts.world;
 
         /* Prépare le texte de score à visualiser */
         switch (medalIndex) {
@@ -94,7 +94,7 @@ public final class GameScreen extends GameScene {
                 break;
 
             case 1:
-                medalText = StringUtils.formatTime(level.goldTime, false);
+                medalText = StringUtils.formatTime(level.bronzeTime, false);
                 break;
 
             case 2:
@@ -102,7 +102,7 @@ public final class GameScreen extends GameScene {
                 break;
 
             case 3:
-                medalText = StringUtils.formatTime(level.bronzeTime, false);
+                medalText = StringUtils.formatTime(level.goldTime, false);
                 break;
         }
 
@@ -114,7 +114,7 @@ public final class GameScreen extends GameScene {
             physics.reset();
 
             /* Initialise le monde physique (taille) */
-            physics.initialize(level.map.getWidth(), level.map.getHeight());
+            physics.initialize(level.map.getWidth2(), level.map.getHeight2());
 
             /* Ajoute la gravité */
             physics.addGravity(origin);
@@ -148,8 +148,8 @@ public final class GameScreen extends GameScene {
 
             paused = true;
             GameEngine engine = GameEngine.getInstance();
-            if (engine.active)
-                engine.manager.pause();
+            if (engine.musicEnabled)
+                engine.manager.stopMusic();
 
             GameManager.instance.needsRestart = false;
         }
@@ -160,14 +160,14 @@ public final class GameScreen extends GameScene {
             drawScene(g);
 
             /* Puis dessine le menu */
-            if (menu.updateAndDraw(g)) {
+            if (menu.drawMenu(g)) {
                 // Any result other than -1 resumes the manager, including choices that end the
                 // screen.
                 int index;
-                if ((index = menu.result) != -1) {
+                if ((index = menu.selection) != -1) {
                     GameEngine engine = GameEngine.getInstance();
-                    if (engine.active)
-                        engine.manager.resume();
+                    if (engine.musicEnabled)
+                        engine.manager.loadMusicAsync();
                 }
 
                 switch (index) {
@@ -179,7 +179,7 @@ public final class GameScreen extends GameScene {
 
                     case 1:
                         finished = true;
-                        if (Scripts.progress == null)
+                        if (Scripts.renderer == null)
                             exitCode = 2;
                         else {
                             exitCode = 5;
@@ -193,7 +193,7 @@ public final class GameScreen extends GameScene {
                         startTime = System.currentTimeMillis() - elapsed;
                         // Clearing the result keeps the same choice from being handled again on
                         // the next frame.
-                        menu.result = (-1);
+                        menu.selection = (-1);
 
                         break;
                     }
@@ -225,18 +225,18 @@ public final class GameScreen extends GameScene {
 
         Scripts.updateScripts();
         /* Mise à jour du niveau en cours */
-        final LevelData level = Scripts.world;
-        // The order is step, prepare, apply, then copter forces and animation, then advance;
+        final LevelConfig level = Scripts.world;
+        // The order is physics, behaviours, copter forces and animation, then actors;
         // drawing comes after, so each frame shows the updated state.
-        level.step();
+        level.stepPhysics();
 
-        level.prepare(level.copter);
+        level.applyAmbientBehaviors(level.copter);
 
-        level.apply(level.copter);
+        level.applyCollisionBehaviors(level.copter);
 
-        level.copter.applyForces();
-        level.copter.animate();
-        level.advance();
+        level.copter.applyMovement();
+        level.copter.updateFrame();
+        level.resetAll();
 
         /* Affiche la scène après avoir mis à jour la logique */
         drawScene(g);
@@ -244,19 +244,19 @@ public final class GameScreen extends GameScene {
         final GameScreen game = this;
 
         /* Vérifie si le Piou sort des limites du niveau */
-        Point pos = level.copter.thrust.getPosition();
+        Point pos = level.copter.currentState.pixelPosition();
         // Leaving the map on any side, compared with the map's pixel size, fails the level.
         if (pos.x < 0 || pos.y < 0) {
 
             level.failed = true;
         }
-        if (pos.x > level.map.getWidth() || pos.y > level.map.getHeight()) {
+        if (pos.x > level.map.getWidth2() || pos.y > level.map.getHeight2()) {
 
             level.failed = true;
         }
 
         /* Vérifie le compteur du bonus */
-        Bonus bonus = level.getBonus();
+        Bonus bonus = level.getPlayer();
         // Reaching 20 on the bonus counter counts as finishing the level.
         if (bonus != null && (bonus.counter >= 20))
             level.finished = true;
@@ -264,48 +264,48 @@ public final class GameScreen extends GameScene {
         /* Niveau réussi */
         if (level.finished) {
             /* On enregistre cette partie gagnante */
-            if (Scripts.progress != null) {
+            if (Scripts.renderer != null) {
                 /** Indique si un nouveau record a été établi */
                 boolean commited = false;
                 int i = Scripts.scriptIndex;
 
                 // -1 in bestTimes means no time recorded yet, so any finishing time replaces it.
-                if (game.elapsed < Scripts.progress.bestTimes[i]
-                        || Scripts.progress.bestTimes[i] == -1) {
+                if (game.elapsed < Scripts.renderer.bestTimes[i]
+                        || Scripts.renderer.bestTimes[i] == -1) {
                     /* Nouveau record !*/
-                    Scripts.progress.bestTimes[i] = game.elapsed;
+                    Scripts.renderer.bestTimes[i] = game.elapsed;
                     commited = true;
 
-                    // Tiers grow as thresholds are passed: a time under bronzeTime ends at 3,
+                    // Tiers grow as thresholds are passed: a time under goldTime ends at 3,
                     // under silverTime only at 2, otherwise 1.
-                    Scripts.progress.tiers[i] = 1;
+                    Scripts.renderer.tiers[i] = 1;
                     if (game.elapsed < level.silverTime)
-                        Scripts.progress.tiers[i] = 2;
-                    if (game.elapsed < level.bronzeTime)
-                        Scripts.progress.tiers[i] = 3;
+                        Scripts.renderer.tiers[i] = 2;
+                    if (game.elapsed < level.goldTime)
+                        Scripts.renderer.tiers[i] = 3;
                 }
 
                 // Progress is saved only when a record is set, so slower runs leave storage
                 // untouched.
                 if (commited) /* Y a du nouveau, on refout tout en caisse ! */ {
-                    switch (Scripts.progress.getTier(i)) {
+                    switch (Scripts.renderer.getTier(i)) {
                         case 1:
-                            Scripts.progress.tierTimes[i] = level.goldTime;
+                            Scripts.renderer.tierTimes[i] = level.bronzeTime;
                             break;
 
                         case 2:
-                            Scripts.progress.tierTimes[i] = level.silverTime;
+                            Scripts.renderer.tierTimes[i] = level.silverTime;
                             break;
 
                         case 3:
-                            Scripts.progress.tierTimes[i] = level.bronzeTime;
+                            Scripts.renderer.tierTimes[i] = level.goldTime;
                             break;
 
                         default:
-                            Scripts.progress.tierTimes[i] = -1;
+                            Scripts.renderer.tierTimes[i] = -1;
                             break;
                     }
-                    RecordStorage.saveProgress(Scripts.progress);
+                    RecordStorage.saveProgress(Scripts.renderer);
                 }
             }
 
@@ -314,14 +314,14 @@ public final class GameScreen extends GameScene {
              * doit afficher la médaille
              */
             {
-                // This tier starts at 0 and needs elapsed below goldTime to reach 1, unlike the
+                // This tier starts at 0 and needs elapsed below bronzeTime to reach 1, unlike the
                 // stored tier, which is at least 1 on any record.
                 int tierIndex = 0;
-                if (game.elapsed < level.goldTime)
+                if (game.elapsed < level.bronzeTime)
                     tierIndex = 1;
                 if (game.elapsed < level.silverTime)
                     tierIndex = 2;
-                if (game.elapsed < level.bronzeTime)
+                if (game.elapsed < level.goldTime)
                     tierIndex = 3;
 
                 game.params = new Hashtable();
@@ -356,13 +356,13 @@ public final class GameScreen extends GameScene {
         GameEngine.setupGraphics(g);
 
         /* Récupère le niveau en cours à jouer */
-        final LevelData level = Scripts.world;
+        final LevelConfig level = Scripts.world;
         /* Calcule le cameraX du monde */
-        Point pos = level.copter.thrust.getPosition();
+        Point pos = level.copter.currentState.pixelPosition();
         // The camera centres the copter and is then clamped to [0, mapWidth - screenWidth]; for
         // example a copter at x 100 on a 240-wide screen gives -20, clamped to 0.
         cameraX = pos.x - GameEngine.getScreenWidth() / 2;
-        int width = level.map.getWidth() - GameEngine.getScreenWidth();
+        int width = level.map.getWidth2() - GameEngine.getScreenWidth();
         cameraX = cameraX < 0 ? 0 : cameraX > width ? width : cameraX;
 
         /* Pas de défilement vertical sur les grands écrans */
@@ -371,14 +371,14 @@ public final class GameScreen extends GameScene {
              /* Sinon, on scrolle verticalement aussi */
         else {
             cameraY = pos.y - GameEngine.getScreenHeight() / 2;
-            int height = level.map.getHeight() - GameEngine.getScreenHeight();
+            int height = level.map.getHeight2() - GameEngine.getScreenHeight();
             cameraY = cameraY < 0 ? 0 : cameraY > height ? height : cameraY;
         }
 
         /* Translate tout en conséquence de la caméra */
         ImageRenderer.translate(g, -cameraX, -cameraY);
 
-        final MapLoader map = level.map;
+        final ResourceLoader map = level.map;
         int i;
 
         /* Affiche le fond */
@@ -397,8 +397,8 @@ public final class GameScreen extends GameScene {
             if ((sprite = level.sprites[i]) instanceof TileSprite)
                 sprite.render(g);
 
-        for (i = 0; i < level.overlays.length; ++i)
-            level.overlays[i].render(g);
+        for (i = 0; i < level.actors.length; ++i)
+            level.actors[i].paint(g);
 
         /* Dessine le piou */
         level.copter.render(g);
@@ -464,22 +464,22 @@ public final class GameScreen extends GameScene {
         }
 
         /* Récupère le niveau en cours */
-        final LevelData level = Scripts.world;
+        final LevelConfig level = Scripts.world;
 
         /* Commandes de pilotage du Piou */
         if (isRight(keyCode)) {
             // Right and left set turnDirection 2 and 1; releasing either sets it back to 0.
-            level.copter.reset();
-            level.copter.turnDirection = 2;
+            level.copter.faceRight();
+            level.copter.direction = 2;
         } else if (isLeft(keyCode)) {
-            level.copter.markStalled();
-            level.copter.turnDirection = 1;
+            level.copter.faceLeft();
+            level.copter.direction = 1;
         } else if (isFire(keyCode)) {
-            level.copter.getForwardStep();
+            level.copter.updateState();
         } else if (isUp(keyCode)) {
-            level.copter.body = 3;
+            level.copter.rising = 3;
         } else if (isDown(keyCode)) {
-            level.copter.brake();
+            level.copter.fire();
         }
 
         /* Pause si on appuie sur la touche soft gauche */
@@ -487,20 +487,20 @@ public final class GameScreen extends GameScene {
             paused = true;
 
             GameEngine engine = GameEngine.getInstance();
-            if (engine.active)
-                engine.manager.pause();
+            if (engine.musicEnabled)
+                engine.manager.stopMusic();
         }
     }
 
     public final void onKeyReleased(int keyCode) {
         lastKey = 0;
         /* Gère l'arrêt des commandes du Piou */
-        LevelData level = Scripts.world;
+        LevelConfig level = Scripts.world;
 
         if (isUp(keyCode)) {
-            level.copter.body = 0;
+            level.copter.rising = 0;
         } else if (isLeft(keyCode) || isRight(keyCode)) {
-            level.copter.turnDirection = 0;
+            level.copter.direction = 0;
         }
     }
 
