@@ -16,7 +16,7 @@ public final class LevelSelectMenu extends SpriteRenderer {
 
     public LevelSelectMenu() {
         super();
-        init();
+        reset2();
     }
 
     protected final boolean onConfirm() {

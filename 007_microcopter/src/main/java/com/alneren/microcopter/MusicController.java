@@ -46,7 +46,7 @@ public final class MusicController {
     new LoadThread(this).start();
   }
 
-  public final void stopMusic() {
+  public final synchronized void stopMusic() {
     if (player != null) {
       try {
         player.stop();

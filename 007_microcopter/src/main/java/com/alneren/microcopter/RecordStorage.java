@@ -111,18 +111,18 @@ public final class RecordStorage {
                     StringBuffer key = new StringBuffer(KEY_LEVEL_MEDAL);
                     // A missing medal key falls back to "0"; a stored value that is not an integer
                     // makes parseInt throw and aborts the whole load.
-                    progress.medals[slot] = Integer.parseInt(
+                    progress.tiers[slot] = Integer.parseInt(
                         propTable.getValueOrDefault(key.append(slot).toString(), String.valueOf(0)));
 
                     key = new StringBuffer(KEY_LEVEL_TIME);
                     // A missing time reads as -1, the same value that marks an unset time.
-                    progress.times[slot] = Long.parseLong(
+                    progress.bestTimes[slot] = Long.parseLong(
                         propTable.getValueOrDefault(key.append(slot).toString(), String.valueOf(-1)));
 
                     key = new StringBuffer(KEY_LEVEL_TARGET);
                     // Targets are written with Long but parsed as int here, so a stored target
                     // beyond the int range would throw.
-                    progress.targets[slot] = Integer.parseInt(
+                    progress.tierTimes[slot] = Integer.parseInt(
                         propTable.getValueOrDefault(key.append(slot).toString(), String.valueOf(-1)));
                 }
             }
@@ -153,13 +153,13 @@ public final class RecordStorage {
             StringBuffer key;
 
             key = new StringBuffer(KEY_LEVEL_MEDAL);
-            propTable.put(key.append(slot).toString(), new Integer(progress.medals[slot]));
+            propTable.put(key.append(slot).toString(), new Integer(progress.tiers[slot]));
 
             key = new StringBuffer(KEY_LEVEL_TIME);
-            propTable.put(key.append(slot).toString(), new Long(progress.times[slot]));
+            propTable.put(key.append(slot).toString(), new Long(progress.bestTimes[slot]));
 
             key = new StringBuffer(KEY_LEVEL_TARGET);
-            propTable.put(key.append(slot).toString(), new Long(progress.targets[slot]));
+            propTable.put(key.append(slot).toString(), new Long(progress.tierTimes[slot]));
         }
 
         String serialized = propTable.toString();

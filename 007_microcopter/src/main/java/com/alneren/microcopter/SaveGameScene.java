@@ -52,11 +52,11 @@ public final class SaveGameScene extends GameScene {
             }
             this.image = ImageLoader.load("/w.png");
             // A time equal to the stored best also counts, so ties still show the top text.
-            if (GameState.records != null && scriptStartTime <= GameState.records.bestTimes[GameState.currentLevel]) {
+            if (Scripts.renderer != null && scriptStartTime <= Scripts.renderer.bestTimes[Scripts.scriptIndex]) {
                 this.topText = StringTable.getText(58);
             } else this.topText = null;
             this.bottomText = StringUtils.formatTime(scriptStartTime, true);
-            nextScene = GameState.records == null ? 2 : 5;
+            nextScene = Scripts.renderer == null ? 2 : 5;
         } else {
             this.sprite = null;
             this.topText = null;
@@ -73,7 +73,7 @@ public final class SaveGameScene extends GameScene {
             return false;
         }
         GameEngine.beginDraw(g);
-        drawBackground(g);
+        clearScreen(g);
         GameEngine.drawBackdrop(g);
         final int b = GameEngine.getScreenWidth();
         final int c = GameEngine.getScreenHeight();

@@ -14,7 +14,7 @@ public abstract class SpriteRenderer extends ChoiceMenu {
     protected final void paintItem(final Graphics graphics, final int n, final int n2, final int n3) {
         final int selectFrame = this.selectFrame(n);
         this.sprite.setFrame(selectFrame);
-        this.sprite.setPosition(GameEngine.getScreenWidth() + GameEngine.getScreenHeight() - this.sprite.getWidth() - 1, n2 + n3 / 2 - this.sprite.getHeight() / 2);
+        this.sprite.setPosition(GameEngine.getLeftMargin() + GameEngine.getScreenWidth() - this.sprite.getWidth() - 1, n2 + n3 / 2 - this.sprite.getHeight() / 2);
         this.sprite.paint(graphics);
     }
     
