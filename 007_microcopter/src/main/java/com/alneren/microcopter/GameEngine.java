@@ -90,14 +90,6 @@ public final class GameEngine {
 		}
 	}
 
-	public static final void drawBackdrop(Graphics g) {
-		setupGraphics(g);
-	}
-
-	public static final void beginDraw(Graphics g) {
-		resetGraphics(g);
-	}
-
 
 	/**
 	 * Instancie le gestionnaire du contexte de jeu (initialisation)
@@ -342,9 +334,6 @@ public final class GameEngine {
 		return instance.grdSheet;
 	}
 
-	public static BitmapFont createFont() {
-		return instance.pttSheet;
-	}
 	
 	public static void resetState() {
 		ImageLoader.clearCache();

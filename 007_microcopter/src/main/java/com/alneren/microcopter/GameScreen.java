@@ -57,7 +57,7 @@ public final class GameScreen extends GameScene {
     private int lastKey = 0;
 
     public GameScreen() {
-        font = GameEngine.createFont();
+        font = GameEngine.getFont();
 
         paused = false;
         finished = false;

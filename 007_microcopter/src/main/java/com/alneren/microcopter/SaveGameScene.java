@@ -72,9 +72,9 @@ public final class SaveGameScene extends GameScene {
         if (this.remainingFrames == 0) {
             return false;
         }
-        GameEngine.beginDraw(g);
+        GameEngine.resetGraphics(g);
         clearScreen(g);
-        GameEngine.drawBackdrop(g);
+        GameEngine.setupGraphics(g);
         final int b = GameEngine.getScreenWidth();
         final int c = GameEngine.getScreenHeight();
         final int height = this.image.getHeight();
