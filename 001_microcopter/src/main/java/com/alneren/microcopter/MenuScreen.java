@@ -155,9 +155,7 @@ public abstract class MenuScreen extends MenuBase
         while (row < this.visibleCount) {
             String item = this.items[row + this.scrollOffset];
             if (row == this.selection) {
-                // itemFlags is read by visible row, not by row + scrollOffset, so once the list
-                // scrolls the highlight colour follows the row position rather than the item.
-                boolean enabled = this.itemFlags[row];
+                boolean enabled = this.itemFlags[row + this.scrollOffset];
                 int height = this.itemFont.measure(item, textWidth);
                 int color = enabled?0x12C9EE:0x989A98;
                 g.setColor(color);

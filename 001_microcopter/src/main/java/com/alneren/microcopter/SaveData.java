@@ -17,9 +17,9 @@ public final class SaveData
 
     /**
      * Stores the three settings as one serialized property map in the "hypopt" store, replacing
-     * whatever record it held before.
+     * whatever record it held before. Returns false when the record could not be stored.
      */
-    public static void saveSettings(boolean musicOn, boolean soundOn, int level)
+    public static boolean saveSettings(boolean musicOn, boolean soundOn, int level)
     {
         PropertyMap props = new PropertyMap();
         props.put("m", new Boolean(musicOn));
@@ -28,7 +28,7 @@ public final class SaveData
 
         String s = props.toString();
         
-        writeRecord("hypopt", s.getBytes());
+        return writeRecord("hypopt", s.getBytes());
     }
 
     /**
@@ -54,7 +54,9 @@ public final class SaveData
             }
 
             byte[] data = SaveData.readRecord(storeName);
-            props = new PropertyMap(new ByteArrayInputStream(data));
+            // readRecord gives null for a store left empty by a failed write, or on an RMS error;
+            // that reads as a record with no keys.
+            props = new PropertyMap(new ByteArrayInputStream(data == null ? new byte[0] : data));
 
             // rec.medals, rec.times and rec.targets must be at least as long as rec.slots, or this
             // throws ArrayIndexOutOfBoundsException.
@@ -80,9 +82,9 @@ public final class SaveData
 
     /**
      * Writes one key of each kind per slot, e.g. "niv.medaille.0", "niv.temps.0", "niv.cible0",
-     * with the same keys loadTimes reads.
+     * with the same keys loadTimes reads. Returns false when the record could not be stored.
      */
-    public static void saveTimes(LevelRecord rec)
+    public static boolean saveTimes(LevelRecord rec)
     {
         int nameIndex = LevelIndex.recordSlots[rec.index];
         String storeName = RecordNames.names[nameIndex];
@@ -101,7 +103,7 @@ public final class SaveData
             props.put(key.toString(), new Long(rec.targets[slot]));
         }
 
-        SaveData.writeRecord(storeName, props.toString().getBytes());
+        return SaveData.writeRecord(storeName, props.toString().getBytes());
     }
 
     /**
@@ -142,19 +144,20 @@ public final class SaveData
 
     /**
      * Keeps at most one record per store: every existing record is deleted before the new one is
-     * added.
+     * added. Returns false when the record could not be stored.
      */
-    private static void writeRecord(String name, byte[] data)
+    private static boolean writeRecord(String name, byte[] data)
     {
+        RecordStore store = null;
         try {
-            RecordStore store = RecordStore.openRecordStore(name, true);
+            store = RecordStore.openRecordStore(name, true);
             RecordEnumeration records = store.enumerateRecords(null, null, false);
             while(records.hasNextElement()) {
                 store.deleteRecord(records.nextRecordId());
             }
 
             store.addRecord(data, 0, data.length);
-            store.closeRecordStore();
+            return true;
         }
         catch(RecordStoreNotOpenException e) {
             e.printStackTrace();
@@ -165,7 +168,18 @@ public final class SaveData
         catch(RecordStoreException e) {
             e.printStackTrace();
         }
+        finally {
+            if(store != null) {
+                try {
+                    store.closeRecordStore();
+                }
+                catch(RecordStoreException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
 
+        return false;
     }
 
     public static boolean hasRecordStore(String name)

@@ -45,7 +45,7 @@ public final class BitmapFont {
 	 * [1] = end
 	 * [2] = width
 	 */
-	private static final Hashtable segmentCache = new Hashtable();
+	private final Hashtable segmentCache = new Hashtable();
 	
 	/**
 	 * Loads font glyph image and property file.
@@ -125,8 +125,10 @@ public final class BitmapFont {
 			// and skip a lone space that would start the new line
 			final int segmentWidth = segments[segment][2];
 			// A wrapWidth of -1 disables wrapping; a segment wider than wrapWidth still wraps once
-			// and then draws past the limit.
-			if (wrapWidth != -1 && segmentWidth + x > wrapWidth + cx) {
+			// and then draws past the limit. A segment that starts with a line break does not wrap,
+			// as the break itself starts the new line.
+			if (wrapWidth != -1 && segmentWidth + x > wrapWidth + cx
+				&& text.charAt(segments[segment][0]) != '\n' && text.charAt(segments[segment][0]) != '\r') {
 				cy += lineHeight;
 				x = cx;
 				// A single space that caused the wrap is dropped so the new line does not start
@@ -251,8 +253,8 @@ public final class BitmapFont {
 	 * Same wrapping algorithm as in drawWrappedText.
 	 */
 	public final int measureWrappedWidth(String text, int wrapWidth) {
-		// If there is no width limit, the longest line is the full one
-		if (wrapWidth == -1) return measureWidth(text);
+		// If there is no width limit, only the line breaks end a line
+		if (wrapWidth == -1) wrapWidth = Integer.MAX_VALUE;
 
 		// Cache text
 		if (!segmentCache.containsKey(text)) segmentCache.put(text, computeSegments(text));
@@ -281,6 +283,7 @@ public final class BitmapFont {
 			for (int i = segments[segment][0]; i < segments[segment][1]; i++) {
 				char ch = text.charAt(i);
 				if (ch == '\n' || ch == '\r') {
+					maxWidth = Math.max(maxWidth, x);
 					x = 0;
 				} else {
 					x += charWidth(ch);
@@ -306,7 +309,8 @@ public final class BitmapFont {
 		for (int segment = 0; segment < segments.length; segment++) {
 			// Wrap if the word does not fit on the line
 			final int segmentWidth = segments[segment][2];
-			if (wrapWidth != -1 && segmentWidth + x > wrapWidth) {
+			if (wrapWidth != -1 && segmentWidth + x > wrapWidth
+				&& text.charAt(segments[segment][0]) != '\n' && text.charAt(segments[segment][0]) != '\r') {
 				x = 0;
 				y += lineHeight;
 				if (!(

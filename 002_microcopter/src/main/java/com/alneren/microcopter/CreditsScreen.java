@@ -29,8 +29,7 @@ public final class CreditsScreen extends Screen {
 		
 		lines.addElement("Microcopter"); fonts.addElement(headingFont);
 		lines.addElement("\u00a92010 Example Games and Sample Publishing"); fonts.addElement(bodyFont);
-		// A lone "\n" line measures as two line heights when painted, while the timer counts it as
-		// one, so blank lines stretch the drawn list beyond the timer estimate.
+		// A lone "\n" line is a blank line of one line height.
 		lines.addElement("\n"); fonts.addElement(bodyFont);
 		lines.addElement("\n"); fonts.addElement(bodyFont);
 		lines.addElement("Development"); fonts.addElement(headingFont);
@@ -120,23 +119,23 @@ public final class CreditsScreen extends Screen {
 		lines.addElement("Aurel Ilie"); fonts.addElement(bodyFont);
 		lines.addElement("\n"); fonts.addElement(bodyFont);
 		
-		// Must run after the lists are filled, since the timer is derived from the font of every
-		// line.
+		// Must run after the lists are filled, since the timer is derived from the font and text of
+		// every line.
 		layoutLines();
 	}
 	
 	/**
 	 * Sets the start of the scroll at mid screen and the frame count until exit: one frame per
-	 * pixel scrolled, covering the summed line heights, half a screen, and one heading line. For
-	 * example, 100 lines of 12 px on a 320 px screen with a 16 px heading gives 1200 + 160 + 16 =
-	 * 1376 frames.
+	 * pixel scrolled, covering the summed heights of the lines as paint wraps them, half a screen,
+	 * and one heading line. For example, 100 one-line lines of 12 px on a 320 px screen with a
+	 * 16 px heading gives 1200 + 160 + 16 = 1376 frames.
 	 */
 	private void layoutLines() {
 		scrollY = Utils.getScreenHeight() / 2;
 		timer = 0;
 		for (int i = 0; i < fonts.size(); i++) {
 			BitmapFont font = (BitmapFont) fonts.elementAt(i);
-			timer += font.getLineHeight();
+			timer += font.measureWrappedHeight((String) lines.elementAt(i), Display.canvas.getWidth());
 		}
 		timer += Utils.getScreenHeight() / 2;
 		timer += Utils.getHeadingFont().getLineHeight();

@@ -45,7 +45,7 @@ final class RepaintTask extends TimerTask {
 				owner.serviceRepaints();
 			}
 			// Paint the canvas part right of dirtyX
-			if (GameView.dirtyX > owner.getWidth()) {
+			if (GameView.dirtyX < owner.getWidth()) {
 				owner.repaint(GameView.dirtyX, 0, owner.getWidth() - GameView.dirtyX, GameView.dirtyY);
 				owner.serviceRepaints();
 			}

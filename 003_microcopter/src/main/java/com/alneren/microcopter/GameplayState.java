@@ -71,11 +71,6 @@ public final class GameplayState extends BaseScene
 		else
 		{
 			medalFrame = GameState.currentLevel.medalFor(GameState.currentLevelIndex);
-
-			// A stored medal of 1 is shown with frame 2, so case 1 below is reached only through
-			// code that sets medalFrame again.
-			if (medalFrame == 1)
-				medalFrame = 2;
 		}
 
 		Image medals = ImageLoader.load("/m.png");
@@ -257,7 +252,10 @@ public final class GameplayState extends BaseScene
 					level.bestTimes[index] = elapsedTime;
 					bestScore = true;
 
-					level.medals[index] = 1;
+					level.medals[index] = 0;
+
+					if (elapsedTime < world.goldTime)
+						level.medals[index] = 1;
 
 					if (elapsedTime < world.silverTime)
 						level.medals[index] = 2;

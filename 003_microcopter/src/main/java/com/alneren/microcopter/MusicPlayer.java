@@ -48,9 +48,8 @@ public final class MusicPlayer
 			if (player != null && player.getState() == 2)
 				return;
 
+		InputStream input = null;
 		try {
-			InputStream input = null;
-
 			musicPath = "/i.mid";
 			input = GameHelper.openStream(musicPath);
 			// Each start reloads "/i.mid" from the stream and replaces the player, looping it
@@ -64,6 +63,12 @@ public final class MusicPlayer
 		{
 			new StringBuffer().append("ERR:lancerMusique:").append(ex.getMessage()).toString();
 			ex.printStackTrace();
+		}
+		finally {
+			try {
+				if (input != null)
+					input.close();
+			} catch (IOException e) { }
 		}
 	}
 
