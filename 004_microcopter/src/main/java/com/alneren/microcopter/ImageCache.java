@@ -1,6 +1,7 @@
 package com.alneren.microcopter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
@@ -17,9 +18,11 @@ public final class ImageCache
         Object obj = (Image)cache.get(path);
         if(obj == null)
         {
+            InputStream in = null;
             try
             {
-                obj = Image.createImage(GameContext.openResource(path));
+                in = GameContext.openResource(path);
+                obj = Image.createImage(in);
                 cache.put(path, obj);
             }
             catch(IOException ioexception)
@@ -31,6 +34,15 @@ public final class ImageCache
             {
                 (new StringBuffer()).append("Images.getImage(").append(path).append(")").toString();
                 (new StringBuffer()).append("e:").append(illegalargumentexception).toString();
+            }
+            finally
+            {
+                try
+                {
+                    if(in != null)
+                        in.close();
+                }
+                catch(IOException ioexception) { }
             }
         }
         return ((Image) (obj));

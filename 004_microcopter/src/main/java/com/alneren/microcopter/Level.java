@@ -136,15 +136,15 @@ public final class Level {
 			ScriptCall sit = joints[i];
 			GameObject a = findObject(sit.from);
 			GameObject b = findObject(sit.to);			
-			// A joint is built only when each end is not an inactive vehicle; a missing end (null)
-			// passes this test.
-			if ((!(a instanceof Vehicle) || ((Vehicle) a).active) && (!(b instanceof Vehicle) || ((Vehicle) b).active))
+			// A joint is built only when each end is not an inactive vehicle and the first end exists;
+			// a missing second end (null) passes this test and is caught below.
+			if (a != null && (!(a instanceof Vehicle) || ((Vehicle) a).active) && (!(b instanceof Vehicle) || ((Vehicle) b).active))
 			{
 				Vec2 location = null;
 				if ((a instanceof Vehicle) && (b instanceof Vehicle))
 				{
 					// Two vehicles are pinned at their midpoint; otherwise the pin sits at the
-					// first object's position, so a null first object throws and is caught below.
+					// first object's position.
 					location = midpoint(a, b);
 				}
 				else

@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.VideoControl;
@@ -120,13 +121,15 @@ public final class MediaTrack implements Runnable, PlayerListener {
                     return;
                 }
             } else if (event.equals(DEVICE_UNAVAILABLE)) {
-                // The position is saved before stop. Note that stop itself resets mediaTime to 0.
+                // The position is saved and only the player is stopped, so the state stays 2 and
+                // DEVICE_AVAILABLE resumes from there.
                 mediaTime = player.getMediaTime();
 
-                stop();
+                player.stop();
             } else if (event.equals(DEVICE_AVAILABLE)) {
                 if (state == 2) {
                     player.setLoopCount(loopCount);
+                    setMediaTime(mediaTime);
                     player.start();
                 }
             } else if (DURATION_UPDATED.equals(event)) {
@@ -260,6 +263,8 @@ public final class MediaTrack implements Runnable, PlayerListener {
         } catch (Exception ex) {
             // end of process
             lastError = new Exception("Load error : " + ex.getMessage());
+            if (player != null)
+                player.close();
             state = -1;
         }
     }
@@ -273,7 +278,7 @@ public final class MediaTrack implements Runnable, PlayerListener {
         long timeOut = System.currentTimeMillis() + 3000000L;
 
         // wait the state
-        while (getState() != state || System.currentTimeMillis() > timeOut) {
+        while (getState() != state && System.currentTimeMillis() <= timeOut) {
             try {
                 Thread.sleep(1000L);
             } catch (Exception e) {
@@ -399,7 +404,7 @@ public final class MediaTrack implements Runnable, PlayerListener {
         }
     }
 
-    private synchronized void setMediaTime(long time) {
+    private synchronized void setMediaTime(long time) throws MediaException {
         if (player.getState() != Player.UNREALIZED) {
             player.setMediaTime(time);
         }

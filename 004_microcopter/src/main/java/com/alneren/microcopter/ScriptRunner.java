@@ -141,8 +141,8 @@ public final class ScriptRunner {
 							throw ne;
 						}
 					} else if (s.equals(commandNames[4])) { // script
-						// A target that is neither a Vehicle nor an Actor, including null, makes
-						// the cast to Actor fail.
+						// A target that is neither a Vehicle nor an Actor, including null, is
+						// reported like the other commands.
 						Object ht = target(script.targetName);
 						if ((Script)world.properties.get(command.arg2)==null) {
 							reportError("Script inxistant !", script, command);
@@ -150,8 +150,10 @@ public final class ScriptRunner {
 							ScriptCall sc2 = new ScriptCall(command.arg1, command.arg2);
 							if (ht instanceof Vehicle) {
 								((Vehicle)ht).pendingHits.addElement(sc2);
-							} else {
+							} else if (ht instanceof Actor) {
 								((Actor)ht).pendingCalls.addElement(sc2);
+							} else {
+								reportError("Pas un objet", script, command);
 							}
 						}
 					} else if (s.equals(commandNames[5])) { // sommeil
@@ -217,6 +219,10 @@ public final class ScriptRunner {
 							continue;
 						}
 						Image img = ImageCache.get(imgName);
+						if (img==null) {
+							reportError("Image inconnue", script, command);
+							continue;
+						}
 						Sprite spr = new Sprite(img, x, y);
 						if (ht instanceof Vehicle) {
 							((Vehicle)ht).shadow = spr;
@@ -235,9 +241,10 @@ public final class ScriptRunner {
 							reportError("ERR:cible doit etre Helico ou Objet", script, command);
 						}
 					} else if (s.equals(commandNames[13])) { // scriptsuppr
-						// This removes immediately from activeScripts during the outer loop, which
-						// can shift the index of the script being iterated.
-						stopScript(command);
+						// This removes immediately from activeScripts during the outer loop; a
+						// removal at or before index k shifts the later scripts down, so k follows.
+						int removed = stopScript(command);
+						if (removed != -1 && removed <= k) k--;
 					}
 				}
 				// Removals are deferred because removing inside the loop would shift indices and
@@ -255,15 +262,16 @@ public final class ScriptRunner {
 		}
 	}
 
-	private static void stopScript(ScriptCommand com) {
+	private static int stopScript(ScriptCommand com) {
 		String arg = com.arg1;
 		for (int k=0;k<activeScripts.size();k++) {
 			Script script = (Script) activeScripts.elementAt(k);
 			if (arg.equals(script.name)) {
 				activeScripts.removeElement(script);
-				break;
+				return k;
 			}
 		}
+		return -1;
 	}
 
 	private static Object target(String targetName) {

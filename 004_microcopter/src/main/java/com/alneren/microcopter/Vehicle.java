@@ -93,8 +93,7 @@ public class Vehicle extends Ship {
         this.active = active;
         this.alerting = alerting;
         this.eventCount = 0;
-        // At most 10 fired triggers can wait at once; onHit adds entries without checking this
-        // limit.
+        // Room for 10 fired triggers at first; onHit grows both arrays when more could wait.
         this.events = new ScriptCall[10];
         this.eventTimers = new int[10];
         this.startAngle = startAngle;
@@ -413,6 +412,15 @@ public class Vehicle extends Ship {
      */
     protected void onHit(GameObject other, int[][] otherColPtr, int[][] thisColPtr, int depth) {
         if (!pendingHits.isEmpty()) {
+            // Every pending trigger may fire in this pass, so the re-arm arrays grow to hold them all.
+            if (eventCount + pendingHits.size() > events.length) {
+                ScriptCall[] grownEvents = new ScriptCall[eventCount + pendingHits.size()];
+                int[] grownTimers = new int[grownEvents.length];
+                System.arraycopy(events, 0, grownEvents, 0, eventCount);
+                System.arraycopy(eventTimers, 0, grownTimers, 0, eventCount);
+                events = grownEvents;
+                eventTimers = grownTimers;
+            }
             Stack remove = new Stack();
             // Matched triggers are collected first and removed after the loop, so removing them
             // does not shift the indices still being scanned.

@@ -30,8 +30,8 @@ public class GameActor extends Mobile {
   private ActorInfo[] slots;
   private int[] slotTimers;
   /**
-   * Number of live entries at the front of slots and slotTimers; both arrays hold ten, so more
-   * than ten pending events at once would overflow.
+   * Number of live entries at the front of slots and slotTimers; both arrays start with ten and
+   * grow in onCollide when more targets could fire.
    */
   private int slotCount;
   private final int maxRange;
@@ -112,7 +112,7 @@ public class GameActor extends Mobile {
       tempVec = new Vec2(posX, posY);
       // Heading is in degrees and is scaled so 360 maps to 6588397, the full-turn angle used
       // throughout; 90 degrees gives 1647099.
-      place(tempVec.toFixed(), (heading * 6588397) / 360);
+      place(tempVec.toFixed(), (int) (((long) heading * 6588397) / 360));
       // The body starts asleep, so it only moves once something wakes it.
       sleep();
       refresh();
@@ -317,6 +317,15 @@ public class GameActor extends Mobile {
    */
   protected void onCollide(Entity entity, int[][] obb_a, int[][] obb_b, int overlap) {
     if (targets.isEmpty() == false) {
+      // Every target may fire in this pass, so the slots grow to hold them all.
+      if (slotCount + targets.size() > slots.length) {
+        ActorInfo[] grownSlots = new ActorInfo[slotCount + targets.size()];
+        int[] grownTimers = new int[grownSlots.length];
+        System.arraycopy(slots, 0, grownSlots, 0, slotCount);
+        System.arraycopy(slotTimers, 0, grownTimers, 0, slotCount);
+        slots = grownSlots;
+        slotTimers = grownTimers;
+      }
       Stack expiredTargets = new Stack();
       for (int i = 0; i < targets.size(); i++) {
         ActorInfo aTarget = (ActorInfo)targets.elementAt(i);

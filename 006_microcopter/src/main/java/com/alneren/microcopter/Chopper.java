@@ -235,7 +235,8 @@ public class Chopper extends Body
       PhysicsWorld.fail((byte) 15);
       return;
     }
-    location.set(delta);
+    location.x+= delta.x;
+    location.y+= delta.y;
     syncCoordinates();
   }
 

@@ -209,8 +209,9 @@ public final class Level
       Body bodyA= level2.findBody(link.from);
       Body bodyB= level2.findBody(link.to);
       // A link becomes a constraint only when each end is either inactive-proof (a wall) or an
-      // active named body. Links to inactive nodes are rebuilt in setNodeActive.
-      if ((!(bodyA instanceof NamedBody)
+      // active named body, and the 'from' end exists. Links to inactive nodes are rebuilt in
+      // setNodeActive.
+      if (bodyA != null && (!(bodyA instanceof NamedBody)
           || ((NamedBody) bodyA).active)
           && ((!(bodyB instanceof NamedBody))
           || ((NamedBody) bodyB).active))
