@@ -140,7 +140,7 @@ public class SpriteActor extends Entity {
 			init(game, new Polygon(spec.outline, true), MathUtil.scale(spec.width) / 10, MathUtil.scale(spec.height) / 10, MathUtil.scale(spec.depth) / 10, true);
 			// The angle given in degrees is rescaled to the 0..6588397 angle range used elsewhere;
 			// for example, 90 degrees becomes 1647099.
-			setHeading(new Vector2(startX, startY).normalize(), angle * 6588397 / 360);
+			setHeading(new Vector2(startX, startY).normalize(), (int) ((long) angle * 6588397 / 360));
 			settle();
 			resetSpeed();
 		} catch (Exception e) {
@@ -317,13 +317,20 @@ public class SpriteActor extends Entity {
 			Stack stack = new Stack();
 			for (int i = 0; i < projectiles.size(); i++) {
 				Bullet bullet = (Bullet)projectiles.elementAt(i);
+				// make room for one more delayed shot when the slots are full
+				if (delayedCount == delays.length) {
+					Bullet[] shots = new Bullet[delayedCount * 2];
+					int[] ticks = new int[delayedCount * 2];
+					System.arraycopy(delayedShots, 0, shots, 0, delayedCount);
+					System.arraycopy(delays, 0, ticks, 0, delayedCount);
+					delayedShots = shots;
+					delays = ticks;
+				}
 				String id = bullet.typeName;
 				String soundType = bullet.soundName;
 				// check if projectile matches target id
 				if (body instanceof Helicopter && id.equals("helico")) {
 					if (SoundPlayer.canPlay(soundType)) {
-						// delayedShots holds 10 slots, so an 11th pending shot overflows the
-						// array.
 						delayedShots[delayedCount] = bullet;
 						delays[delayedCount] = 20;
 						delayedCount++;

@@ -82,10 +82,6 @@ public final class GameScreen extends Screen {
         else
             this.medal = GameState.progress.getMedal( GameState.levelIndex );
 
-        // A stored medal of 1 is displayed with frame and time of medal 2.
-        if( this.medal == 1 )
-            this.medal = 2;
-
         spriteImage = ImageLoader.load( "/m.png");
         this.medalSprite = new Sprite( spriteImage, Game.getMedalIconSize(), Game.getMedalIconSize() );
         this.medalSprite.setFrame( this.medal );
@@ -305,9 +301,11 @@ public final class GameScreen extends Screen {
                 story.bestTimes[world] = finishTime;
                 setTime = true;
 
-                // A recorded run always earns at least medal 1, raised to 2 or 3 by the silver and
-                // gold limits.
-                story.medals[world] = 1;
+                // A recorded run earns medal 1, 2 or 3 by the bronze, silver and gold limits, and
+                // 0 when slower than bronze.
+                story.medals[world] = 0;
+                if (finishTime < scene2.bronzeTime)
+                    story.medals[world] = 1;
                 if (finishTime < scene2.silverTime)
                     story.medals[world] = 2;
                 if( finishTime < scene2.goldTime )
@@ -555,6 +553,9 @@ public final class GameScreen extends Screen {
     /* ---------触屏支持------------- */
 
     public final void pointerPressed( int x, int y ) {
+
+        this.pausedX = x;
+        this.pausedY = y;
 
         if( this.paused ) {
             this.pauseMenu.pointerPressed( x, y );

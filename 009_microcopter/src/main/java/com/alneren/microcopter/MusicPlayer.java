@@ -13,8 +13,8 @@ public final class MusicPlayer {
     private AudioClip player;
 
     /**
-     * Reads until read() returns zero or less; returns null if reading fails, so callers must
-     * expect null.
+     * Reads until read() returns zero or less and closes the stream; returns null if reading
+     * fails, so callers must expect null.
      */
     private static byte[] readStream(InputStream inputStream) {
         byte[] inputData = null;
@@ -33,6 +33,7 @@ public final class MusicPlayer {
         } finally {
             try {
                 outputStream.close();
+                inputStream.close();
             } catch (IOException e) {
             }
         }

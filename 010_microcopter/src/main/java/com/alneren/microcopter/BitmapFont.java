@@ -185,8 +185,9 @@ public final class BitmapFont {
 		int d = 0;
 		for (int i = 0; i < lines.length; i++) {
 			int l = lines[i][2];
-			// Last character of the segment; a trailing newline closes the current line.
-			char c2 = s.charAt(lines[i][1] - 1);
+			// Last character of the segment ('\0' for the empty string's one empty segment); a
+			// trailing newline closes the current line.
+			char c2 = lines[i][1] > 0 ? s.charAt(lines[i][1] - 1) : '\0';
 			// Must mirror the wrapping rule in drawString so measured sizes match what is drawn.
 			if (l + d > w) { // retour à la ligne forcé car on dépasse
 				maxd = Math.max(maxd, d);
@@ -215,7 +216,7 @@ public final class BitmapFont {
 		int d = 0;
 		for (int i = 0; i < lines.length; i++) {
 			int l = lines[i][2];
-			char c2 = s.charAt(lines[i][1] - 1);
+			char c2 = lines[i][1] > 0 ? s.charAt(lines[i][1] - 1) : '\0';
 			// Same wrapping rule as drawString; each forced wrap and each closed line adds one
 			// lineHeight.
 			if (l + d > w) { // retour à la ligne forcé car on dépasse

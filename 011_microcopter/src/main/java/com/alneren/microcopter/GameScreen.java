@@ -67,10 +67,6 @@ public final class GameScreen extends Screen {
       medal = 0;
     } else {
       medal = Game.profile.getMedal(Game.levelIndex);
-      // A stored medal of 1 is shown with frame 2 of the medal sprite.
-      if (medal == 1) {
-        medal = 2;
-      }
     }
 
     // Initialiser le sprite de medaille.
@@ -256,13 +252,16 @@ public final class GameScreen extends Screen {
         
         boolean mp = false;
         // A best time of -1 marks a level never completed, so any finishing time replaces it; the
-        // medal is recomputed only when a new best is set, starting from 1 and upgraded when the
-        // time beats silver, then gold.
+        // medal is recomputed only when a new best is set, starting from 0 and upgraded when the
+        // time beats bronze, then silver, then gold.
         if (elapsedTime < profile.bestTimes[record] || profile.bestTimes[record] == -1) {
           profile.bestTimes[record] = elapsedTime;
           mp = true;
 
-          profile.medals[record] = 1;
+          profile.medals[record] = 0;
+          if (elapsedTime < game2.bronzeTime) {
+            profile.medals[record] = 1;
+          }
           if (elapsedTime < game2.silverTime) {
             profile.medals[record] = 2;
           }
@@ -294,7 +293,7 @@ public final class GameScreen extends Screen {
         }
       }
 
-      // This medal value is for the result screen only and, unlike the profile medal, starts at 0
+      // This medal value is for the result screen only and, like the profile medal, starts at 0
       // and needs the time to beat bronze; the checks run from the loosest threshold to the
       // strictest so the last match wins.
       int nosdo = 0;
@@ -525,6 +524,10 @@ public final class GameScreen extends Screen {
   }
 
   public final void onPointerPressed(int x, int y) {
+    // Save the pressed position so a pause can release it.
+    pointerX = x;
+    pointerY = y;
+
     // Check if this app is in pause mode.
     if (paused) {
       pauseMenu.onPointerPressed(x, y);
