@@ -62,7 +62,7 @@ public final class BitmapFont {
 
     /**
      * maxWidth -1 disables wrapping. Otherwise a segment that would pass x + maxWidth starts a new
-     * line, and a lone space at the wrap point is dropped.
+     * line, unless the line is still empty, and a lone space at the wrap point is dropped.
      */
     public final void drawString(Graphics graphics, String text, int x, int y, int maxWidth) {
         if (text != null) {
@@ -75,7 +75,7 @@ public final class BitmapFont {
 
             for(int i = 0; i < segments.length; ++i) {
                 int segmentWidth = segments[i][2];
-                if (maxWidth != -1 && segmentWidth + cursorX > maxWidth + x) {
+                if (maxWidth != -1 && cursorX != x && segmentWidth + cursorX > maxWidth + x) {
                     y += this.lineHeight;
                     cursorX = x;
                     if (segments[i][1] - segments[i][0] == 1 && text.charAt(segments[i][0]) == ' ') {
@@ -136,6 +136,10 @@ public final class BitmapFont {
                     if (c == ' ' || c == '-') {
                         starts.addElement(new Integer(i + 1));
                         widths.addElement(new Integer(this.getCharWidth(c)));
+                    } else if (i == text.length() - 1) {
+                        // A closing line break gets its own empty segment, so it still counts.
+                        starts.addElement(new Integer(i + 1));
+                        widths.addElement(new Integer(0));
                     }
 
                     wordWidth = 0;
@@ -203,6 +207,7 @@ public final class BitmapFont {
                     if (c != '\n' && c != '\r') {
                         lineWidth += this.getCharWidth(c);
                     } else {
+                        widest = Math.max(widest, lineWidth);
                         lineWidth = 0;
                     }
                 }
@@ -227,7 +232,7 @@ public final class BitmapFont {
 
         for(int i = 0; i < segments.length; ++i) {
             int segmentWidth = segments[i][2];
-            if (maxWidth != -1 && segmentWidth + lineWidth > maxWidth) {
+            if (maxWidth != -1 && lineWidth != 0 && segmentWidth + lineWidth > maxWidth) {
                 height += this.lineHeight;
                 lineWidth = 0;
                 if (segments[i][1] - segments[i][0] == 1 && text.charAt(segments[i][0]) == ' ') {

@@ -118,6 +118,13 @@ public class MenuTest {
   }
 
   @Test
+  public void aWrappedTextIsAsWideAsItsWidestLine() {
+    firstRun();
+    BitmapFont font = GameEngine.getFont();
+    assertEquals(font.getStringWidth("Head of Production"), font.getWrappedWidth("Head of Production\nCEO", 1000));
+  }
+
+  @Test
   public void thePromoOpensItsLinkThenQuits() {
     MicrocopterMIDlet midlet = firstRun();
     taps(-2, 4);
