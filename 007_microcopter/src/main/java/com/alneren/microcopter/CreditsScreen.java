@@ -208,15 +208,14 @@ public final class CreditsScreen extends GameScene {
         this.lineFonts.addElement(regularFont);
         this.lines.addElement("\n");
         this.lineFonts.addElement(regularFont);
-        // Must run after all lines are added, because the scroll duration is summed from
-        // lineFonts.
+        // Must run after all lines are added, because the scroll duration is summed from lines
+        // and lineFonts.
         this.layout();
     }
 
     /**
-     * Sets the text start at mid-screen and the frame count until the last line is gone. With a
-     * 320 px screen, 60 lines of 12 px and a 14 px bold line height, the count is 720 + 160 + 14 =
-     * 894 frames.
+     * Sets the text start at mid-screen and the frame count until the last line is gone: the
+     * heights of all lines as render() wraps them, plus half the screen and one bold line height.
      */
     private void layout() {
         this.startY = GameEngine.getScreenHeight() / 2;
@@ -225,7 +224,7 @@ public final class CreditsScreen extends GameScene {
 
         for (int i = 0; i < this.lineFonts.size(); ++i) {
             BitmapFont font = (BitmapFont) this.lineFonts.elementAt(i);
-            this.scrollY += font.getLineHeight();
+            this.scrollY += font.getWrappedHeight((String) this.lines.elementAt(i), GameBase.canvas.getWidth());
         }
 
         // Allows for the half screen the text travels before its first line reaches the top.

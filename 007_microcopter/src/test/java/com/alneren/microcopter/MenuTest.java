@@ -118,6 +118,23 @@ public class MenuTest {
   }
 
   @Test
+  public void leftAloneTheCreditsQuitOnlyOnceTheirLastLineHasScrolledPast() {
+    MicrocopterMIDlet midlet = firstRun();
+    Phone.press(-7);
+    Image screen = Phone.frames(1);
+    int[] last = new int[screen.getWidth() * screen.getHeight()];
+    for (int i = 0; i < 5000 && !Phone.destroyed(midlet); i++) {
+      screen.getRGB(last, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+      Phone.frames(1);
+    }
+    assertTrue(Phone.destroyed(midlet));
+    // the text is black on white; the logo is grey
+    for (int i = 0; i < last.length; i++) {
+      assertTrue("text still on screen", (last[i] & 0xFFFFFF) != 0);
+    }
+  }
+
+  @Test
   public void aWrappedTextIsAsWideAsItsWidestLine() {
     firstRun();
     BitmapFont font = GameEngine.getFont();
