@@ -102,9 +102,9 @@ public abstract class ChoiceMenu extends GameScene {
 		largeSelectSprite.setFrameSequence(selectionFrames);
 		disabledSprite.setFrameSequence(selectionFrames);
 		disabledLargeSprite.setFrameSequence(selectionFrames);
-		// handleKey calls currentSprite before the first render assigns it, so an Up or Down press
-		// before any frame is drawn throws NullPointerException.
-		currentSprite = null;
+		// handleKey restarts currentSprite, which render then picks per item; it starts as the
+		// normal cursor so an Up or Down press before the first frame finds one.
+		currentSprite = selectSprite;
 		titleFont = GameEngine.getFont();
 		itemFont = GameEngine.getBoldFont();
 	}

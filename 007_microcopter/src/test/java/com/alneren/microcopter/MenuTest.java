@@ -57,6 +57,20 @@ public class MenuTest {
   }
 
   @Test
+  public void upOrDownBeforeAMenuIsFirstDrawnMovesTheCursor() {
+    Phone.start();
+    Phone.frames(1);
+    Phone.press(-2);
+    Phone.press(-5);
+    Phone.press(-5);
+    ChoiceMenu menu = (ChoiceMenu) Phone.scene();
+    GameManager.instance.onKeyPressed(-2);
+    GameManager.instance.onKeyReleased(-2);
+    Phone.frames(1);
+    assertEquals(1, menu.selectedIndex);
+  }
+
+  @Test
   public void aLaterStartShowsMenuSceneThenTheMainMenu() {
     firstRun();
     Phone.restart();
