@@ -54,14 +54,16 @@ public final class PropertyTable extends Hashtable
             {
                 StringBuffer buff = new StringBuffer();
                 c = readLine(reader, buff);
-                // Blank lines and lines starting with '#' are skipped; a non-blank line without
-                // '=' makes indexOf return -1 and substring throws.
+                // Blank lines, lines starting with '#' and lines without '=' (such as the lone
+                // '\r' of a blank CRLF line) are skipped.
                 if(buff.length() == 0)
                     continue;
                 if('#' == buff.charAt(0))
                     continue;
                 String line = unescape(buff.toString());
                 int i = line.indexOf('=');
+                if(i == -1)
+                    continue;
                 int end;
 
                 // Strips a trailing carriage return so CRLF files give the same values as LF
@@ -94,7 +96,8 @@ public final class PropertyTable extends Hashtable
             int startpos = 0;
             do
             {
-                if(pos == -1)
+                // An escape cut short by the end of the line stays as it is.
+                if(pos == -1 || pos + 6 > in.length())
                     break;
                 out.append(in.substring(startpos, pos));
                 out.append((char)Integer.parseInt(in.substring(pos + 2, pos + 6), 16));

@@ -71,6 +71,13 @@ public class MenuTest {
   }
 
   @Test
+  public void aCrlfOptionsTextWithABlankLineStillReads() {
+    PropertyTable options = new PropertyTable(new ByteArrayInputStream("m=true\r\n\r\nl=2\r\n".getBytes()));
+    assertEquals("true", options.getValue("m"));
+    assertEquals("2", options.getValue("l"));
+  }
+
+  @Test
   public void aLaterStartShowsMenuSceneThenTheMainMenu() {
     firstRun();
     Phone.restart();
