@@ -37,7 +37,7 @@ final class RepaintTask extends TimerTask {
             this.view.serviceRepaints();
         }
 
-        if (0 + GameView.lives > this.view.getWidth()) {
+        if (0 + GameView.lives < this.view.getWidth()) {
             this.view.repaint(0 + GameView.lives, 0, this.view.getWidth() - (0 + GameView.lives), GameView.score);
             this.view.serviceRepaints();
         }

@@ -1,7 +1,11 @@
 package com.alneren.microcopter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -23,5 +27,41 @@ public class StartTest {
       }
     }
     assertTrue("nothing drawn on the first screen", drawn > 100);
+  }
+
+  /**
+   * Beside a video of lives x score pixels at the top left, a frame repaints the strip below it and
+   * the band to its right: two paints.
+   */
+  @Test
+  public void aFrameBesideAVideoRepaintsBelowAndRightOfIt() throws Exception {
+    MenuTest.firstRun();
+    final int[] paints = new int[1];
+    Field scene = GameManager.class.getDeclaredField("scene");
+    scene.setAccessible(true);
+    scene.set(GameManager.instance, new GameScene() {
+      public void onKeyPressed(int key) {}
+      public void onKeyReleased(int key) {}
+      public boolean render(Graphics g) {
+        paints[0]++;
+        return true;
+      }
+      public int getNextScene() {
+        return 2;
+      }
+    });
+    GameBase.canvas.showNotify();
+    GameBase.canvas.repaint();
+    GameBase.canvas.serviceRepaints();
+    paints[0] = 0;
+    GameView.lives = GameBase.canvas.getWidth() / 2;
+    GameView.score = GameBase.canvas.getHeight() / 2;
+    try {
+      new RepaintTask(GameBase.canvas).run();
+    } finally {
+      GameView.lives = 0;
+      GameView.score = 0;
+    }
+    assertEquals(2, paints[0]);
   }
 }
