@@ -89,6 +89,9 @@ public class RoomsTest {
     HelpScene levels = openKitchen();
     assertTrue(levels.items[0].endsWith(StringUtils.formatTime(saved.bestTimes[0], true)));
     assertEquals(saved.tiers[0], levels.selectFrame(0));
+    // the medal is drawn at the right end of its row, on the screen
+    Phone.frames(1);
+    assertTrue(levels.sprite.getX() + levels.sprite.getWidth() <= GameBase.canvas.getWidth());
     assertTrue(levels.enabled[1]);
   }
 
