@@ -309,9 +309,11 @@ public final class GameEngine {
 	public static boolean hasIntroMusic() {
 		boolean exists = false;
 		try {
-			// This opens a stream only to test for existence and never closes it. An IOException
+			// This opens a stream only to test for existence, then closes it. An IOException
 			// is treated as absent.
-			exists = openResource("/i.mid")!=null;
+			InputStream is = openResource("/i.mid");
+			exists = is!=null;
+			if (exists) is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -375,13 +377,18 @@ public final class GameEngine {
 				int len    = Integer.parseInt(line.substring(i3+1));
 				InputStream is2 = StringTable.openResource(resJar);
 				byte[] bytes = new byte[len];
-				// A single skip and read are trusted to deliver the full range. A short skip or
-				// short read would leave the returned bytes misplaced or zero-padded.
-				is2.skip(offset);
-				is2.read(bytes);
+				// Skip and read may stop short of the count asked, so each is repeated until the
+				// whole range is passed or read; only the end of the archive stops them early.
+				long skipped = 0, n;
+				while (skipped < offset && (n = is2.skip(offset - skipped)) > 0) skipped += n;
+				int read = 0, r;
+				while (read < len && (r = is2.read(bytes, read, len - read)) > 0) read += r;
+				is2.close();
+				isr.close();
 				return new ByteArrayInputStream(bytes);
 			}
 		}
+		isr.close();
 		
 		new StringBuffer().append("ERR:ressource introuvable:").append(s).toString();
 
