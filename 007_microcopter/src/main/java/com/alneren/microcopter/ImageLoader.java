@@ -1,6 +1,7 @@
 package com.alneren.microcopter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
@@ -16,8 +17,9 @@ public final class ImageLoader {
         // Failed loads are not cached. A missing or bad resource is read again on every call and
         // returns null.
         if (image == null) {
+            InputStream is = null;
             try {
-                image = Image.createImage(GameEngine.openResource(resName));
+                image = Image.createImage(is = GameEngine.openResource(resName));
                 ImageLoader.cache.put(resName, image);
                 return image;
             } catch (IOException ex) {
@@ -28,6 +30,14 @@ public final class ImageLoader {
             } catch (IllegalArgumentException ex3) {
                 new StringBuffer().append("Images.getImage(").append(resName).append(")").toString();
                 new StringBuffer().append("e:").append(ex3).toString();
+            } finally {
+                // The stream is closed whether the image decoded or not.
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ex) {
+                    }
+                }
             }
         }
         return image;
