@@ -102,6 +102,12 @@ public final class PromoScreen extends GameScene {
                     properties.put(key, value);
                 }
             }
+
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -139,7 +145,7 @@ public final class PromoScreen extends GameScene {
         for (int i = 0; i < keys.length; i++) {
             String key = keys[i];
             String url = getProperty(key);
-            if (url != null && !url.startsWith("http://")) {
+            if (url != null && !url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + url;
             }
             if (url != null) {
