@@ -221,9 +221,10 @@ public final class RecordStorage {
      * @param data      the binary data to write
      */
     private static void writeRecord(String storeName, byte[] data) {
+        RecordStore store = null;
         try {
             // Opening with true means the first save for a name creates its store.
-            RecordStore store = RecordStore.openRecordStore(storeName, true);
+            store = RecordStore.openRecordStore(storeName, true);
             RecordEnumeration existingEnumerator = store.enumerateRecords(null, null, false);
 
             // Remove all existing records before adding the new one
@@ -235,13 +236,21 @@ public final class RecordStorage {
             // data must be non-null; a null array throws NullPointerException here, outside the
             // caught exception types.
             store.addRecord(data, 0, data.length);
-            store.closeRecordStore();
         } catch (RecordStoreNotOpenException e) {
             e.printStackTrace();
         } catch (RecordStoreFullException e) {
             e.printStackTrace();
         } catch (RecordStoreException e) {
             e.printStackTrace();
+        } finally {
+            // The store is closed even when a delete or the add failed.
+            if (store != null) {
+                try {
+                    store.closeRecordStore();
+                } catch (RecordStoreException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
