@@ -100,10 +100,11 @@ public final class StringTable {
     private static String readText(int textIndex) {
         /* Macro-chaine */
         String text;
+        StringTable stringFile = null;
 
         try {
             /* Pour la structure de données */
-            StringTable stringFile = new StringTable(textIndex, 0);
+            stringFile = new StringTable(textIndex, 0);
 
             /* Accède à la structure */
             text = stringFile.reader.readUTF();
@@ -137,6 +138,13 @@ public final class StringTable {
         }
         /* Gère toutes les exceptions liées à la recherche du fichier en interne */
         catch (Exception ex) {
+        }
+        /* Closes the resource opened for this lookup, whether the text was read or not */
+        finally {
+            try {
+                stringFile.reader.close();
+            } catch (Exception ex) {
+            }
         }
 
         return null;
