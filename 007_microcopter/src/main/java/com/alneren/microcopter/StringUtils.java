@@ -80,6 +80,11 @@ public final class StringUtils {
             long remainder = millis % 1000L;
             buffer.append('"');
 
+            // Padded to three digits: 50 ms gives "050".
+            if (remainder < 100L) {
+                buffer.append('0');
+            }
+
             if (remainder < 10L) {
                 buffer.append('0');
             }
