@@ -57,6 +57,27 @@ public class MenuTest {
   }
 
   @Test
+  public void upOrDownBeforeAMenuIsFirstDrawnMovesTheCursor() {
+    Phone.start();
+    Phone.frames(1);
+    Phone.press(-2);
+    Phone.press(-5);
+    Phone.press(-5);
+    ChoiceMenu menu = (ChoiceMenu) Phone.scene();
+    GameManager.instance.onKeyPressed(-2);
+    GameManager.instance.onKeyReleased(-2);
+    Phone.frames(1);
+    assertEquals(1, menu.selectedIndex);
+  }
+
+  @Test
+  public void aCrlfOptionsTextWithABlankLineStillReads() {
+    PropertyTable options = new PropertyTable(new ByteArrayInputStream("m=true\r\n\r\nl=2\r\n".getBytes()));
+    assertEquals("true", options.getValue("m"));
+    assertEquals("2", options.getValue("l"));
+  }
+
+  @Test
   public void aLaterStartShowsMenuSceneThenTheMainMenu() {
     firstRun();
     Phone.restart();
@@ -115,6 +136,30 @@ public class MenuTest {
     Phone.press(-5);
     Phone.frames(1);
     assertTrue(Phone.destroyed(midlet));
+  }
+
+  @Test
+  public void leftAloneTheCreditsQuitOnlyOnceTheirLastLineHasScrolledPast() {
+    MicrocopterMIDlet midlet = firstRun();
+    Phone.press(-7);
+    Image screen = Phone.frames(1);
+    int[] last = new int[screen.getWidth() * screen.getHeight()];
+    for (int i = 0; i < 5000 && !Phone.destroyed(midlet); i++) {
+      screen.getRGB(last, 0, screen.getWidth(), 0, 0, screen.getWidth(), screen.getHeight());
+      Phone.frames(1);
+    }
+    assertTrue(Phone.destroyed(midlet));
+    // the text is black on white; the logo is grey
+    for (int i = 0; i < last.length; i++) {
+      assertTrue("text still on screen", (last[i] & 0xFFFFFF) != 0);
+    }
+  }
+
+  @Test
+  public void aWrappedTextIsAsWideAsItsWidestLine() {
+    firstRun();
+    BitmapFont font = GameEngine.getFont();
+    assertEquals(font.getStringWidth("Head of Production"), font.getWrappedWidth("Head of Production\nCEO", 1000));
   }
 
   @Test
