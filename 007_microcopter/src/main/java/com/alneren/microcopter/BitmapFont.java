@@ -18,10 +18,10 @@ public final class BitmapFont {
     private Image glyphImage;
     private int cellSize;
     /**
-     * Shared by every font and keyed by text only. Segment widths computed by one font are reused
-     * by the others, and entries are never removed.
+     * Keyed by text, one per font, since segment widths depend on the font; entries are never
+     * removed.
      */
-    private static final Hashtable layoutCache = new Hashtable();
+    private final Hashtable layoutCache = new Hashtable();
 
     public BitmapFont(String imagePath, String metricsPath) {
         Font.getDefaultFont();
@@ -62,7 +62,8 @@ public final class BitmapFont {
 
     /**
      * maxWidth -1 disables wrapping. Otherwise a segment that would pass x + maxWidth starts a new
-     * line, unless the line is still empty, and a lone space at the wrap point is dropped.
+     * line, unless the line is still empty or the segment starts with a line break (which starts
+     * the new line itself), and a lone space at the wrap point is dropped.
      */
     public final void drawString(Graphics graphics, String text, int x, int y, int maxWidth) {
         if (text != null) {
@@ -75,7 +76,8 @@ public final class BitmapFont {
 
             for(int i = 0; i < segments.length; ++i) {
                 int segmentWidth = segments[i][2];
-                if (maxWidth != -1 && cursorX != x && segmentWidth + cursorX > maxWidth + x) {
+                if (maxWidth != -1 && cursorX != x && segmentWidth + cursorX > maxWidth + x
+                        && text.charAt(segments[i][0]) != '\n' && text.charAt(segments[i][0]) != '\r') {
                     y += this.lineHeight;
                     cursorX = x;
                     if (segments[i][1] - segments[i][0] == 1 && text.charAt(segments[i][0]) == ' ') {
@@ -232,7 +234,8 @@ public final class BitmapFont {
 
         for(int i = 0; i < segments.length; ++i) {
             int segmentWidth = segments[i][2];
-            if (maxWidth != -1 && lineWidth != 0 && segmentWidth + lineWidth > maxWidth) {
+            if (maxWidth != -1 && lineWidth != 0 && segmentWidth + lineWidth > maxWidth
+                    && text.charAt(segments[i][0]) != '\n' && text.charAt(segments[i][0]) != '\r') {
                 height += this.lineHeight;
                 lineWidth = 0;
                 if (segments[i][1] - segments[i][0] == 1 && text.charAt(segments[i][0]) == ' ') {

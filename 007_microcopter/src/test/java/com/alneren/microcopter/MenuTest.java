@@ -156,10 +156,18 @@ public class MenuTest {
   }
 
   @Test
-  public void aWrappedTextIsAsWideAsItsWidestLine() {
+  public void aWrappedTextIsMeasuredByItsOwnFontAsItsLinesStand() {
     firstRun();
     BitmapFont font = GameEngine.getFont();
-    assertEquals(font.getStringWidth("Head of Production"), font.getWrappedWidth("Head of Production\nCEO", 1000));
+    int full = font.getStringWidth("Head of Production");
+    assertEquals(full, font.getWrappedWidth("Head of Production\nCEO", 1000));
+    // a line break after a full line starts one new line, not two
+    assertEquals(2 * font.getLineHeight(), font.getWrappedHeight("Head of Production\nCEO", full));
+    // the bold font, wider, wraps a text that the regular one then still holds on one line
+    String text = "Measured by its own font";
+    int width = font.getStringWidth(text);
+    assertEquals(2 * GameEngine.getBoldFont().getLineHeight(), GameEngine.getBoldFont().getWrappedHeight(text, width));
+    assertEquals(font.getLineHeight(), font.getWrappedHeight(text, width));
   }
 
   @Test
