@@ -101,10 +101,10 @@ public final class RecordStorage {
             String targetStoreName = RoomData.ROOM_NAMES[LevelSelectMenu.levelIds[progress.index]];
 
             if (targetStoreName.equals(currentStoreName)) {
-                // readRecord returns null on failure or on an empty store, so recordData may be
-                // null when passed to the stream below.
+                // readRecord returns null on failure or on an empty store (a save that failed
+                // after deleting the old record leaves one); that reads as a record with no keys.
                 byte[] recordData = readRecord(currentStoreName);
-                PropertyTable propTable = new PropertyTable(new ByteArrayInputStream(recordData));
+                PropertyTable propTable = new PropertyTable(new ByteArrayInputStream(recordData == null ? new byte[0] : recordData));
 
                 // Parse medals, times and targets for each slot
                 for (int slot = 0; slot < progress.slots.length; slot++) {

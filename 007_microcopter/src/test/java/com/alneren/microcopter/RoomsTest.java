@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.Test;
 
 public class RoomsTest {
@@ -58,6 +60,15 @@ public class RoomsTest {
     LevelSelectMenu rooms = new LevelSelectMenu();
     assertTrue(rooms.enabled[1]);
     assertFalse(rooms.enabled[2]);
+  }
+
+  @Test
+  public void aRoomStoreLeftEmptyByAFailedSaveReadsAsNoProgress() throws Exception {
+    Phone.start();
+    Phone.frames(1);
+    RecordStore.openRecordStore(RoomData.ROOM_NAMES[LevelSelectMenu.levelIds[0]], true).closeRecordStore();
+    assertFalse(new LevelSelectMenu().enabled[1]);
+    assertEquals(-1, new LevelProgress(0).bestTimes[0]);
   }
 
   @Test
