@@ -263,7 +263,7 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 		long until = System.currentTimeMillis() + 3000000L;
 		while (true) {
 			if (this.getState() == targetedState
-					&& System.currentTimeMillis() <= until) {
+					|| System.currentTimeMillis() > until) {
 				break;
 			}
 			try {
