@@ -103,15 +103,16 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 				}
 			} else {
 				if (event.equals(PlayerListener.DEVICE_UNAVAILABLE)) {
-					// The position is kept so that playback can continue when the device comes
-					// back.
+					// The position and the playing state are kept so that playback can continue
+					// when the device comes back.
 					this.mediaTime = player.getMediaTime();
-					stop();
+					player.stop();
 				} else {
 					if (event.equals(PlayerListener.DEVICE_AVAILABLE)) {
 						// Playback resumes only if the track was playing when the device was lost.
 						if (this.state == 2) {
 							player.setLoopCount(this.loopCount);
+							player.setMediaTime(this.mediaTime);
 							player.start();
 						}
 					} else if (PlayerListener.DURATION_UPDATED.equals(event)) {
@@ -315,8 +316,8 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 					videoControl.setVisible(fullScreen);
 				}
 				this.setLoopCount(this.loopCount);
-				// Resumes from the position kept by the listener, for example after the device was
-				// lost.
+				// Starts from the kept position, which stop and the end of the media set back to 0;
+				// after a lost device the listener itself resumes playback.
 				this.setMediaTime(this.mediaTime);
 				this.player.start();
 				this.waitForState(400);

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+
+import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 
 import org.junit.Test;
 import org.microemu.device.Device;
@@ -42,6 +46,28 @@ public class MusicTest {
     Phone.press(-5);
     assertFalse(music.player.getStatus() == 2);
     assertTrue(new String(RecordStorage.readRecord("hypopt")).indexOf("m=false") >= 0);
+  }
+
+  /** The phone takes the audio device away while the tune plays, then gives it back. */
+  @Test
+  public void theTunePlaysOnWhenTheDeviceComesBack() throws Exception {
+    Phone.boot();
+    MidiPlayer track = MidiPlayer.create(MusicController.readAll(GameEngine.openResource("/i.mid")));
+    track.play();
+    Field field = MidiPlayer.class.getDeclaredField("player");
+    field.setAccessible(true);
+    Player player = (Player) field.get(track);
+    try {
+      // the phone stops the player and takes its resources before it tells
+      player.stop();
+      player.deallocate();
+      track.playerUpdate(player, PlayerListener.DEVICE_UNAVAILABLE, null);
+      track.playerUpdate(player, PlayerListener.DEVICE_AVAILABLE, null);
+      assertEquals(Player.STARTED, player.getState());
+      assertEquals(2, track.getStatus());
+    } finally {
+      track.release();
+    }
   }
 
   @Test
