@@ -250,6 +250,10 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 		} catch (Exception e) {
 			this.error = new Exception("Load error : " + e.getMessage());
 			this.state = -1;
+			// A player created before the failure is closed, since release skips failed tracks.
+			if (this.player != null) {
+				this.player.close();
+			}
 		}
 
 	}
