@@ -29,13 +29,16 @@ public final class Scripts {
   
   public static boolean activateScript(final String gameEvent) {
     final SaveRecord script = (SaveRecord) world.records.get(gameEvent);
+    // An unknown event name starts nothing.
+    if (script == null) {
+      return false;
+    }
     // Activating an event that is already active does not add it twice, so it keeps its current
     // countdown.
     if (!activeScripts.contains(script)) {
       activeScripts.addElement(script);
     }
-    // The record is added even when disabled; the return value only reports the enabled flag. An
-    // unknown event name yields null, which is stored and then makes this line throw.
+    // The record is added even when disabled; the return value only reports the enabled flag.
     return script.enabled;
   }
   
@@ -145,12 +148,13 @@ public final class Scripts {
               logScriptError("Script inxistant !", script, command);
             } else {
               final EventLink link = new EventLink(type, value2);
-              // Anything that is not a MovingActor is cast to GameSprite, so a helicopter or
-              // missing target here throws instead of being logged.
+              // Only actors and sprites hold links; the helicopter or a missing target is logged.
               if (target3 instanceof MovingActor) {
                 ((MovingActor) target3).pending.addElement(link);
-              } else {
+              } else if (target3 instanceof GameSprite) {
                 ((GameSprite) target3).children.addElement(link);
+              } else {
+                logScriptError("Pas un objet", script, command);
               }
             }
           } else if (cmd.equals(Scripts.commandNames[5])) {
@@ -217,7 +221,12 @@ public final class Scripts {
               // queued for removal.
               continue;
             }
-            final Sprite effectSprite = new Sprite(ImageLoader.load(key), frameWidth, frameHeight);
+            final Image effectImage = ImageLoader.load(key);
+            if (effectImage == null) {
+              logScriptError("Image inconnue", script, command);
+              continue;
+            }
+            final Sprite effectSprite = new Sprite(effectImage, frameWidth, frameHeight);
             // MovingActor is tested first, so a target that is both receives the effect as its
             // overlay.
             if (target instanceof MovingActor) {

@@ -129,6 +129,33 @@ public class PhysicsTest {
   }
 
   @Test
+  public void anUnknownEventStartsNoScriptAndTheOthersStillRun() {
+    MovingActor cube = actor("/cub.o", "a", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {cube}, new Zone[0], new EventLink[0], 500, 100);
+    record(level, "s1", "a", "translation", "10", "0");
+    assertFalse(Scripts.activateScript("none"));
+    Scripts.activateScript("s1");
+    frames(level, 1);
+    assertEquals(110, cube.pixelPosition().x);
+  }
+
+  /** A missing effect image, and a script link on the helicopter, are logged; the next command runs. */
+  @Test
+  public void aCommandThatCannotRunIsSkippedAndTheNextOneRuns() {
+    MovingActor cube = actor("/cub.o", "a", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {cube}, new Zone[0], new EventLink[0], 500, 100);
+    SaveRecord effect = record(level, "fx", "a", "effetSpecial", "/none.png", "16,20");
+    SaveRecord move = record(level, "s1", "a", "translation", "10", "0");
+    effect.items.addElement(move.items.elementAt(0));
+    record(level, "ln", "helico", "script", "helico", "s1");
+    Scripts.activateScript("fx");
+    Scripts.activateScript("ln");
+    frames(level, 1);
+    assertEquals(null, cube.overlay);
+    assertEquals(110, cube.pixelPosition().x);
+  }
+
+  @Test
   public void gameoverAndVictoireSetTheLostAndWonFlags() {
     LevelConfig level = level(new MovingActor[0], new Zone[0], new EventLink[0], 500, 100);
     record(level, "lose", "helico", "gameover", "", "");
