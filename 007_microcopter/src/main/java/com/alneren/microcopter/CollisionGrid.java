@@ -789,8 +789,8 @@ public final class CollisionGrid {
         c.actors[5].pending.addElement(new EventLink("helico", "Hef2"));
         c.actors[5].pending.addElement(new EventLink("helico", "Hefe"));
         c.actors[6] = MovingActor.create("/brfil.o", 329, 162, "m11", true, 0, false, 45, 0, true);
-        // The name "m14 " has a trailing space. The links below use the same spaced string, so it
-        // must stay byte-for-byte identical.
+        // The name "m14 " has a trailing space. The links and the "dis_m14" record below use the
+        // same spaced string, so it must stay byte-for-byte identical.
         c.actors[7] = MovingActor.create("/brfil.o", 363, 136, "m14 ", true, 0, false, 30, 0, true);
         c.actors[8] = MovingActor.create("/brfil.o", 352, 145, "m13", true, 0, false, 60, 0, true);
         c.actors[9] = MovingActor.create("/brfil.o", 340, 153, "m12", true, 0, false, 45, 0, true);
@@ -1034,7 +1034,7 @@ public final class CollisionGrid {
         SaveRecord svr10 = new SaveRecord();
         svr10.index = 250;
         svr10.count = svr10.index;
-        svr10.label = "m11";
+        svr10.label = "m14 ";
         svr10.enabled = false;
         svr10.header = "dis_m14";
         c.records.put("dis_m14", svr10);

@@ -60,6 +60,23 @@ public class LevelLoadTest {
         assertEquals(atticZones + 4, attic.zones.length);
     }
 
+    /** In /sej3.hyp the pad att hangs from zone 0 by the chain m11..m14; dis_m14 hides the top piece. */
+    @Test
+    public void disM14HidesTheChainPieceItNames() {
+        LevelConfig level = LevelLoader.loadLevel("/sej3.hyp");
+        Scripts.world = level;
+        Scripts.resetScripts();
+        level.initialize(world(level));
+        Scripts.activateScript("dis_m14");
+        for (int f = 0; f <= 250; f++) {
+            Scripts.updateScripts();
+        }
+        for (int i = 0; i < level.actors.length; i++) {
+            MovingActor actor = level.actors[i];
+            assertEquals(actor.typeName, !actor.typeName.equals("m14 "), actor.alive);
+        }
+    }
+
     /** A physics world set up as GameScreen sets it up for the level. */
     private static PhysicsWorld world(LevelConfig level) {
         PhysicsWorld world = new PhysicsWorld();
