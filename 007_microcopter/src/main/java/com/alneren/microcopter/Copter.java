@@ -49,7 +49,7 @@ public class Copter extends Body {
 			// so it must reach 1024 or init fails. Example with three or more vertices: perimeter
 			// 1048576 and fwdStep 2 give 2097152 >> 11 = 1024, so the step is 1.
 			if (shape.vertices.length == 1)
-				setForwardStep((long) (fwdStep * 10));
+				setForwardStep((long) fwdStep << 10);
 			else if (shape.vertices.length == 2)
 				setForwardStep(shape.perimeter * fwdStep >> 10);
 			else {

@@ -181,6 +181,22 @@ public class PhysicsTest {
   }
 
   @Test
+  public void aOneVertexBodyMovesUnderThrust() {
+    PhysicsWorld physics = new PhysicsWorld();
+    physics.reset();
+    physics.initialize(640, 480);
+    Copter point = new Copter();
+    point.init(physics, new PolygonShape(FixedMath.updateAll(new Point[] {new Point(0, 0)}), true), 0, 0,
+        FixedMath.toFixed(1) / 10, false);
+    point.attachTo(new Point(100, 100).toFixed(), 0);
+    for (int i = 0; i < 10; i++) {
+      point.addThrust(new Point(0, FixedMath.toFixed(20)));
+      point.update();
+    }
+    assertTrue(point.pixelPosition().y > 100);
+  }
+
+  @Test
   public void anActorStartsAtItsAngleEvenPast326Degrees() {
     MovingActor cube = actor("/cub.o", "a", 100, 200, false, 330);
     level(new MovingActor[] {cube}, new Zone[0], new EventLink[0], 500, 100);
