@@ -27,11 +27,7 @@ public final class ChopperAnimator extends Mover
     }
 
     private static final int FRAME_SEQUENCE[] = {
-        0, 0, 1, 1, 2, 2
+        0, 0, 1, 1, 2, 2,
+        3, 3, 4, 4, 5, 5
     };
-    static {
-    int da_FRAME_SEQUENCE[] = {
-            3, 3, 4, 4, 5, 5
-        };
-    }
 }

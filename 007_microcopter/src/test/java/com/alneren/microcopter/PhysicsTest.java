@@ -181,6 +181,15 @@ public class PhysicsTest {
   }
 
   @Test
+  public void aStalledMouseRunsItsSixFrameLoop() {
+    MovingActor mouse = actor("/sou.o", "sou", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {mouse}, new Zone[0], new EventLink[0], 500, 100);
+    frames(level, 1);
+    // frames 0..5, each held for 2 updates
+    assertEquals(12, mouse.sprite.getFrameSequenceLength());
+  }
+
+  @Test
   public void aOneVertexBodyMovesUnderThrust() {
     PhysicsWorld physics = new PhysicsWorld();
     physics.reset();
