@@ -799,12 +799,12 @@ public final class LevelFactory {
         pr = new Property(); pr.name = "presence"; pr.value = "true"; pr.extra = "";
         r.items.addElement(pr);
 
-        // "app_fle2" and "dis_fle2" both carry the label "fle2". This one sets "reveil" to "false"
-        // instead of changing "presence".
+        // "app_fle2" and "dis_fle2" both carry the label "fle2": one shows the arrow, the other
+        // hides it.
         r = new SaveRecord();
         r.index = 0; r.count = r.index; r.label = "fle2";
         r.enabled = false; r.header = "dis_fle2"; cfg.records.put(r.header, r);
-        pr = new Property(); pr.name = "reveil"; pr.value = "false"; pr.extra = "";
+        pr = new Property(); pr.name = "presence"; pr.value = "false"; pr.extra = "";
         r.items.addElement(pr);
 
         r = new SaveRecord();
