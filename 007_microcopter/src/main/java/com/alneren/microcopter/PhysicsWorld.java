@@ -160,8 +160,10 @@ public final class PhysicsWorld
 
         if(isStatic && staticBodies != null)
         {
-            // No bound check against the 20-slot array; the body's state is set to its slot so
-            // later swaps can renumber it.
+            // A body past the 20 slots is refused; the body's state is set to its slot so later
+            // swaps can renumber it.
+            if(staticCount == staticBodies.length)
+                fail((byte)12);
             staticBodies[staticCount] = (Copter)body;
             staticBodies[staticCount].state = staticCount;
             staticIndex.setBounds(staticCount, body.bounds);
