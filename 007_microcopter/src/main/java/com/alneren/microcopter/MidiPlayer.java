@@ -103,15 +103,16 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 				}
 			} else {
 				if (event.equals(PlayerListener.DEVICE_UNAVAILABLE)) {
-					// The position is kept so that playback can continue when the device comes
-					// back.
+					// The position and the playing state are kept so that playback can continue
+					// when the device comes back.
 					this.mediaTime = player.getMediaTime();
-					stop();
+					player.stop();
 				} else {
 					if (event.equals(PlayerListener.DEVICE_AVAILABLE)) {
 						// Playback resumes only if the track was playing when the device was lost.
 						if (this.state == 2) {
 							player.setLoopCount(this.loopCount);
+							player.setMediaTime(this.mediaTime);
 							player.start();
 						}
 					} else if (PlayerListener.DURATION_UPDATED.equals(event)) {
@@ -249,6 +250,10 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 		} catch (Exception e) {
 			this.error = new Exception("Load error : " + e.getMessage());
 			this.state = -1;
+			// A player created before the failure is closed, since release skips failed tracks.
+			if (this.player != null) {
+				this.player.close();
+			}
 		}
 
 	}
@@ -263,7 +268,7 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 		long until = System.currentTimeMillis() + 3000000L;
 		while (true) {
 			if (this.getState() == targetedState
-					&& System.currentTimeMillis() <= until) {
+					|| System.currentTimeMillis() > until) {
 				break;
 			}
 			try {
@@ -315,8 +320,8 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 					videoControl.setVisible(fullScreen);
 				}
 				this.setLoopCount(this.loopCount);
-				// Resumes from the position kept by the listener, for example after the device was
-				// lost.
+				// Starts from the kept position, which stop and the end of the media set back to 0;
+				// after a lost device the listener itself resumes playback.
 				this.setMediaTime(this.mediaTime);
 				this.player.start();
 				this.waitForState(400);

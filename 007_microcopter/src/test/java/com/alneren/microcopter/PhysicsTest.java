@@ -129,6 +129,33 @@ public class PhysicsTest {
   }
 
   @Test
+  public void anUnknownEventStartsNoScriptAndTheOthersStillRun() {
+    MovingActor cube = actor("/cub.o", "a", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {cube}, new Zone[0], new EventLink[0], 500, 100);
+    record(level, "s1", "a", "translation", "10", "0");
+    assertFalse(Scripts.activateScript("none"));
+    Scripts.activateScript("s1");
+    frames(level, 1);
+    assertEquals(110, cube.pixelPosition().x);
+  }
+
+  /** A missing effect image, and a script link on the helicopter, are logged; the next command runs. */
+  @Test
+  public void aCommandThatCannotRunIsSkippedAndTheNextOneRuns() {
+    MovingActor cube = actor("/cub.o", "a", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {cube}, new Zone[0], new EventLink[0], 500, 100);
+    SaveRecord effect = record(level, "fx", "a", "effetSpecial", "/none.png", "16,20");
+    SaveRecord move = record(level, "s1", "a", "translation", "10", "0");
+    effect.items.addElement(move.items.elementAt(0));
+    record(level, "ln", "helico", "script", "helico", "s1");
+    Scripts.activateScript("fx");
+    Scripts.activateScript("ln");
+    frames(level, 1);
+    assertEquals(null, cube.overlay);
+    assertEquals(110, cube.pixelPosition().x);
+  }
+
+  @Test
   public void gameoverAndVictoireSetTheLostAndWonFlags() {
     LevelConfig level = level(new MovingActor[0], new Zone[0], new EventLink[0], 500, 100);
     record(level, "lose", "helico", "gameover", "", "");
@@ -151,6 +178,31 @@ public class PhysicsTest {
     level = level(new MovingActor[] {bar}, new Zone[0], new EventLink[0], 100, 250);
     frames(level, 100);
     assertTrue(level.failed);
+  }
+
+  @Test
+  public void aStalledMouseRunsItsSixFrameLoop() {
+    MovingActor mouse = actor("/sou.o", "sou", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {mouse}, new Zone[0], new EventLink[0], 500, 100);
+    frames(level, 1);
+    // frames 0..5, each held for 2 updates
+    assertEquals(12, mouse.sprite.getFrameSequenceLength());
+  }
+
+  @Test
+  public void aOneVertexBodyMovesUnderThrust() {
+    PhysicsWorld physics = new PhysicsWorld();
+    physics.reset();
+    physics.initialize(640, 480);
+    Copter point = new Copter();
+    point.init(physics, new PolygonShape(FixedMath.updateAll(new Point[] {new Point(0, 0)}), true), 0, 0,
+        FixedMath.toFixed(1) / 10, false);
+    point.attachTo(new Point(100, 100).toFixed(), 0);
+    for (int i = 0; i < 10; i++) {
+      point.addThrust(new Point(0, FixedMath.toFixed(20)));
+      point.update();
+    }
+    assertTrue(point.pixelPosition().y > 100);
   }
 
   @Test
