@@ -75,9 +75,6 @@ public final class GameScreen extends GameScene {
             medalIndex = 0;
         else {
             medalIndex = Scripts.renderer.getTier(Scripts.scriptIndex);
-            // Tier 1 is shown with frame 2 and switches to the silver time below, so tiers 1 and 2
-            // look the same in the HUD.
-            if (medalIndex == 1) medalIndex = 2; // la trame 1 est remplacée par la trame 2
         }
 
         scoreImage = new Sprite(ImageLoader.load("/m.png"), GameEngine.getBadgeSize(), GameEngine.getBadgeSize());
@@ -277,8 +274,10 @@ public final class GameScreen extends GameScene {
                     commited = true;
 
                     // Tiers grow as thresholds are passed: a time under goldTime ends at 3,
-                    // under silverTime only at 2, otherwise 1.
-                    Scripts.renderer.tiers[i] = 1;
+                    // under silverTime only at 2, under bronzeTime only at 1, otherwise 0.
+                    Scripts.renderer.tiers[i] = 0;
+                    if (game.elapsed < level.bronzeTime)
+                        Scripts.renderer.tiers[i] = 1;
                     if (game.elapsed < level.silverTime)
                         Scripts.renderer.tiers[i] = 2;
                     if (game.elapsed < level.goldTime)
@@ -314,8 +313,8 @@ public final class GameScreen extends GameScene {
              * doit afficher la médaille
              */
             {
-                // This tier starts at 0 and needs elapsed below bronzeTime to reach 1, unlike the
-                // stored tier, which is at least 1 on any record.
+                // This tier starts at 0 and needs elapsed below bronzeTime to reach 1, like the
+                // stored tier.
                 int tierIndex = 0;
                 if (game.elapsed < level.bronzeTime)
                     tierIndex = 1;

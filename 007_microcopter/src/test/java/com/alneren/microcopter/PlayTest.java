@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 
 /** Playing a level (scene 1) through GameScreen as GameManager builds it, driven by keys. */
@@ -57,6 +59,20 @@ public class PlayTest {
     assertEquals(new Integer(2), play.params.get("a"));
     long time = ((Long) play.params.get("e")).longValue();
     assertTrue(time > 1 && time < Scripts.world.silverTime);
+  }
+
+  @Test
+  public void aStoredBronzeMedalIsShownAsBronzeWithItsTime() throws Exception {
+    Phone.start();
+    LevelProgress kitchen = new LevelProgress(0);
+    kitchen.tiers[0] = 1;
+    kitchen.bestTimes[0] = 1000;
+    RecordStorage.saveProgress(kitchen);
+    RoomsTest.firstStartToKitchen();
+    Phone.press(-5);
+    Field medal = GameScreen.class.getDeclaredField("medalText");
+    medal.setAccessible(true);
+    assertEquals(StringUtils.formatTime(Scripts.world.bronzeTime, false), medal.get(Phone.scene()));
   }
 
   @Test

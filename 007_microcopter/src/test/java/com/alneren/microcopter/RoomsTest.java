@@ -107,6 +107,22 @@ public class RoomsTest {
   }
 
   @Test
+  public void aWinSlowerThanBronzeSavesTheTimeButNoMedal() {
+    Phone.start();
+    firstStartToKitchen();
+    Phone.press(-5);
+    Phone.frames(1);
+    Scripts.world.goldTime = Scripts.world.silverTime = Scripts.world.bronzeTime = 0;
+    Scripts.world.finished = true;
+    Phone.runUntil(SaveGameScene.class, 5);
+    HelpScene levels = (HelpScene) Phone.runUntil(HelpScene.class, 200);
+    LevelProgress saved = new LevelProgress(0);
+    assertTrue(saved.bestTimes[0] >= 0);
+    assertEquals(0, saved.tiers[0]);
+    assertFalse(levels.enabled[1]);
+  }
+
+  @Test
   public void aSlowerWinKeepsTheBestTime() {
     Phone.start();
     saveKitchen(1, 1);
