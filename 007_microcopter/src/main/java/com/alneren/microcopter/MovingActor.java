@@ -220,6 +220,15 @@ public class MovingActor extends Copter {
 	protected void onHit(Body comp, int[][] localEdges,
 			int[][] remoteEdges, int i) {
 		if (!this.pending.isEmpty()) {
+			// Every pending link may fire in this pass, so the slots grow to hold them all.
+			if (this.count + this.pending.size() > this.slots.length) {
+				EventLink[] grownSlots = new EventLink[this.count + this.pending.size()];
+				int[] grownTimers = new int[grownSlots.length];
+				System.arraycopy(this.slots, 0, grownSlots, 0, this.count);
+				System.arraycopy(this.timers, 0, grownTimers, 0, this.count);
+				this.slots = grownSlots;
+				this.timers = grownTimers;
+			}
 			Stack del = new Stack();
 			for (int q = 0; q < this.pending.size(); q++) {
 				EventLink kit = (EventLink) this.pending.elementAt(q);
@@ -228,9 +237,7 @@ public class MovingActor extends Copter {
 				if (comp instanceof Helicopter2 && marker.equals("helico")) {
 					boolean b = Scripts.activateScript(exitScript);
 					if (b) {
-						// A link whose script reports success goes into a timed slot; slots hold
-						// 10 entries, so more than 10 links fired within 20 updates would overrun
-						// the arrays.
+						// A link whose script reports success goes into a timed slot.
 						this.slots[this.count] = kit;
 						this.timers[this.count] = 20;
 						this.count++;

@@ -181,6 +181,20 @@ public class PhysicsTest {
   }
 
   @Test
+  public void touchingAnActorFiresEachOfItsLinksEvenPastTen() {
+    MovingActor bar = actor("/bar.o", "a", 100, 300, false, 0);
+    LevelConfig level = level(new MovingActor[] {bar}, new Zone[0], new EventLink[0], 100, 250);
+    for (int i = 0; i < 12; i++) {
+      record(level, "s" + i, "a", "translation", "0", "0").enabled = true;
+      bar.pending.addElement(new EventLink("helico", "s" + i));
+    }
+    for (int i = 0; i < 100 && !bar.pending.isEmpty(); i++) {
+      frames(level, 1);
+    }
+    assertTrue(bar.pending.isEmpty());
+  }
+
+  @Test
   public void aStalledMouseRunsItsSixFrameLoop() {
     MovingActor mouse = actor("/sou.o", "sou", 100, 200, false, 0);
     LevelConfig level = level(new MovingActor[] {mouse}, new Zone[0], new EventLink[0], 500, 100);
