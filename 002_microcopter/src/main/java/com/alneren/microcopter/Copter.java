@@ -47,7 +47,7 @@ public class Copter extends Body
 		{
 			if (this.shape.points.length == 1)
 			{
-				this.applySpeed((long) (throttle * 10));
+				this.applySpeed((long) throttle << 10);
 			}
 			else
 			{

@@ -42,7 +42,7 @@ public class Chopper extends Body
     else
     {
       if (shape.parts.length == 1)
-        setLift((mass) * 10);
+        setLift((long) mass << 10);
       else if (shape.parts.length == 2)
         setLift((shape).total * mass >> 10);
       else
