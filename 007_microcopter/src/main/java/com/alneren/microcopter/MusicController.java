@@ -33,6 +33,7 @@ public final class MusicController {
     } finally {
       try {
         byteStream.close();
+        stream.close();
       } catch (IOException e2) {
       }
     }
