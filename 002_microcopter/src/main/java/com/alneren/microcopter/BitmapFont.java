@@ -124,10 +124,10 @@ public final class BitmapFont {
 			// Go to next line if word is off limits
 			// and skip a lone space that would start the new line
 			final int segmentWidth = segments[segment][2];
-			// A wrapWidth of -1 disables wrapping; a segment wider than wrapWidth still wraps once
-			// and then draws past the limit. A segment that starts with a line break does not wrap,
-			// as the break itself starts the new line.
-			if (wrapWidth != -1 && segmentWidth + x > wrapWidth + cx
+			// A wrapWidth of -1 disables wrapping; a segment wider than wrapWidth wraps once, unless
+			// the line is still empty, and then draws past the limit. A segment that starts with a
+			// line break does not wrap, as the break itself starts the new line.
+			if (wrapWidth != -1 && x != cx && segmentWidth + x > wrapWidth + cx
 				&& text.charAt(segments[segment][0]) != '\n' && text.charAt(segments[segment][0]) != '\r') {
 				cy += lineHeight;
 				x = cx;
@@ -199,6 +199,10 @@ public final class BitmapFont {
 				) {
 					limits.addElement(new Integer(i + 1));
 					widths.addElement(new Integer(charWidth(ch)));
+				} else if (i == text.length()-1) {
+					// A closing line break gets its own empty segment, so it still counts.
+					limits.addElement(new Integer(i + 1));
+					widths.addElement(new Integer(0));
 				}
 			} else {
 				w += charWidth(ch);
@@ -309,7 +313,7 @@ public final class BitmapFont {
 		for (int segment = 0; segment < segments.length; segment++) {
 			// Wrap if the word does not fit on the line
 			final int segmentWidth = segments[segment][2];
-			if (wrapWidth != -1 && segmentWidth + x > wrapWidth
+			if (wrapWidth != -1 && x != 0 && segmentWidth + x > wrapWidth
 				&& text.charAt(segments[segment][0]) != '\n' && text.charAt(segments[segment][0]) != '\r') {
 				x = 0;
 				y += lineHeight;

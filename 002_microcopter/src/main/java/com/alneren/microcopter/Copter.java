@@ -24,7 +24,7 @@ public class Copter extends Body
 
 	/**
 	 * A throttle of 0 leaves speed, torque, inertia and thrust at zero, so update does nothing.
-	 * Otherwise speedQ depends on point count: throttle·10 for one point, height·throttle >> 10
+	 * Otherwise speedQ depends on point count: throttle << 10 for one point, height·throttle >> 10
 	 * for two, and >> 11 for more.
 	 */
 	public final void init(final World world, final Polygon poly, final int x, final int y, final int throttle,

@@ -29,7 +29,7 @@ public final class CreditsScreen extends Screen {
 		
 		lines.addElement("Microcopter"); fonts.addElement(headingFont);
 		lines.addElement("\u00a92010 Example Games and Sample Publishing"); fonts.addElement(bodyFont);
-		// A lone "\n" line is a blank line of one line height.
+		// A lone "\n" line is a blank spacer two line heights tall (the line it ends and the next).
 		lines.addElement("\n"); fonts.addElement(bodyFont);
 		lines.addElement("\n"); fonts.addElement(bodyFont);
 		lines.addElement("Development"); fonts.addElement(headingFont);

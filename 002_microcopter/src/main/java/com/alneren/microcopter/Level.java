@@ -158,9 +158,9 @@ public final class Level
 			final Link link = level.links[i];
 			final Body a = level.findBody(link.from);
 			final Body b = level.findBody(link.to);
-			// A link is added only if each end that is a GameObject is enabled; border ends always
-			// qualify.
-			if ((!(a instanceof GameObject) || ((GameObject) a).enabled) && (!(b instanceof GameObject) || ((GameObject) b).enabled))
+			// A link is added only if its from end exists and each end that is a GameObject is
+			// enabled; border ends always qualify.
+			if (a != null && (!(a instanceof GameObject) || ((GameObject) a).enabled) && (!(b instanceof GameObject) || ((GameObject) b).enabled))
 			{
 				if (a instanceof GameObject && b instanceof GameObject)
 				{

@@ -66,7 +66,8 @@ public final class StringUtils {
 		if (showMs) {
 			long ms = time % 1000;
 			sb.append('"');
-			// Milliseconds get only one leading zero, so 5 ms shows as "05" and 50 ms as "50".
+			// Milliseconds are padded to three digits, so 5 ms shows as "005" and 50 ms as "050".
+			if (ms < 100) sb.append('0');
 			if (ms < 10) sb.append('0');
 			sb.append(ms);
 		}

@@ -40,11 +40,12 @@ public final class ScriptRunner {
 	}
 	
 	/**
-	 * Reading a flag also registers its script as active. This throws if flagName is not in
-	 * world.properties.
+	 * Reading a flag also registers its script as active. A flagName that is not in
+	 * world.properties registers nothing and reads as not set.
 	 */
 	public static boolean isFlagSet(String flagName) {
 		Script sc = (Script) world.properties.get(flagName);
+		if (sc == null) return false;
 		if (!activeScripts.contains(sc)) activeScripts.addElement(sc);
 		return sc.flagSet;
 	}

@@ -215,7 +215,8 @@ public class Chopper extends Body
     if (spin != 0)
       orientation.set(heading);
     velocity.scale(dragRate);
-    position.set(velocity);
+    position.x+= velocity.x;
+    position.y+= velocity.y;
     if (thrustAccel > 0)
     {
       spin= (int) (spin + (0L * thrustDecay >> 30));
@@ -224,7 +225,7 @@ public class Chopper extends Body
     location.y+= dy;
     syncCoordinates();
     // Velocity is cleared every tick, so accelerate() must be called each tick to keep the body
-    // moving.
+    // accelerating.
     velocity.clear();
   }
 
@@ -278,7 +279,7 @@ public class Chopper extends Body
   }
 
   /**
-   * Keeps the caller's Point itself, and update() later overwrites it in place.
+   * Keeps the caller's Point itself, and update() later changes it in place.
    */
   public final void setPosition(Point position1)
   {

@@ -20,7 +20,7 @@ public final class BitmapFont {
 	private int cellSize;
 
 	/** Mémorise les lignes des chaines de caractères pour ne pas refaire le calcul deux fois. */
-	private static final Hashtable layoutCache = new Hashtable();
+	private final Hashtable layoutCache = new Hashtable();
 
 	public BitmapFont(final String imagePath, final String charSizeFile) {
 		Font.getDefaultFont();
@@ -68,8 +68,8 @@ public final class BitmapFont {
 		if (s == null) {
 			return;
 		}
-		// Layouts are cached by string content and the cache is never cleared, so each distinct
-		// string keeps its segments for the program's lifetime.
+		// Each font caches layouts by string content, since segment widths depend on the font; the
+		// cache is never cleared, so each distinct string keeps its segments for the font's lifetime.
 		if (!layoutCache.containsKey(s)) {
 			layoutCache.put(s, layoutLines(s));
 		}
@@ -80,7 +80,7 @@ public final class BitmapFont {
 			int w = lines[i][2];
 			// Wrapping happens only between segments; a single segment wider than sw is still
 			// drawn whole and overflows.
-			if (sw != -1 && w + x > sx + sw) { // retour à la ligne forcé car on dépasse
+			if (sw != -1 && x != sx && w + x > sx + sw) { // retour à la ligne forcé car on dépasse
 				h += lineHeight;
 				x = sx;
 				// ne pas commencer la nouvelle ligne par un espace
@@ -175,7 +175,7 @@ public final class BitmapFont {
 	public final int getWrappedWidth(final String s, final int w) {
 		// -1 means no width limit, matching drawString.
 		if (w == -1) {
-			return getStringWidth(s);
+			return getWrappedWidth(s, Integer.MAX_VALUE);
 		}
 		if (!layoutCache.containsKey(s)) {
 			layoutCache.put(s, layoutLines(s));
@@ -219,7 +219,7 @@ public final class BitmapFont {
 			char c2 = lines[i][1] > 0 ? s.charAt(lines[i][1] - 1) : '\0';
 			// Same wrapping rule as drawString; each forced wrap and each closed line adds one
 			// lineHeight.
-			if (l + d > w) { // retour à la ligne forcé car on dépasse
+			if (d != 0 && l + d > w) { // retour à la ligne forcé car on dépasse
 				d = 0;
 				h += lineHeight;
 				// ne pas commencer la nouvelle ligne par un espace
