@@ -119,8 +119,9 @@ public final class LevelConfig {
             final EventLink eventLink = levelConfig2.links[l];
             final Body baseGame = levelConfig2.findObject(eventLink.source);
             final Body baseGame2 = levelConfig2.findObject(eventLink.action);
-            // A link is made only when every MovingActor end is alive; zones always qualify.
-            if ((!(baseGame instanceof MovingActor) || ((MovingActor) baseGame).alive) && (!(baseGame2 instanceof MovingActor) || ((MovingActor) baseGame2).alive)) {
+            // A link is made only when its source exists and every MovingActor end is alive; zones
+            // always qualify.
+            if (baseGame != null && (!(baseGame instanceof MovingActor) || ((MovingActor) baseGame).alive) && (!(baseGame2 instanceof MovingActor) || ((MovingActor) baseGame2).alive)) {
                 Point point5;
                 // Two actors are joined at their midpoint; otherwise the anchor is the source
                 // position.

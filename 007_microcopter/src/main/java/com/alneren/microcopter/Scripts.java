@@ -246,7 +246,11 @@ public final class Scripts {
               logScriptError("ERR:cible doit etre Helico ou Objet", script, command);
             }
           } else if (cmd.equals(Scripts.commandNames[13])) {
-            stopScript(command);
+            // A record removed at or before this one shifts the later ones down, so i follows.
+            final int removed = stopScript(command);
+            if (removed != -1 && removed <= i) {
+              --i;
+            }
           }
         }
         if (finishedScripts == null) {
@@ -261,23 +265,24 @@ public final class Scripts {
       }
     }
     // Removal is deferred until the loop ends so that indexes into activeScripts stay valid while
-    // iterating; stopScript, by contrast, removes at once and can shift later records by one slot
-    // in this pass.
+    // iterating; stopScript, by contrast, removes at once, and the loop index is moved back to
+    // match.
     while (finishedScripts != null && !finishedScripts.isEmpty()) {
       activeScripts.removeElement(finishedScripts.pop());
     }
   }
   
-  private static void stopScript(final Property start) {
+  private static int stopScript(final Property start) {
     final String key = start.value;
     for (int i = 0; i < activeScripts.size(); ++i) {
       final SaveRecord script = (SaveRecord) activeScripts.elementAt(i);
-      // Only the first active record whose header matches is removed.
+      // Only the first active record whose header matches is removed; its index is returned.
       if (key.equals(script.header)) {
         activeScripts.removeElement(script);
-        break;
+        return i;
       }
     }
+    return -1;
   }
   
   private static Object findTarget(final String lbl) {

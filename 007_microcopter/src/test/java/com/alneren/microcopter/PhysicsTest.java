@@ -101,6 +101,9 @@ public class PhysicsTest {
     frames(level, 100);
     Point p = cube.pixelPosition();
     assertTrue(p.x + "," + p.y, Math.abs(p.x - 100) <= 2 && Math.abs(p.y - 200) <= 2);
+    // a link whose source names nothing joins nothing, and the level still builds
+    level = level(new MovingActor[0], new Zone[] {ceiling}, new EventLink[] {new EventLink("none", "0")}, 500, 100);
+    assertTrue(level.copter != null);
   }
 
   @Test
@@ -152,6 +155,18 @@ public class PhysicsTest {
     Scripts.activateScript("ln");
     frames(level, 1);
     assertEquals(null, cube.overlay);
+    assertEquals(110, cube.pixelPosition().x);
+  }
+
+  @Test
+  public void scriptsupprStopsARecordAndTheNextOneStillRunsThisFrame() {
+    MovingActor cube = actor("/cub.o", "a", 100, 200, false, 0);
+    LevelConfig level = level(new MovingActor[] {cube}, new Zone[0], new EventLink[0], 500, 100);
+    record(level, "stop", "a", "scriptsuppr", "stop", "");
+    record(level, "s1", "a", "translation", "10", "0");
+    Scripts.activateScript("stop");
+    Scripts.activateScript("s1");
+    frames(level, 1);
     assertEquals(110, cube.pixelPosition().x);
   }
 
