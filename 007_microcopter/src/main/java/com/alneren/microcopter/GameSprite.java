@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * A sprite that animates every update, pushes overlapping solid enemies and the hero away from its
- * location, and hands off its child links when the hero touches it. Inactive sprites neither
+ * A sprite that animates every update, pushes overlapping solid enemies and the hero with its
+ * force, and hands off its child links when the hero touches it. Inactive sprites neither
  * update nor paint.
  */
 public class GameSprite extends Sprite
@@ -17,7 +17,7 @@ public class GameSprite extends Sprite
         public boolean active;
         public Vector children;
         public String label;
-        public Point location;
+        public Point force;
         public int width, height;
         protected GameSprite(Image img, int width, int height, int[] frameSeq, int x, int y)
         {
@@ -51,13 +51,13 @@ public class GameSprite extends Sprite
                 if (!enemy.alive || enemy.sprite == null || !collidesWith(enemy.sprite, true) || !enemy.solid)
                     continue;
         
-                enemy.addThrust(location);
+                enemy.addThrust(force);
         
             }
         
             if (collidesWith(hero.sprite, true))
             {
-                hero.currentState.addThrust(location);
+                hero.currentState.addThrust(force);
                 // Children are handed off on every frame the hero overlaps, so a link restored
                 // while the hero is still touching is handled again on the next frame.
                 stashItems();
@@ -149,10 +149,10 @@ public class GameSprite extends Sprite
         
         /**
          * Builds a sprite from one of a fixed set of resource names. The sprite is centred on
-         * _cam_x/_cam_y in pixels, while px/py become its fixed-point location. An unknown name
+         * centreX/centreY in pixels, while forceX/forceY become its fixed-point force. An unknown name
          * leaves propsTable null and fails at the sequence lookup.
          */
-        public static final GameSprite createSprite(String props, int _cam_x, int _cam_y, int px, int py, String label, boolean active)
+        public static final GameSprite createSprite(String props, int centreX, int centreY, int forceX, int forceY, String label, boolean active)
         {
             PropertyTable propsTable = null;
             if (props.equals("/fum.e"))
@@ -488,14 +488,14 @@ public class GameSprite extends Sprite
                     {
                         // Subtracting half the size centres the frame on the camera point, e.g.
                         // width 35 at x 100 gives left edge 83.
-                        e = new HitSprite(ImageLoader.load(propsTable.getValue("image")), Integer.parseInt(propsTable.getValue("largeur")), Integer.parseInt(propsTable.getValue("hauteur")), sequence, _cam_x - Integer.parseInt(propsTable.getValue("largeur")) / 2, _cam_y - Integer.parseInt(propsTable.getValue("hauteur")) / 2);
+                        e = new HitSprite(ImageLoader.load(propsTable.getValue("image")), Integer.parseInt(propsTable.getValue("largeur")), Integer.parseInt(propsTable.getValue("hauteur")), sequence, centreX - Integer.parseInt(propsTable.getValue("largeur")) / 2, centreY - Integer.parseInt(propsTable.getValue("hauteur")) / 2);
                     }else if (props.startsWith("/air"))
-            { e = new TileSprite(ImageLoader.load(propsTable.getValue("image")), Integer.parseInt(propsTable.getValue("largeur")), Integer.parseInt(propsTable.getValue("hauteur")), sequence, _cam_x - Integer.parseInt(propsTable.getValue("largeur")) / 2, _cam_y - Integer.parseInt(propsTable.getValue("hauteur")) / 2);
-            }else{ e = new GameSprite(ImageLoader.load(propsTable.getValue("image")), Integer.parseInt(propsTable.getValue("largeur")), Integer.parseInt(propsTable.getValue("hauteur")), sequence, _cam_x - Integer.parseInt(propsTable.getValue("largeur")) / 2, _cam_y - Integer.parseInt(propsTable.getValue("hauteur")) / 2);
+            { e = new TileSprite(ImageLoader.load(propsTable.getValue("image")), Integer.parseInt(propsTable.getValue("largeur")), Integer.parseInt(propsTable.getValue("hauteur")), sequence, centreX - Integer.parseInt(propsTable.getValue("largeur")) / 2, centreY - Integer.parseInt(propsTable.getValue("hauteur")) / 2);
+            }else{ e = new GameSprite(ImageLoader.load(propsTable.getValue("image")), Integer.parseInt(propsTable.getValue("largeur")), Integer.parseInt(propsTable.getValue("hauteur")), sequence, centreX - Integer.parseInt(propsTable.getValue("largeur")) / 2, centreY - Integer.parseInt(propsTable.getValue("hauteur")) / 2);
             }
-            e.location = new Point(px, py);
-            // Converts location to fixed point to match the thrust units it is passed as.
-            e.location.toFixed();
+            e.force = new Point(forceX, forceY);
+            // Converts force to fixed point to match the thrust units it is passed as.
+            e.force.toFixed();
             e.label = label;
             e.active = active;
         

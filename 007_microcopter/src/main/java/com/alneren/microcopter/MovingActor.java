@@ -28,8 +28,8 @@ public class MovingActor extends Copter {
 		this.timers = new int[10];
 		this.initialAngle = baseY;
 		this.solid = fixationOk;
-		this.velocity = new Point(angularVelo, verticalVelo);
-		this.velocity.toFixed();
+		this.force = new Point(angularVelo, verticalVelo);
+		this.force.toFixed();
 		this.startX = x;
 		this.startY = y;
 		this.limit = lifeMax;
@@ -41,7 +41,7 @@ public class MovingActor extends Copter {
 	public Sprite overlay;
 	public Sprite sprite;
 	protected int[] frameSequence;
-	public Point velocity;
+	public Point force;
 	public Mover behavior;
 	public Vector pending;
 
@@ -63,7 +63,7 @@ public class MovingActor extends Copter {
 	private final int limit;
 	/**
 	 * The image path prefix picks the subclass; the fixation flag reaches only plain actors, and
-	 * the vertical velocity always starts at 0.
+	 * the vertical force always starts at 0.
 	 */
 	public static MovingActor create(String descr, int x, int y, String behavior,
 			boolean staleState, int angularVelo,
@@ -103,11 +103,11 @@ public class MovingActor extends Copter {
 		if (this.alive) {
 			updateFrame();
 			syncSprites();
-			// Thrust from the own velocity is added unless a nonzero limit is set and either
+			// Thrust from the own force is added unless a nonzero limit is set and either
 			// motion component exceeds it; a limit of 0 means thrust is always added.
 			boolean stalePhysics = Math.abs(super.body.x) > this.limit
 				|| Math.abs(super.body.y) > this.limit;
-			if (!(this.limit != 0 && stalePhysics)) addThrust(this.velocity);
+			if (!(this.limit != 0 && stalePhysics)) addThrust(this.force);
 	
 			// links whose delay ran out become pending again
 			Stack eq = null;
@@ -134,8 +134,8 @@ public class MovingActor extends Copter {
 			
 			if (this.behavior != null) this.behavior.update();
 
-			// Only an actor with no velocity is marked stalled once it settles.
-			if (!isStalled() && isSettled() && this.velocity == null) markStalled();
+			// Only an actor with no force is marked stalled once it settles.
+			if (!isStalled() && isSettled() && this.force == null) markStalled();
 		}
 	}
 

@@ -193,9 +193,9 @@ public final class Scripts {
               final Point vec = new Point(swipeX, swipeY);
               vec.toFixed();
               if (target instanceof MovingActor) {
-                ((MovingActor) target).velocity = vec;
+                ((MovingActor) target).force = vec;
               } else if (target instanceof GameSprite) {
-                ((GameSprite) target).location = vec;
+                ((GameSprite) target).force = vec;
               }
             } catch (NumberFormatException ex4) {
               logScriptError("Pas un entier", script, command);
