@@ -67,7 +67,7 @@ public abstract class Body {
 
 	public abstract int getAngularVelocity();
 
-	public abstract Point getBody();
+	public abstract Point getVelocity();
 
 	public abstract int getForwardStep();
 

@@ -6,7 +6,7 @@ package com.alneren.microcopter;
  */
 public class Copter extends Body {
 	public Matrix2D rotation; // cached rotation matrix
-	public Point body;
+	public Point velocity;
 	public int angularVelocity; // angular velocity (for turning)
 	public int heading;
 	public int state; // index of this copter in the static collision map
@@ -36,7 +36,7 @@ public class Copter extends Body {
 		// Local copy used only to compute the turn step below.
 		int forwardStep = fwdStep;
 		thrust = new Point();
-		body = new Point();
+		velocity = new Point();
 		angularVelocity = 0;
 		rotation = new Matrix2D();
 		if (fwdStep == 0) {
@@ -224,7 +224,7 @@ public class Copter extends Body {
 		// A frame id of -1 turns stall detection off.
 		if ((frameId != -1) && (stallCount >= 0)) {
 			// count the frames with too little motion and turning
-			if ((body.lengthSquared() < frameId)
+			if ((velocity.lengthSquared() < frameId)
 					&& ((angularVelocity < 0 ? -angularVelocity : angularVelocity) < world
 							.getTileSize())) {
 				stallCount++;
@@ -238,14 +238,14 @@ public class Copter extends Body {
 			} else
 				stallCount = 0;
 		}
-		// The position advances by the body value from before this frame's thrust is added.
-		int px = body.x;
-		int py = body.y;
+		// The position advances by the velocity from before this frame's thrust is added.
+		int px = velocity.x;
+		int py = velocity.y;
 		heading = FixedMath.wrapAngle(heading + angularVelocity);
 		if (angularVelocity != 0)
 			rotation.setAngle(heading);
 		thrust.multiplyInPlace(forwardInertia);
-		body.addInPlace(thrust);
+		velocity.addInPlace(thrust);
 		if (turnStep > 0)
 			angularVelocity += (0L * turnInertia) >> 30;
 		// relocate, update the static collision map and reset thrust to 0:
@@ -296,9 +296,9 @@ public class Copter extends Body {
 		return forwardInertia;
 	}
 
-	/** returns the body point */
-	public final Point getBody() {
-		return body;
+	/** returns the velocity */
+	public final Point getVelocity() {
+		return velocity;
 	}
 
 	/** returns the base forward step factor */

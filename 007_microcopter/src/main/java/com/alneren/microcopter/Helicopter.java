@@ -103,21 +103,21 @@ public final class Helicopter
     }
 
     /**
-     * Swaps to the next state while keeping position and body: the rope is detached first, the old
-     * state is zeroed and detached, then the new one is attached at the same centre with the body
+     * Swaps to the next state while keeping position and velocity: the rope is detached first, the old
+     * state is zeroed and detached, then the new one is attached at the same centre with the velocity
      * halved.
      */
     public void updateState()
     {
         Point logoPos = currentState.position;
-        Point thrust = currentState.body;
+        Point velocity = currentState.velocity;
         if(shooter.isBuilding())
             shooter.detachStart();
         try
         {
             currentState.setHeading(0);
             currentState.angularVelocity = 0;
-            currentState.body = new Point();
+            currentState.velocity = new Point();
             currentState.detach();
         }
         catch(Exception exception)
@@ -159,10 +159,10 @@ public final class Helicopter
         }
         try
         {
-            // The saved body is halved in place and carried over to the new state.
-            thrust.divideInPlace(2);
-            thrust.fromFixed();
-            currentState.body = thrust;
+            // The saved velocity is halved in place and carried over to the new state.
+            velocity.divideInPlace(2);
+            velocity.fromFixed();
+            currentState.velocity = velocity;
             currentState.attachTo(logoPos, 0);
         }
         catch(Exception exception)
@@ -192,14 +192,14 @@ public final class Helicopter
     private void changeState(int mode)
     {
         Point center = currentState.position;
-        Point offset = currentState.body;
+        Point velocity = currentState.velocity;
         if(shooter.isBuilding())
             shooter.detachStart();
         try
         {
             currentState.setHeading(0);
             currentState.angularVelocity = 0;
-            currentState.body = new Point();
+            currentState.velocity = new Point();
             currentState.detach();
         }
         catch(Exception exception)
@@ -226,9 +226,9 @@ public final class Helicopter
         sprite.setTransform(currentState.defaultLane());
         try
         {
-            offset.divideInPlace(2);
-            offset.fromFixed();
-            currentState.body = offset;
+            velocity.divideInPlace(2);
+            velocity.fromFixed();
+            currentState.velocity = velocity;
             currentState.attachTo(center, 0);
         }
         catch(Exception exception)

@@ -221,7 +221,7 @@ public final class Helicopter2 extends Copter {
 
 	protected final boolean onCollide(Body comp, int id,
 			int y, int j) {
-		Point motion = super.body;
+		Point motion = super.velocity;
 		GameEngine engine = GameEngine.getInstance();
 		// Only impacts faster than 2000 in either axis vibrate, and only when vibration is on.
 		if ((Math.abs(motion.x) > 2000 || Math.abs(motion.y) > 2000) && engine.vibrationOn)

@@ -67,11 +67,11 @@ public class LightBody extends Body {
 	}
 
 	/**
-	 * Returns the rotation origin of this body.
+	 * Returns the velocity of this body, which never moves.
 	 *
 	 * @return {@link Point#ZERO}
 	 */
-	public final Point getBody() {
+	public final Point getVelocity() {
 		// Returns the shared Point.ZERO; callers must not modify it.
 		return Point.ZERO;
 	}

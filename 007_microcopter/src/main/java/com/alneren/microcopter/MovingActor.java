@@ -105,8 +105,8 @@ public class MovingActor extends Copter {
 			syncSprites();
 			// Thrust from the own force is added unless a nonzero limit is set and either
 			// motion component exceeds it; a limit of 0 means thrust is always added.
-			boolean stalePhysics = Math.abs(super.body.x) > this.limit
-				|| Math.abs(super.body.y) > this.limit;
+			boolean stalePhysics = Math.abs(super.velocity.x) > this.limit
+				|| Math.abs(super.velocity.y) > this.limit;
 			if (!(this.limit != 0 && stalePhysics)) addThrust(this.force);
 	
 			// links whose delay ran out become pending again
@@ -140,8 +140,8 @@ public class MovingActor extends Copter {
 	}
 
 	protected boolean isSettled() {
-		boolean alignedV = Math.abs(super.body.y) < 10
-						&& Math.abs(super.body.x) < 10;
+		boolean alignedV = Math.abs(super.velocity.y) < 10
+						&& Math.abs(super.velocity.x) < 10;
 		boolean stillR = Math.abs(super.angularVelocity) <= 100;
 		return alignedV && stillR;
 	}

@@ -359,8 +359,8 @@ public final class PhysicsWorld
                     drift.scaleDown();
                     Point impulse;
                     (impulse = armB.perpendicular().scaledShift(contact.bodyB.getAngularVelocity(), 2)).subtractInPlace(armA.perpendicular().scaledShift(contact.bodyA.getAngularVelocity(), 2));
-                    impulse.addInPlace(contact.bodyB.getBody());
-                    impulse.subtractInPlace(contact.bodyA.getBody());
+                    impulse.addInPlace(contact.bodyB.getVelocity());
+                    impulse.subtractInPlace(contact.bodyA.getVelocity());
                     impulse.subtractInPlace(drift);
                     // The impulse is the negated velocity error, so A loses and B gains the same
                     // amount below.
@@ -370,7 +370,7 @@ public final class PhysicsWorld
                     if(massA > 0)
                     {
                         Copter rigidA = (Copter)contact.bodyA;
-                        rigidA.body.subtractInPlace(impulse.scaledShift(massA, 3));
+                        rigidA.velocity.subtractInPlace(impulse.scaledShift(massA, 3));
                         if(inertiaA > 0)
                             rigidA.angularVelocity -= (int)((long)armA.cross(impulse) * inertiaA >> 20);
                         if(rigidA.isStalled())
@@ -379,7 +379,7 @@ public final class PhysicsWorld
                     if(massB > 0)
                     {
                         Copter rigidB = (Copter)contact.bodyB;
-                        rigidB.body.addInPlace(impulse.scaledShift(massB, 3));
+                        rigidB.velocity.addInPlace(impulse.scaledShift(massB, 3));
                         if(inertiaB > 0)
                             rigidB.angularVelocity += (int)((long)armB.cross(impulse) * inertiaB >> 20);
                         if(rigidB.isStalled())
@@ -445,7 +445,7 @@ public final class PhysicsWorld
                     }
                 } else
                 if(penetration != 0 && bodyB.getForwardInertia() == 0)
-                    ((Copter)bodyA).steer(bodyA.getBody().scaled(penetration - 10));
+                    ((Copter)bodyA).steer(bodyA.getVelocity().scaled(penetration - 10));
                 int[][] pointsA = new int[2][];
                 int[][] pointsB = new int[2][];
                 int count = pointsOfContact(normal, penetration, bodyA, bodyB, pointsA, pointsB);
@@ -465,8 +465,8 @@ public final class PhysicsWorld
                         int ay = centerA.y;
                         int bx = centerB.x;
                         int by = centerB.y;
-                        Point velocityA = bodyA.getBody();
-                        Point velocityB = bodyB.getBody();
+                        Point velocityA = bodyA.getVelocity();
+                        Point velocityB = bodyB.getVelocity();
                         if(penetration > 0)
                         {
                             // With a time of impact, centres are moved forward along their
@@ -585,7 +585,7 @@ public final class PhysicsWorld
                     if(bodyA.getForwardStep() > 0)
                     {
                         Copter rigidA = (Copter)bodyA;
-                        rigidA.body.addInPlace(impulses[0]);
+                        rigidA.velocity.addInPlace(impulses[0]);
                         rigidA.angularVelocity += impulseCounts[0];
                         if(rigidA.isStalled())
                             rigidA.reset();
@@ -593,7 +593,7 @@ public final class PhysicsWorld
                     if(bodyB.getForwardStep() > 0)
                     {
                         Copter rigidB = (Copter)bodyB;
-                        rigidB.body.addInPlace(impulses[1]);
+                        rigidB.velocity.addInPlace(impulses[1]);
                         rigidB.angularVelocity += impulseCounts[1];
                         if(rigidB.isStalled())
                             rigidB.reset();
@@ -667,7 +667,7 @@ public final class PhysicsWorld
                 // along velocity to that time.
                 if(depth > 0)
                 {
-                    Point velocity = body.getBody();
+                    Point velocity = body.getVelocity();
                     point[0] = (int)(point[0] + ((long)velocity.x * depth >> 10));
                     point[1] = (int)(point[1] + ((long)velocity.y * depth >> 10));
                 }

@@ -94,7 +94,7 @@ public class MusicTest {
   /** Throws the helicopter down onto the floor under it, a few frames long. */
   static void crash(Helicopter2 copter) {
     for (int i = 0; i < 3; i++) {
-      copter.body.y = 30000;
+      copter.velocity.y = 30000;
       Phone.frames(1);
     }
   }
