@@ -2,14 +2,14 @@ package com.alneren.microcopter;
 
 /**
  * Copter body driven by accumulated thrust and turning, with its occupancy kept in the world's
- * static collision map under index state.
+ * dynamic collision map under index state.
  */
 public class Copter extends Body {
 	public Matrix2D rotation; // cached rotation matrix
 	public Point velocity;
 	public int angularVelocity; // angular velocity (for turning)
 	public int heading;
-	public int state; // index of this copter in the static collision map
+	public int state; // index of this copter in the dynamic collision map
 
 	/**
 	 * -1 marks a stalled copter and -2 is kept by both markStalled and the stall counter; any
@@ -126,7 +126,7 @@ public class Copter extends Body {
 	}
 
 	/**
-	 * updates occupancy flags within the static collision map after a position
+	 * updates occupancy flags within the dynamic collision map after a position
 	 * change
 	 */
 	public final void updateMotion() {
@@ -144,7 +144,7 @@ public class Copter extends Body {
 		if (world.getMode() == 0) {
 			// update bits
 			int s = state;
-			CollisionGrid map = world.staticIndex;
+			CollisionGrid map = world.dynamicIndex;
 
 			int[] pose = this.prevPose;
 			// Coordinates become grid cells by shifting right by map.shift.
@@ -248,7 +248,7 @@ public class Copter extends Body {
 		velocity.addInPlace(thrust);
 		if (turnStep > 0)
 			angularVelocity += (0L * turnInertia) >> 30;
-		// relocate, update the static collision map and reset thrust to 0:
+		// relocate, update the dynamic collision map and reset thrust to 0:
 		Point point = this.position;
 		point.x += px;
 		point.y += py;

@@ -7,13 +7,13 @@ public final class PhysicsWorld
     private int tileSize;
     private int gridLevel;
 
-    private CollisionGrid dynamicIndex;
+    private CollisionGrid staticIndex;
 
-    private Copter[] staticBodies;
-    private int staticCount;
-
-    private LightBody[] dynamicBodies;
+    private Copter[] dynamicBodies;
     private int dynamicCount;
+
+    private LightBody[] staticBodies;
+    private int staticCount;
 
     private long[] activeBits;
     private int[] activeIndex;
@@ -41,7 +41,7 @@ public final class PhysicsWorld
             "Can't recompute AABB, body is spawned"
     };
     public Contact[] contacts;
-    public CollisionGrid staticIndex;
+    public CollisionGrid dynamicIndex;
 
     public PhysicsWorld()
     {
@@ -50,10 +50,10 @@ public final class PhysicsWorld
     public final void reset()
     {
         contacts = null;
-        staticIndex = null;
         dynamicIndex = null;
-        staticBodies = null;
+        staticIndex = null;
         dynamicBodies = null;
+        staticBodies = null;
         // The pending list is emptied before being dropped so any other reference to it sees it
         // empty too.
         if(pendingBodies != null)
@@ -81,14 +81,14 @@ public final class PhysicsWorld
 
     public final void initialize(int tileSize, int gridLevel)
     {
-        staticIndex = new CollisionGrid(15, tileSize, gridLevel, 20);
-        dynamicIndex = new CollisionGrid(15, tileSize, gridLevel, 25);
+        dynamicIndex = new CollisionGrid(15, tileSize, gridLevel, 20);
+        staticIndex = new CollisionGrid(15, tileSize, gridLevel, 25);
 
-        staticBodies = new Copter[20];
-        staticCount = 0;
-
-        dynamicBodies = new LightBody[25];
+        dynamicBodies = new Copter[20];
         dynamicCount = 0;
+
+        staticBodies = new LightBody[25];
+        staticCount = 0;
 
         // Slot 0 is the count and slots 1..20 hold indices, hence 21 entries.
         activeIndex = new int[21];
@@ -142,7 +142,7 @@ public final class PhysicsWorld
         return contactCount;
     }
 
-    public final synchronized void addBody(Body body, boolean isStatic)
+    public final synchronized void addBody(Body body, boolean isDynamic)
     {
         if(!inited)
         {
@@ -158,24 +158,24 @@ public final class PhysicsWorld
                 return;
             }
 
-        if(isStatic && staticBodies != null)
+        if(isDynamic && dynamicBodies != null)
         {
             // A body past the 20 slots is refused; the body's state is set to its slot so later
             // swaps can renumber it.
-            if(staticCount == staticBodies.length)
+            if(dynamicCount == dynamicBodies.length)
                 fail((byte)12);
-            staticBodies[staticCount] = (Copter)body;
-            staticBodies[staticCount].state = staticCount;
-            staticIndex.setBounds(staticCount, body.bounds);
-            staticCount++;
-        }
-        if(!isStatic && dynamicBodies != null)
-        {
-            dynamicBodies[dynamicCount] = (LightBody)body;
+            dynamicBodies[dynamicCount] = (Copter)body;
+            dynamicBodies[dynamicCount].state = dynamicCount;
             dynamicIndex.setBounds(dynamicCount, body.bounds);
             dynamicCount++;
         }
-        (new StringBuffer()).append("Nbobjets stat/dyn:").append(dynamicCount).append("/").append(staticCount).toString();
+        if(!isDynamic && staticBodies != null)
+        {
+            staticBodies[staticCount] = (LightBody)body;
+            staticIndex.setBounds(staticCount, body.bounds);
+            staticCount++;
+        }
+        (new StringBuffer()).append("Nbobjets stat/dyn:").append(staticCount).append("/").append(dynamicCount).toString();
     }
 
     public final void queueBody(Body body)
@@ -202,42 +202,42 @@ public final class PhysicsWorld
         {
             Object pending = pendingBodies.elementAt(j);
             boolean found = false;
-            for(int k = 0; k < staticCount; k++)
+            for(int k = 0; k < dynamicCount; k++)
             {
-                if(staticBodies[k] != pending)
+                if(dynamicBodies[k] != pending)
                     continue;
                 found = true;
-                staticIndex.clearBounds(k, staticBodies[k].bounds);
+                dynamicIndex.clearBounds(k, dynamicBodies[k].bounds);
                 // Swap-remove: the last body moves into slot k, so its grid entry is cleared under
                 // its old index and set again under k, and its state is renumbered to keep state
                 // equal to its slot.
-                staticCount--;
-                if(k != staticCount)
+                dynamicCount--;
+                if(k != dynamicCount)
                 {
-                    staticIndex.clearBounds(staticCount, staticBodies[staticCount].bounds);
-                    staticBodies[k] = staticBodies[staticCount];
-                    staticIndex.setBounds(k, staticBodies[k].bounds);
-                    staticBodies[k].state = k;
+                    dynamicIndex.clearBounds(dynamicCount, dynamicBodies[dynamicCount].bounds);
+                    dynamicBodies[k] = dynamicBodies[dynamicCount];
+                    dynamicIndex.setBounds(k, dynamicBodies[k].bounds);
+                    dynamicBodies[k].state = k;
                 }
-                staticBodies[staticCount] = null;
+                dynamicBodies[dynamicCount] = null;
                 break;
             }
 
-            // A body removed from the static list is not also looked for among the dynamic bodies.
+            // A body removed from the dynamic list is not also looked for among the static bodies.
             if(found) continue;
-            for(int l = 0; l < dynamicCount; l++)
+            for(int l = 0; l < staticCount; l++)
             {
-                if(dynamicBodies[l] != pending)
+                if(staticBodies[l] != pending)
                     continue;
-                dynamicIndex.clearBounds(l, dynamicBodies[l].bounds);
-                dynamicCount--;
-                if(l != dynamicCount)
+                staticIndex.clearBounds(l, staticBodies[l].bounds);
+                staticCount--;
+                if(l != staticCount)
                 {
-                    dynamicIndex.clearBounds(dynamicCount, dynamicBodies[dynamicCount].bounds);
-                    dynamicBodies[l] = dynamicBodies[dynamicCount];
-                    dynamicIndex.setBounds(l, dynamicBodies[l].bounds);
+                    staticIndex.clearBounds(staticCount, staticBodies[staticCount].bounds);
+                    staticBodies[l] = staticBodies[staticCount];
+                    staticIndex.setBounds(l, staticBodies[l].bounds);
                 }
-                dynamicBodies[dynamicCount] = null;
+                staticBodies[staticCount] = null;
                 break;
             }
 
@@ -245,14 +245,14 @@ public final class PhysicsWorld
 
         pendingBodies.removeAllElements();
         // activeIndex[0] holds the count and slots 1..count hold body indices; initialize fills it
-        // with the identity 0..19, so every static body is active.
-        activeIndex[0] = staticCount;
+        // with the identity 0..19, so every dynamic body is active.
+        activeIndex[0] = dynamicCount;
         for(int i = 0; i < activeBits.length; i++)
             activeBits[i] = 0L;
 
         for(int i = 1; i <= activeIndex[0]; i++)
         {
-            // With a single long word only indices 0 to 63 fit; staticBodies holds 20, so word is
+            // With a single long word only indices 0 to 63 fit; dynamicBodies holds 20, so word is
             // always 0 here.
             int word = activeIndex[i] >> 6;
             activeBits[word] |= 1L << ((activeIndex[i] - (word << 6)));
@@ -261,7 +261,7 @@ public final class PhysicsWorld
         for(int i = 1; i <= activeIndex[0]; i++)
         {
             Copter rigidbody;
-            if((rigidbody = staticBodies[activeIndex[i]]).isStalled())
+            if((rigidbody = dynamicBodies[activeIndex[i]]).isStalled())
                 continue;
             rigidbody.accumulate(gravity);
             rigidbody.update();
@@ -269,14 +269,14 @@ public final class PhysicsWorld
 
         for(int i = 1; i <= activeIndex[0]; i++)
         {
-            Copter rigidbody = staticBodies[activeIndex[i]];
+            Copter rigidbody = dynamicBodies[activeIndex[i]];
             boolean collided = false;
             // queryIndices takes the body's own slot, presumably so it can skip it; results come
             // back with the count in element 0.
-            int[] neighbours = staticIndex.queryIndices(rigidbody.state, staticCount, rigidbody.bounds);
+            int[] neighbours = dynamicIndex.queryIndices(rigidbody.state, dynamicCount, rigidbody.bounds);
             for(int n = 1; n <= neighbours[0]; n++)
             {
-                Copter other = staticBodies[neighbours[n]];
+                Copter other = dynamicBodies[neighbours[n]];
                 // Two stalled bodies cannot change each other, so their pair is skipped.
                 if(rigidbody.isStalled() && other.isStalled())
                     continue;
@@ -287,10 +287,10 @@ public final class PhysicsWorld
             // Light bodies are only tested against rigid bodies that are still moving.
             if(!rigidbody.isStalled())
             {
-                int[] lightNeighbours = dynamicIndex.queryIndices(-1, dynamicCount, rigidbody.bounds);
+                int[] lightNeighbours = staticIndex.queryIndices(-1, staticCount, rigidbody.bounds);
                 for(int n = 1; n <= lightNeighbours[0]; n++)
                 {
-                    LightBody lightbody = dynamicBodies[lightNeighbours[n]];
+                    LightBody lightbody = staticBodies[lightNeighbours[n]];
                     if(aabbOverlap(rigidbody.bounds, lightbody.bounds) && rigidbody.canCollide(lightbody) && lightbody.canCollide(rigidbody))
                         collided = solveCollision(rigidbody, lightbody) || collided;
                 }
@@ -305,7 +305,7 @@ public final class PhysicsWorld
                 boolean touchesActive = false;
                 Contact contact = contacts[c];
                 // A contact is only solved this pass if at least one of its dynamic bodies is
-                // marked active in activeBits; state is the body's slot in staticBodies.
+                // marked active in activeBits; state is the body's slot in dynamicBodies.
                 if(contact.bodyA.isDynamic)
                 {
                     int state = ((Copter)contact.bodyA).state;
