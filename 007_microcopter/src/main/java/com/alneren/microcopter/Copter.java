@@ -220,17 +220,17 @@ public class Copter extends Body {
 		}
 		if (forwardStep == 0)
 			return;
-		long frameId = world.getFrameId();
-		// A frame id of -1 turns stall detection off.
-		if ((frameId != -1) && (stallCount >= 0)) {
+		long stallSpeedSquared = world.getStallSpeedSquared();
+		// A threshold of -1 turns stall detection off.
+		if ((stallSpeedSquared != -1) && (stallCount >= 0)) {
 			// count the frames with too little motion and turning
-			if ((velocity.lengthSquared() < frameId)
+			if ((velocity.lengthSquared() < stallSpeedSquared)
 					&& ((angularVelocity < 0 ? -angularVelocity : angularVelocity) < world
-							.getTileSize())) {
+							.getStallSpin())) {
 				stallCount++;
-				// Once the run of slow frames exceeds the grid level, the copter is marked stalled
+				// Once the run of slow frames exceeds stallFrames, the copter is marked stalled
 				// and does not move this frame.
-				if (stallCount > world.getGridLevel()) {
+				if (stallCount > world.getStallFrames()) {
 					if (stallCount != -2)
 						stallCount = -1;
 					return;

@@ -4,8 +4,8 @@ import java.util.Vector;
 
 public final class PhysicsWorld
 {
-    private int tileSize;
-    private int gridLevel;
+    private int stallSpin;
+    private int stallFrames;
 
     private CollisionGrid staticIndex;
 
@@ -30,7 +30,7 @@ public final class PhysicsWorld
 
     private byte mode;
     private boolean inited;
-    private long frameId;
+    private long stallSpeedSquared;
 
     private static final String[] errorMessages = {
             "Wrong collision proxy", "Mass caclulation error", "Inertia calculation error", "World not inited",
@@ -66,9 +66,9 @@ public final class PhysicsWorld
         mode = 0;
         // reset leaves the world uninitialised; initialize must run before bodies or contacts are
         // added.
-        frameId = -1L;
-        tileSize = -1;
-        gridLevel = -1;
+        stallSpeedSquared = -1L;
+        stallSpin = -1;
+        stallFrames = -1;
         impulses = (new Point[] {
             new Point(), new Point()
         });
@@ -79,10 +79,10 @@ public final class PhysicsWorld
         inited = false;
     }
 
-    public final void initialize(int tileSize, int gridLevel)
+    public final void initialize(int mapWidth, int mapHeight)
     {
-        dynamicIndex = new CollisionGrid(15, tileSize, gridLevel, 20);
-        staticIndex = new CollisionGrid(15, tileSize, gridLevel, 25);
+        dynamicIndex = new CollisionGrid(15, mapWidth, mapHeight, 20);
+        staticIndex = new CollisionGrid(15, mapWidth, mapHeight, 25);
 
         dynamicBodies = new Copter[20];
         dynamicCount = 0;
@@ -1020,19 +1020,19 @@ public final class PhysicsWorld
         return first[2] >= second[0] && first[0] <= second[2] && first[3] >= second[1] && first[1] <= second[3];
     }
 
-    public final int getGridLevel()
+    public final int getStallFrames()
     {
-        return gridLevel;
+        return stallFrames;
     }
 
-    public final long getFrameId()
+    public final long getStallSpeedSquared()
     {
-        return frameId;
+        return stallSpeedSquared;
     }
 
-    public final int getTileSize()
+    public final int getStallSpin()
     {
-        return tileSize;
+        return stallSpin;
     }
 
     public final byte getMode()
