@@ -10,13 +10,13 @@ public abstract class Body {
 	public Point position; // centre, 10 fraction bits
 	public int[] bounds; // {minX, minY, maxX, maxY} in the same units as position
 	public boolean isDynamic; // true for Copter bodies, which the solver moves
-	public int restitution; // used by the solver as the friction coefficient
+	public int friction; // used by the solver as the friction coefficient
 	public int elasticity; // bounce
 
-	public void initBody(PhysicsWorld world, PolygonShape shape, int restitution, int elasticity) {
+	public void initBody(PhysicsWorld world, PolygonShape shape, int friction, int elasticity) {
 		this.world = world;
 		this.shape = shape;
-		this.restitution = restitution;
+		this.friction = friction;
 		this.elasticity = elasticity;
 		position = new Point();
 		bounds = new int[4];

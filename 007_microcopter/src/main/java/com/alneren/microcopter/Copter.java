@@ -29,17 +29,17 @@ public class Copter extends Body {
 
 	private int[] prevPose = new int[4]; // pose before the last update
 
-	public final void init(PhysicsWorld world, PolygonShape shape, int posX,
-			int posY, int fwdStep, boolean controlled) {
-		super.initBody(world, shape, posX, posY);
+	public final void init(PhysicsWorld world, PolygonShape shape, int friction,
+			int bounce, int density, boolean controlled) {
+		super.initBody(world, shape, friction, bounce);
 		isDynamic = true;
 		// Local copy used only to compute the turn step below.
-		int forwardStep = fwdStep;
+		int forwardStep = density;
 		thrust = new Point();
 		velocity = new Point();
 		angularVelocity = 0;
 		rotation = new Matrix2D();
-		if (fwdStep == 0) {
+		if (density == 0) {
 			this.forwardStep = 0;
 			turnStep = 0;
 			forwardInertia = 0;
@@ -47,16 +47,16 @@ public class Copter extends Body {
 		} else {
 			// The factor depends on the vertex count and is shifted down by 10 in setForwardStep,
 			// so it must reach 1024 or init fails. Example with three or more vertices: perimeter
-			// 1048576 and fwdStep 2 give 2097152 >> 11 = 1024, so the step is 1.
+			// 1048576 and density 2 give 2097152 >> 11 = 1024, so the step is 1.
 			if (shape.vertices.length == 1)
-				setForwardStep((long) fwdStep << 10);
+				setForwardStep((long) density << 10);
 			else if (shape.vertices.length == 2)
-				setForwardStep(shape.perimeter * fwdStep >> 10);
+				setForwardStep(shape.perimeter * density >> 10);
 			else {
-				setForwardStep(shape.perimeter * fwdStep >> 11);
+				setForwardStep(shape.perimeter * density >> 11);
 			}
 			// Read back the derived step, because the turn step is computed from it rather than
-			// from fwdStep.
+			// from density.
 			forwardStep = this.forwardStep;
 			if (shape.vertices.length == 1)
 				setTurnStep((long) 0);

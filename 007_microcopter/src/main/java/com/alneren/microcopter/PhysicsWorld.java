@@ -528,8 +528,8 @@ public final class PhysicsWorld
                             int tangentY = 0;
                             int slide = 0;
                             // Friction is skipped when either shape is a single point or when both
-                            // restitution values sum to zero.
-                            if(bodyA.shape.vertices.length != 1 && bodyB.shape.vertices.length != 1 && bodyA.restitution + bodyB.restitution != 0)
+                            // friction values sum to zero.
+                            if(bodyA.shape.vertices.length != 1 && bodyB.shape.vertices.length != 1 && bodyA.friction + bodyB.friction != 0)
                             {
                                 tangentX = -normal.y;
                                 tangentY = normal.x;
@@ -563,9 +563,9 @@ public final class PhysicsWorld
                                 if((tangentMass = tangentDenominator + (massA + massB >> 10)) == 0L)
                                     fail((byte)7);
                                 long friction = ((long)(slide < 0 ? -slide : slide) << 20) / tangentMass;
-                                int limit = (int)(magnitude * (bodyA.restitution + bodyB.restitution >> 1) >> 10);
+                                int limit = (int)(magnitude * (bodyA.friction + bodyB.friction >> 1) >> 10);
                                 // Coulomb clamp: friction never exceeds the normal impulse times
-                                // the mean restitution, used here as the friction coefficient.
+                                // the mean friction.
                                 if((friction < 0L ? -friction : friction) > (limit < 0 ? -limit : limit))
                                     friction = limit;
                                 impulseX = (int)(impulseX + (friction * tangentX >> 10));
