@@ -13,17 +13,17 @@ public final class ChopperAnimator extends Mover
      */
     public final void update()
     {
-        if(board.isStalled())
+        if(actor.isStalled())
         {
-            board.reset();
-            board.sprite.setFrameSequence(FRAME_SEQUENCE);
+            actor.reset();
+            actor.sprite.setFrameSequence(FRAME_SEQUENCE);
         }
     }
 
     public final void reset()
     {
-        if(board.isStalled())
-            board.sprite.setFrameSequence(FRAME_SEQUENCE);
+        if(actor.isStalled())
+            actor.sprite.setFrameSequence(FRAME_SEQUENCE);
     }
 
     private static final int FRAME_SEQUENCE[] = {

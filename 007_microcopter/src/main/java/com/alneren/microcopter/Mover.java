@@ -3,7 +3,7 @@ package com.alneren.microcopter;
 public abstract class Mover {
 	private static final String[] TYPE_NAMES = {"souris", "dirigeable"};
 
-	protected MovingActor board;
+	protected MovingActor actor;
 	
 	/**
 	 * Picks a mover by type name. An unknown name returns null, and a null type throws on equals.
@@ -23,7 +23,7 @@ public abstract class Mover {
 	public abstract void update();
 	public abstract void reset();
 	
-	protected Mover(MovingActor board) {
-		this.board = board;
+	protected Mover(MovingActor actor) {
+		this.actor = actor;
 	}
 }
