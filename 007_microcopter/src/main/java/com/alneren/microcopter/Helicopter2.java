@@ -25,13 +25,13 @@ public final class Helicopter2 extends Copter {
 			PolygonShape shape = null;
 			switch (this.mode) {
 			case 2:
-				shape = mainShape;
+				shape = rightShape;
 				break;
 			case 0:
 				shape = leftShape;
 				break;
 			case 1:
-				shape = rightShape;
+				shape = flyingShape;
 				break;
 			}
 			init(world,
@@ -152,9 +152,9 @@ public final class Helicopter2 extends Copter {
 		return frames;
 	}
 
-	private static final PolygonShape mainShape;
-	private static final PolygonShape leftShape;
 	private static final PolygonShape rightShape;
+	private static final PolygonShape leftShape;
+	private static final PolygonShape flyingShape;
 	static {
 		Point[] points = new Point[7];
 		points[0] = new Point(4, -6);
@@ -164,7 +164,7 @@ public final class Helicopter2 extends Copter {
 		points[4] = new Point(-12, 8);
 		points[5] = new Point(-12, -4);
 		points[6] = new Point(-9, -6);
-		mainShape = new PolygonShape(FixedMath.updateAll(points), true);
+		rightShape = new PolygonShape(FixedMath.updateAll(points), true);
 
 		points = new Point[7];
 		points[0] = new Point(-4, -6);
@@ -181,7 +181,7 @@ public final class Helicopter2 extends Copter {
 		points[1] = new Point(-13, -8);
 		points[2] = new Point(-8, 8);
 		points[3] = new Point(8, 8);
-		rightShape = new PolygonShape(FixedMath.updateAll(points), true);
+		flyingShape = new PolygonShape(FixedMath.updateAll(points), true);
 	}
 
 	/**
