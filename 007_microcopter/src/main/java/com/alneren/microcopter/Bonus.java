@@ -7,15 +7,15 @@ public final class Bonus extends MovingActor {
     /**
      * Triggers only when the helicopter touches it while isOutOfBounds() is true.
      */
-    protected final void onHit(final Body body, final int[][] array, final int[][] array2, final int n) {
+    protected final void onHit(final Body body, final int[][] mine, final int[][] theirs, final int count) {
         if (body instanceof Helicopter2 && this.isOutOfBounds()) {
             this.triggered = true;
         }
     }
     
-    public Bonus(final String s, final int n, final int n2, final String s2, final boolean b, final int n3, final int n4, final boolean b2, final int n5, final int n6) {
-        // The seventh argument is always 0 here; n4 is not passed on.
-        super(s, n, n2, s2, b, n3, 0, b2, n5, n6, true);
+    public Bonus(final String descr, final int x, final int y, final String typeName, final boolean alive, final int forceX, final int forceY, final boolean reportsHit, final int initialAngle, final int limit) {
+        // The seventh argument is always 0 here; forceY is not passed on.
+        super(descr, x, y, typeName, alive, forceX, 0, reportsHit, initialAngle, limit, true);
         this.counter = 0;
         this.triggered = false;
     }

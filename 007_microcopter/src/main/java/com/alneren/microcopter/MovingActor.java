@@ -16,23 +16,23 @@ public class MovingActor extends Copter {
 	public boolean alive;
 	public boolean reportsHit;
 	public final boolean solid;
-	protected MovingActor(String descr, int x, int y, String behavior,
-			boolean staleState, int angularVelo, int verticalVelo,
-			boolean overrideRadius, int baseY, int lifeMax, boolean fixationOk) {
-		this.typeName = behavior;
+	protected MovingActor(String descr, int x, int y, String typeName,
+			boolean alive, int forceX, int forceY,
+			boolean reportsHit, int initialAngle, int limit, boolean solid) {
+		this.typeName = typeName;
 		this.pending = new Vector();
-		this.alive = staleState;
-		this.reportsHit = overrideRadius;
+		this.alive = alive;
+		this.reportsHit = reportsHit;
 		this.count = 0;
 		this.slots = new EventLink[10];
 		this.timers = new int[10];
-		this.initialAngle = baseY;
-		this.solid = fixationOk;
-		this.force = new Point(angularVelo, verticalVelo);
+		this.initialAngle = initialAngle;
+		this.solid = solid;
+		this.force = new Point(forceX, forceY);
 		this.force.toFixed();
 		this.startX = x;
 		this.startY = y;
-		this.limit = lifeMax;
+		this.limit = limit;
 		this.def = new SpriteDef(descr);
 		place(x, y);
 		if (!StringUtils.isEmpty(this.def.behaviorName)) this.behavior = Mover.create(this, this.def.behaviorName);
@@ -62,21 +62,21 @@ public class MovingActor extends Copter {
 	private final int initialAngle;
 	private final int limit;
 	/**
-	 * The image path prefix picks the subclass; the fixation flag reaches only plain actors, and
+	 * The image path prefix picks the subclass; the solid flag reaches only plain actors, and
 	 * the vertical force always starts at 0.
 	 */
-	public static MovingActor create(String descr, int x, int y, String behavior,
-			boolean staleState, int angularVelo,
-			boolean overrideRadius, int baseY, int lifeMax, boolean fixationOk) {
+	public static MovingActor create(String descr, int x, int y, String typeName,
+			boolean alive, int forceX,
+			boolean reportsHit, int initialAngle, int limit, boolean solid) {
 		if (descr.startsWith("/at"))
-			return new Bonus(descr, x, y, behavior, staleState, angularVelo, 0,
-					overrideRadius, baseY, lifeMax);
+			return new Bonus(descr, x, y, typeName, alive, forceX, 0,
+					reportsHit, initialAngle, limit);
 		if (descr.startsWith("/br"))
-			return new PolygonSprite(descr, x, y, behavior, staleState, angularVelo, 0,
-					overrideRadius, baseY, lifeMax);
+			return new PolygonSprite(descr, x, y, typeName, alive, forceX, 0,
+					reportsHit, initialAngle, limit);
 		
-		return new MovingActor(descr, x, y, behavior, staleState, angularVelo, 0,
-				overrideRadius, baseY, lifeMax, fixationOk);
+		return new MovingActor(descr, x, y, typeName, alive, forceX, 0,
+				reportsHit, initialAngle, limit, solid);
 	}
 
 	public final void spawn(PhysicsWorld world) {
@@ -105,9 +105,9 @@ public class MovingActor extends Copter {
 			syncSprites();
 			// Thrust from the own force is added unless a nonzero limit is set and either
 			// motion component exceeds it; a limit of 0 means thrust is always added.
-			boolean stalePhysics = Math.abs(super.velocity.x) > this.limit
+			boolean tooFast = Math.abs(super.velocity.x) > this.limit
 				|| Math.abs(super.velocity.y) > this.limit;
-			if (!(this.limit != 0 && stalePhysics)) addThrust(this.force);
+			if (!(this.limit != 0 && tooFast)) addThrust(this.force);
 	
 			// links whose delay ran out become pending again
 			Stack eq = null;

@@ -6,8 +6,8 @@ public final class PolygonSprite extends MovingActor {
     /**
      * ignoredValue is never passed on; the superclass always receives 0 in its place.
      */
-    public PolygonSprite(String name, int x, int y, String resource, boolean visible, int rotation, int ignoredValue, boolean looping, int speedX, int speedY) {
-        super(name, x, y, resource, visible, rotation, 0, looping, speedX, speedY, true);
+    public PolygonSprite(String descr, int x, int y, String typeName, boolean alive, int forceX, int ignoredValue, boolean reportsHit, int initialAngle, int limit) {
+        super(descr, x, y, typeName, alive, forceX, 0, reportsHit, initialAngle, limit, true);
     }
 
     /**
