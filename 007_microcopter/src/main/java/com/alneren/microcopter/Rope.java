@@ -9,7 +9,7 @@ public final class Rope extends Copter {
     boolean attached;
     private final PhysicsWorld world;
     private Contact joint;
-    public MovingActor target2;
+    public MovingActor caught;
 
     public Rope(final PhysicsWorld world) {
         this.offset = new Point(0, -12).toFixed();
@@ -21,20 +21,20 @@ public final class Rope extends Copter {
     /**
      * Another Rope or the current target is never attachable.
      */
-    public final boolean canCollide(final Body game) {
-        return !(game instanceof Rope) && (this.target2 == null || !game.equals(this.target2));
+    public final boolean canCollide(final Body other) {
+        return !(other instanceof Rope) && (this.caught == null || !other.equals(this.caught));
     }
 
-    protected final void onHit(final Body game, final int[][] array, final int[][] array2, final int n) {
+    protected final void onHit(final Body other, final int[][] mine, final int[][] theirs, final int count) {
         // Only one joint at a time. detach keeps the joint field, so later onHit calls return
         // here.
-        if (this.joint != null || !this.enabled || !(game instanceof MovingActor) || game instanceof Helicopter2 || game instanceof Rope || n <= 0) {
+        if (this.joint != null || !this.enabled || !(other instanceof MovingActor) || other instanceof Helicopter2 || other instanceof Rope || count <= 0) {
             return;
         }
-        this.target2 = (MovingActor) game;
-        this.joint = new Contact(this, game, position);
+        this.caught = (MovingActor) other;
+        this.joint = new Contact(this, other, position);
         this.attached = true;
-        // A failing addContact is only printed; target2 and attached stay set.
+        // A failing addContact is only printed; caught and attached stay set.
         try {
             this.world.addContact(this.joint);
         } catch (Exception ex) {

@@ -9,12 +9,12 @@ public final class RopeBuilder {
 	private Stack segments;
 	private Stack links;
 	private boolean building;
-	private Helicopter stage;
+	private Helicopter helicopter;
 
-	public RopeBuilder(PhysicsWorld world, Helicopter stage) {
+	public RopeBuilder(PhysicsWorld world, Helicopter helicopter) {
 		this.segments = new Stack();
 		this.world = world;
-		this.stage = stage;
+		this.helicopter = helicopter;
 		this.links = new Stack();
 		this.building = false;
 	}
@@ -49,7 +49,7 @@ public final class RopeBuilder {
 		else {
 			try {
 				this.building = true;
-				boolean someCritirias = this.segments.isEmpty();
+				boolean first = this.segments.isEmpty();
 				Rope segment = new Rope(this.world);
 				segment.init(this.world,
 						ropeShape,
@@ -59,8 +59,8 @@ public final class RopeBuilder {
 						false);
 				
 				Point pos;
-				if (someCritirias) {
-					pos = new Point(this.stage.currentState.position);
+				if (first) {
+					pos = new Point(this.helicopter.currentState.position);
 					// The first segment hangs 12 below the copter; later ones hang 8 below the
 					// previous segment, matching the segment height of 8.
 					pos.addXY(0, FixedMath.toFixed(12));
@@ -75,10 +75,10 @@ public final class RopeBuilder {
 				segment.attachTo(pos, 0);
 
 				Contact link;
-				if (someCritirias)
-					link = new Contact(this.stage.currentState,
+				if (first)
+					link = new Contact(this.helicopter.currentState,
 							segment,
-							this.stage.currentState.position);
+							this.helicopter.currentState.position);
 				else link = new Contact((Copter) this.segments.peek(),
 							segment,
 							((Copter) this.segments.peek()).position);
@@ -142,9 +142,9 @@ public final class RopeBuilder {
 
 	public final void updateAnchors() {
 		for (int e = 0; e < this.segments.size(); e++) {
-			Rope zone = (Rope) this.segments.elementAt(e);
-			if (zone.target2 != null
-				&& zone.target2.behavior == null) zone.target2.accumulate(zone.offset);
+			Rope segment = (Rope) this.segments.elementAt(e);
+			if (segment.caught != null
+				&& segment.caught.behavior == null) segment.caught.accumulate(segment.offset);
 		}
 	}
 
@@ -161,9 +161,9 @@ public final class RopeBuilder {
 		if (this.building) {
 			// Looks only at the last segment, and is false whenever no rope is being built.
 			fixed = anchor == null
-				? ((Rope) this.segments.peek()).target2 != null
-				: ((Rope) this.segments.peek()).target2 != null
-					&& ((Rope) this.segments.peek()).target2 == anchor;
+				? ((Rope) this.segments.peek()).caught != null
+				: ((Rope) this.segments.peek()).caught != null
+					&& ((Rope) this.segments.peek()).caught == anchor;
 		}
 		return fixed;
 	}
@@ -172,9 +172,9 @@ public final class RopeBuilder {
 	 * Requires at least one segment; the new link is kept first so that detachStart removes it.
 	 */
 	public final void attachStart() {
-		Contact link = new Contact(this.stage.currentState,
+		Contact link = new Contact(this.helicopter.currentState,
 				(Body) this.segments.elementAt(0),
-				this.stage.currentState.position);
+				this.helicopter.currentState.position);
 		this.links.insertElementAt(link, 0);
 		try {
 			this.world.addContact(link);
