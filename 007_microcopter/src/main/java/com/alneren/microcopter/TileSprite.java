@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class TileSprite extends GameSprite {
 
-	public TileSprite(Image paramImage, int paramInt1, int paramInt2, int[] paramArrayOfInt, int paramInt3, int paramInt4) {
-		super(paramImage, paramInt1, paramInt2, paramArrayOfInt, paramInt3, paramInt4);
+	public TileSprite(Image image, int frameWidth, int frameHeight, int[] frames, int x, int y) {
+		super(image, frameWidth, frameHeight, frames, x, y);
 	}
 }

@@ -6,13 +6,13 @@ public final class Zone extends LightBody {
     int cellX;
     int cellY;
     public Vector contents;
-    private boolean isExit;
+    private boolean deadly;
     
     /**
      * Only the helicopter touching a deadly zone fails the level. Other zones ignore hits.
      */
-    protected final void onHit(final Body body, final int[][] array, final int[][] array2, final int n) {
-        if (body instanceof Helicopter2 && this.isExit) {
+    protected final void onHit(final Body body, final int[][] mine, final int[][] theirs, final int count) {
+        if (body instanceof Helicopter2 && this.deadly) {
             Scripts.world.failed = true;
         }
     }
@@ -20,11 +20,11 @@ public final class Zone extends LightBody {
     /**
      * cellX and cellY are stored as given, and contents starts empty.
      */
-    public Zone(final int cellX, final int cellY, final boolean isExit) {
+    public Zone(final int cellX, final int cellY, final boolean deadly) {
         super();
         this.cellX = cellX;
         this.cellY = cellY;
-        this.isExit = isExit;
+        this.deadly = deadly;
         this.contents = new Vector();
     }
     
