@@ -46,14 +46,14 @@ public class Copter extends Body {
 			turnInertia = 0;
 		} else {
 			// The factor depends on the vertex count and is shifted down by 10 in setForwardStep,
-			// so it must reach 1024 or init fails. Example with three or more vertices: perimeter
+			// so it must reach 1024 or init fails. Example with three or more vertices: doubleArea
 			// 1048576 and density 2 give 2097152 >> 11 = 1024, so the step is 1.
 			if (shape.vertices.length == 1)
 				setForwardStep((long) density << 10);
 			else if (shape.vertices.length == 2)
-				setForwardStep(shape.perimeter * density >> 10);
+				setForwardStep(shape.doubleArea * density >> 10);
 			else {
-				setForwardStep(shape.perimeter * density >> 11);
+				setForwardStep(shape.doubleArea * density >> 11);
 			}
 			// Read back the derived step, because the turn step is computed from it rather than
 			// from density.
@@ -62,7 +62,7 @@ public class Copter extends Body {
 				setTurnStep((long) 0);
 			else
 				setTurnStep((shape.inertia * forwardStep << 10)
-						/ shape.perimeter / 6);
+						/ shape.doubleArea / 6);
 		}
 		stallCount = 0;
 		active = false;

@@ -34,7 +34,7 @@ public final class PolygonShape
         // Reset explicitly, so the sums start from zero even if flag is false and the loop never
         // runs.
         inertia = 0L;
-        perimeter = 0L;
+        doubleArea = 0L;
 
         // Needs at least two vertices. With zero or one vertex there is no edge, and both sums
         // stay zero.
@@ -72,7 +72,7 @@ public final class PolygonShape
                 inertia += l * l1 >> 10;
                 // Sums the absolute per-edge value, not edge lengths. For a=(2,0) and b=(0,2) that
                 // edge adds 4.
-                perimeter += l;
+                doubleArea += l;
 
                 // Advances the trailing index so the next pass uses the edge from j to j+1.
                 i = j;
@@ -1665,12 +1665,13 @@ public final class PolygonShape
     }
 
     /**
-     * Sum of absolute per-edge cross values. Filled only when the constructor's flag is true.
+     * Sum of absolute per-edge cross values, twice the area. Filled only when the constructor's
+     * flag is true.
      */
-    public long     perimeter;
+    public long     doubleArea;
     /**
      * Sum of the per-edge terms, each scaled down by 1024. It shares the flag condition with
-     * perimeter.
+     * doubleArea.
      */
     public long     inertia;
     /**
