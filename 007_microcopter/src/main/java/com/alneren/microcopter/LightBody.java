@@ -1,8 +1,8 @@
 package com.alneren.microcopter;
 
 /**
- * A simple {@link Body} whose team, index, count and depth are all zero and
- * which is added back to its world after each frame update.
+ * A fixed {@link Body} whose inverse mass, inverse inertia, spin and mass are all zero and
+ * which is added to its world as a static body when attached.
  */
 
 public class LightBody extends Body {
@@ -12,7 +12,7 @@ public class LightBody extends Body {
 	 * using the provided polygon shape.
 	 *
 	 * <p>
-	 * The body is marked as awake and gets a new center point.
+	 * The body is marked as not dynamic and gets a new center point.
 	 * </p>
 	 *
 	 * @param world the {@link PhysicsWorld} to which the body belongs
@@ -35,12 +35,12 @@ public class LightBody extends Body {
 	 */
 	public final void attachTo(Point position, int angle) {
 		super.attachTo(position, angle);
-		// The body re-registers itself with its world on every frame update, passing false.
+		// The body registers itself with its world as a static body, passing false.
 		world.addBody(this, false);
 	}
 
 	/**
-	 * Returns the team of this body.
+	 * Returns the inverse mass of this body, which never moves.
 	 *
 	 * @return always 0
 	 */
@@ -49,7 +49,7 @@ public class LightBody extends Body {
 	}
 
 	/**
-	 * Returns the index of this body.
+	 * Returns the inverse inertia of this body, which never turns.
 	 *
 	 * @return always 0
 	 */
@@ -58,7 +58,7 @@ public class LightBody extends Body {
 	}
 
 	/**
-	 * Returns the number of linked objects associated with this body.
+	 * Returns the angular velocity of this body.
 	 *
 	 * @return always 0
 	 */
@@ -77,16 +77,16 @@ public class LightBody extends Body {
 	}
 
 	/**
-	 * Returns the depth or rendering order of this body.
+	 * Returns the mass of this body.
 	 *
-	 * @return constant depth value of 0
+	 * @return always 0
 	 */
 	public final int getForwardStep() {
 		return 0;
 	}
 
 	/**
-	 * Returns the style for rendering of this body.
+	 * Returns the rotation of this body.
 	 *
 	 * @return the identity matrix
 	 */
