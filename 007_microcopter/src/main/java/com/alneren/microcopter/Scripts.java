@@ -100,27 +100,27 @@ public final class Scripts {
             if (image == null) {
               logScriptError("Image inconnue", script, command);
             } else {
-              int props = 0;
-              int len = 0;
+              int width = 0;
+              int height = 0;
               final Object target2 = findTarget(script.label);
               Sprite spr = null;
               if (target2 instanceof GameSprite) {
                 final GameSprite gr = (GameSprite) target2;
                 spr = gr;
-                props = gr.width;
-                len = gr.height;
+                width = gr.width;
+                height = gr.height;
               } else if (target2 instanceof MovingActor) {
                 final MovingActor actor = (MovingActor) target2;
                 spr = actor.sprite;
-                props = actor.def.frameWidth;
-                len = actor.def.frameHeight;
+                width = actor.def.frameWidth;
+                height = actor.def.frameHeight;
               }
               // Only GameSprite and MovingActor have a sprite to swap; any other target, including
               // the helicopter, is reported as unknown.
               if (spr == null) {
                 logScriptError("Cible inconnue", script, command);
               } else {
-                spr.setImage(image, props, len);
+                spr.setImage(image, width, height);
               }
             }
           } else if (cmd.equals(Scripts.commandNames[3])) {
@@ -141,13 +141,13 @@ public final class Scripts {
             }
           } else if (cmd.equals(Scripts.commandNames[4])) {
             final Object target3 = findTarget(script.label);
-            final String type = command.value;
-            final String value2 = command.extra;
-            final SaveRecord target4 = (SaveRecord) world.records.get(value2);
-            if (target4 == null) {
+            final String source = command.value;
+            final String action = command.extra;
+            final SaveRecord record = (SaveRecord) world.records.get(action);
+            if (record == null) {
               logScriptError("Script inxistant !", script, command);
             } else {
-              final EventLink link = new EventLink(type, value2);
+              final EventLink link = new EventLink(source, action);
               // Only actors and sprites hold links; the helicopter or a missing target is logged.
               if (target3 instanceof MovingActor) {
                 ((MovingActor) target3).pending.addElement(link);
@@ -212,9 +212,9 @@ public final class Scripts {
             int frameHeight;
             try {
               // extra holds "width,height"
-              final int spaceIndex = command.extra.indexOf(44);
-              frameWidth = Integer.parseInt(command.extra.substring(0, spaceIndex));
-              frameHeight = Integer.parseInt(command.extra.substring(spaceIndex + 1));
+              final int commaIndex = command.extra.indexOf(',');
+              frameWidth = Integer.parseInt(command.extra.substring(0, commaIndex));
+              frameHeight = Integer.parseInt(command.extra.substring(commaIndex + 1));
             } catch (Exception ex) {
               logScriptError("ERR:valeurs KO", script, command);
               // Skips the remaining steps of this command only; the record still finishes and is
