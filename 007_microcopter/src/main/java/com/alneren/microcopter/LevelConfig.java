@@ -47,49 +47,46 @@ public final class LevelConfig {
                 movingActor.spawn(physicsWorld);
             }
         }
-        final LevelConfig levelConfig = this;
-        if (levelConfig.timed) {
+        if (this.timed) {
             // Append four border zones enclosing the map
-            final Zone[] borders = levelConfig.zones;
+            final Zone[] borders = this.zones;
             // Existing borders keep their indexes, so numeric link ends still name the same zones.
-            levelConfig.zones = new Zone[borders.length + 4];
-            System.arraycopy(borders, 0, levelConfig.zones, 0, borders.length);
+            this.zones = new Zone[borders.length + 4];
+            System.arraycopy(borders, 0, this.zones, 0, borders.length);
             int n = borders.length;
             final Zone zone = new Zone(0, 0, false);
             zone.contents.addElement(new Point(0, 0));
             zone.contents.addElement(new Point(1, 0));
-            zone.contents.addElement(new Point(1, levelConfig.map.getHeight2()));
-            zone.contents.addElement(new Point(0, levelConfig.map.getHeight2()));
-            levelConfig.zones[n++] = zone;
+            zone.contents.addElement(new Point(1, this.map.getHeight2()));
+            zone.contents.addElement(new Point(0, this.map.getHeight2()));
+            this.zones[n++] = zone;
             final Zone zone2 = new Zone(0, 0, false);
             zone2.contents.addElement(new Point(0, 0));
             zone2.contents.addElement(new Point(0, 1));
-            zone2.contents.addElement(new Point(levelConfig.map.getWidth2(), 1));
-            zone2.contents.addElement(new Point(levelConfig.map.getWidth2(), 0));
-            levelConfig.zones[n++] = zone2;
-            final Zone zone3 = new Zone(0, levelConfig.map.getHeight2(), false);
+            zone2.contents.addElement(new Point(this.map.getWidth2(), 1));
+            zone2.contents.addElement(new Point(this.map.getWidth2(), 0));
+            this.zones[n++] = zone2;
+            final Zone zone3 = new Zone(0, this.map.getHeight2(), false);
             zone3.contents.addElement(new Point(0, 0));
             zone3.contents.addElement(new Point(0, -16));
-            zone3.contents.addElement(new Point(levelConfig.map.getWidth2(), -16));
-            zone3.contents.addElement(new Point(levelConfig.map.getWidth2(), 0));
-            levelConfig.zones[n++] = zone3;
-            final Zone zone4 = new Zone(levelConfig.map.getWidth2(), 0, false);
+            zone3.contents.addElement(new Point(this.map.getWidth2(), -16));
+            zone3.contents.addElement(new Point(this.map.getWidth2(), 0));
+            this.zones[n++] = zone3;
+            final Zone zone4 = new Zone(this.map.getWidth2(), 0, false);
             zone4.contents.addElement(new Point(0, 0));
             zone4.contents.addElement(new Point(-1, 0));
-            zone4.contents.addElement(new Point(-1, levelConfig.map.getHeight2()));
-            zone4.contents.addElement(new Point(0, levelConfig.map.getHeight2()));
-            levelConfig.zones[n] = zone4;
+            zone4.contents.addElement(new Point(-1, this.map.getHeight2()));
+            zone4.contents.addElement(new Point(0, this.map.getHeight2()));
+            this.zones[n] = zone4;
         }
         // Also runs over the four walls just added.
         for (int j = 0; j < this.zones.length; ++j) {
-            final Zone zone5 = this.zones[j];
-            final PhysicsWorld physicsWorld2 = physicsWorld;
-            final Zone zone6 = zone5;
+            final Zone zone = this.zones[j];
             try {
-                final Point[] array = new Point[zone6.contents.size()];
+                final Point[] array = new Point[zone.contents.size()];
                 for (int k = 0; k < array.length; ++k) {
                     // toFixed changes the zone's stored points themselves.
-                    array[k] = ((Point) zone6.contents.elementAt(k)).toFixed();
+                    array[k] = ((Point) zone.contents.elementAt(k)).toFixed();
                     // Each vertex moves half a unit (512) away from the origin on both axes; zero
                     // counts as positive. (0,0) becomes (512,512), and (1,0) becomes (1536,512).
                     if (array[k].x < 0) {
@@ -108,17 +105,16 @@ public final class LevelConfig {
                     }
                 }
                 // A failing zone is only printed; the remaining zones are still built.
-                zone6.initialize(physicsWorld2, new PolygonShape(array, false));
-                zone6.attachTo(new Point(zone6.cellX, zone6.cellY).toFixed(), 0);
+                zone.initialize(physicsWorld, new PolygonShape(array, false));
+                zone.attachTo(new Point(zone.cellX, zone.cellY).toFixed(), 0);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        final LevelConfig levelConfig2 = this;
-        for (int l = 0; l < levelConfig2.links.length; ++l) {
-            final EventLink eventLink = levelConfig2.links[l];
-            final Body baseGame = levelConfig2.findObject(eventLink.source);
-            final Body baseGame2 = levelConfig2.findObject(eventLink.action);
+        for (int l = 0; l < this.links.length; ++l) {
+            final EventLink eventLink = this.links[l];
+            final Body baseGame = this.findObject(eventLink.source);
+            final Body baseGame2 = this.findObject(eventLink.action);
             // A link is made only when its source exists and every MovingActor end is alive; zones
             // always qualify.
             if (baseGame != null && (!(baseGame instanceof MovingActor) || ((MovingActor) baseGame).alive) && (!(baseGame2 instanceof MovingActor) || ((MovingActor) baseGame2).alive)) {
@@ -131,7 +127,7 @@ public final class LevelConfig {
                     point5 = baseGame.position;
                 }
                 try {
-                    levelConfig2.physicsWorld.addContact(new Contact(baseGame, baseGame2, point5));
+                    this.physicsWorld.addContact(new Contact(baseGame, baseGame2, point5));
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
