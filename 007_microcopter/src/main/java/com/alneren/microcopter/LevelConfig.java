@@ -90,18 +90,14 @@ public final class LevelConfig {
                     // Each vertex moves half a unit (512) away from the origin on both axes; zero
                     // counts as positive. (0,0) becomes (512,512), and (1,0) becomes (1536,512).
                     if (array[k].x < 0) {
-                        final Point point = array[k];
-                        point.x -= 512;
+                        array[k].x -= 512;
                     } else {
-                        final Point point2 = array[k];
-                        point2.x += 512;
+                        array[k].x += 512;
                     }
                     if (array[k].y < 0) {
-                        final Point point3 = array[k];
-                        point3.y -= 512;
+                        array[k].y -= 512;
                     } else {
-                        final Point point4 = array[k];
-                        point4.y += 512;
+                        array[k].y += 512;
                     }
                 }
                 // A failing zone is only printed; the remaining zones are still built.
@@ -190,24 +186,22 @@ public final class LevelConfig {
             if (gameSprite instanceof TileSprite) {
                 final TileSprite tileSprite = (TileSprite) gameSprite;
                 final Bonus player = this.getPlayer();
-                final Helicopter helicopter2 = helicopter;
-                final TileSprite tileSprite2 = tileSprite;
                 // Touching the tile while triggered consumes the trigger. It scores only when the
                 // helicopter lies strictly inside the tile. Touching without a trigger lowers the
                 // counter, never below 0.
-                if (tileSprite2.active && player != null && tileSprite2.collidesWith(helicopter2.sprite, true)) {
+                if (tileSprite.active && player != null && tileSprite.collidesWith(helicopter.sprite, true)) {
                     if (player.triggered) {
-                        final int x = helicopter2.sprite.getX();
-                        final int y = helicopter2.sprite.getY();
-                        final int width = helicopter2.sprite.getWidth();
-                        final int height = helicopter2.sprite.getHeight();
-                        final int x2 = tileSprite2.getX();
-                        final int y2 = tileSprite2.getY();
-                        final int width2 = tileSprite2.getWidth();
-                        final int height2 = tileSprite2.getHeight();
+                        final int x = helicopter.sprite.getX();
+                        final int y = helicopter.sprite.getY();
+                        final int width = helicopter.sprite.getWidth();
+                        final int height = helicopter.sprite.getHeight();
+                        final int x2 = tileSprite.getX();
+                        final int y2 = tileSprite.getY();
+                        final int width2 = tileSprite.getWidth();
+                        final int height2 = tileSprite.getHeight();
                         if (x > x2 && y > y2 && x + width < x2 + width2 && y + height < y2 + height2) {
                             ++player.counter;
-                            tileSprite2.nextFrame();
+                            tileSprite.nextFrame();
                         }
                         player.triggered = false;
                     } else {
