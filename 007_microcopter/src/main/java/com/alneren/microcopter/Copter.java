@@ -59,7 +59,7 @@ public class Copter extends Body {
 			// from density.
 			forwardStep = this.forwardStep;
 			if (shape.vertices.length == 1)
-				setTurnStep((long) 0);
+				setTurnStep(0);
 			else
 				setTurnStep((shape.inertia * forwardStep << 10)
 						/ shape.doubleArea / 6);
@@ -111,18 +111,16 @@ public class Copter extends Body {
 	 */
 	public final void clampTarget() {
 		// Requires a target, so it is only valid for copters created as controlled.
-		Point curPos = position;
-		int dx = target.x - curPos.x;
-		int dy = target.y - curPos.y;
+		int dx = target.x - position.x;
+		int dy = target.y - position.y;
 		// A target more than 512 units off on either axis is dropped back to the current position.
 		if ((dx) < -512 || (dx) > 512 || (dy) < -512 || (dy) > 512) {
-			target.x = curPos.x;
-			target.y = curPos.y;
+			target.x = position.x;
+			target.y = position.y;
 		}
-		int h = heading;
-		int dh = trackedHeading - h;
+		int dh = trackedHeading - heading;
 		if (dh < -91505 || dh > 91505)
-			trackedHeading = h;
+			trackedHeading = heading;
 	}
 
 	/**
@@ -249,9 +247,8 @@ public class Copter extends Body {
 		if (turnStep > 0)
 			angularVelocity += (0L * turnInertia) >> 30;
 		// relocate, update the dynamic collision map and reset thrust to 0:
-		Point point = this.position;
-		point.x += px;
-		point.y += py;
+		position.x += px;
+		position.y += py;
 		updateMotion();
 		// Thrust is cleared so that the next frame accumulates from zero.
 		thrust.setZero();
