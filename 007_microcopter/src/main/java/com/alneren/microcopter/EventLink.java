@@ -8,7 +8,7 @@ public final class EventLink {
 	public EventLink() {
 	}
 
-	public EventLink(String source, String action) { // Constructor
+	public EventLink(String source, String action) {
 		this.source = source; this.action = action;
 	}
 

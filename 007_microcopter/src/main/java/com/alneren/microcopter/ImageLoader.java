@@ -23,9 +23,8 @@ public final class ImageLoader {
                 ImageLoader.cache.put(resName, image);
                 return image;
             } catch (IOException ex) {
-                final IOException ex2 = ex;
                 ex.printStackTrace();
-                ex2.toString();
+                ex.toString();
                 return image;
             } catch (IllegalArgumentException ex3) {
                 new StringBuffer().append("Images.getImage(").append(resName).append(")").toString();
