@@ -10,26 +10,26 @@ public final class Matrix2D {
      */
     public final void setAngle(final int n) {
         final int wrapAngle = FixedMath.wrapAngle(n);
-        boolean b = false;
-        boolean b2 = false;
+        boolean negateSine = false;
+        boolean negateCosine = false;
         int n2 = wrapAngle;
         if (n2 > 3294198) {
-            b = true;
+            negateSine = true;
             n2 = 6588397 - n2;
         }
         if (n2 > 1647099) {
-            b2 = true;
+            negateCosine = true;
             n2 = 3294198 - n2;
         }
         // This maps 0 to a quarter turn onto table indices 0 to length-1. The multiply happens
         // before the divide to keep precision and stays within int range.
-        final int n3 = (n2 * (FixedMath.SIN_TABLE.length - 1) << 1) / 3294198;
-        int cosine = FixedMath.SIN_TABLE[FixedMath.SIN_TABLE.length - 1 - n3];
-        int sine = FixedMath.SIN_TABLE[n3];
-        if (b2) {
+        final int index = (n2 * (FixedMath.SIN_TABLE.length - 1) << 1) / 3294198;
+        int cosine = FixedMath.SIN_TABLE[FixedMath.SIN_TABLE.length - 1 - index];
+        int sine = FixedMath.SIN_TABLE[index];
+        if (negateCosine) {
             cosine = -cosine;
         }
-        if (b) {
+        if (negateSine) {
             sine = -sine;
         }
         this.matrix[0][0] = cosine;
@@ -62,9 +62,9 @@ public final class Matrix2D {
     }
     
     
-    public Matrix2D(final int n, final int n2) {
+    public Matrix2D(final int scaleX, final int scaleY) {
         super();
-        this.matrix = new int[][] { { n, 0 }, { 0, n2 } };
+        this.matrix = new int[][] { { scaleX, 0 }, { 0, scaleY } };
     }
     
     public Matrix2D() {
