@@ -56,9 +56,10 @@ public final class FixedMath {
     
     
     /**
-     * Updates the points in place and returns the same array. A null element throws.
+     * Converts the points to fixed point in place and returns the same array. A null element
+     * throws.
      */
-    public static Point[] updateAll(final Point[] array) {
+    public static Point[] toFixedAll(final Point[] array) {
         for (int i = 0; i < array.length; ++i) {
             array[i].toFixed();
         }

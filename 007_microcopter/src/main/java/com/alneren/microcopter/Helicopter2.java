@@ -164,7 +164,7 @@ public final class Helicopter2 extends Copter {
 		points[4] = new Point(-12, 8);
 		points[5] = new Point(-12, -4);
 		points[6] = new Point(-9, -6);
-		rightShape = new PolygonShape(FixedMath.updateAll(points), true);
+		rightShape = new PolygonShape(FixedMath.toFixedAll(points), true);
 
 		points = new Point[7];
 		points[0] = new Point(-4, -6);
@@ -174,14 +174,14 @@ public final class Helicopter2 extends Copter {
 		points[4] = new Point(12, 8);
 		points[5] = new Point(12, -4);
 		points[6] = new Point(9, -6);
-		leftShape = new PolygonShape(FixedMath.updateAll(points), true);
+		leftShape = new PolygonShape(FixedMath.toFixedAll(points), true);
 
 		points = new Point[4];
 		points[0] = new Point(13, -8);
 		points[1] = new Point(-13, -8);
 		points[2] = new Point(-8, 8);
 		points[3] = new Point(8, 8);
-		flyingShape = new PolygonShape(FixedMath.updateAll(points), true);
+		flyingShape = new PolygonShape(FixedMath.toFixedAll(points), true);
 	}
 
 	/**

@@ -94,7 +94,7 @@ public final class RopeBuilder {
 	}
 
 	private static final PolygonShape ropeShape =
-		new PolygonShape(FixedMath.updateAll(new Point[] {
+		new PolygonShape(FixedMath.toFixedAll(new Point[] {
 			new Point(-1, -4),
 			new Point(1, -4),
 			new Point(1, 4),

@@ -48,7 +48,7 @@ public class SpriteDef {
         }
         outline = new Point[points.size()];
         points.copyInto(outline);
-        FixedMath.updateAll(outline);
+        FixedMath.toFixedAll(outline);
         behaviorName = table.getValueOrDefault("intelligence", "");
         friction = Integer.parseInt(table.getValue("friction"));
         bounce = Integer.parseInt(table.getValue("rebond"));

@@ -224,7 +224,7 @@ public class PhysicsTest {
     physics.reset();
     physics.initialize(640, 480);
     Copter point = new Copter();
-    point.init(physics, new PolygonShape(FixedMath.updateAll(new Point[] {new Point(0, 0)}), true), 0, 0,
+    point.init(physics, new PolygonShape(FixedMath.toFixedAll(new Point[] {new Point(0, 0)}), true), 0, 0,
         FixedMath.toFixed(1) / 10, false);
     point.attachTo(new Point(100, 100).toFixed(), 0);
     for (int i = 0; i < 10; i++) {
