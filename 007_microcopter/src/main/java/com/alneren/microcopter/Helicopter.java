@@ -109,7 +109,7 @@ public final class Helicopter
      */
     public void updateState()
     {
-        Point logoPos = currentState.position;
+        Point center = currentState.position;
         Point velocity = currentState.velocity;
         if(shooter.isBuilding())
             shooter.detachStart();
@@ -163,7 +163,7 @@ public final class Helicopter
             velocity.divideInPlace(2);
             velocity.fromFixed();
             currentState.velocity = velocity;
-            currentState.attachTo(logoPos, 0);
+            currentState.attachTo(center, 0);
         }
         catch(Exception exception)
         {

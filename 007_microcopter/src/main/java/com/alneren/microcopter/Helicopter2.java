@@ -219,8 +219,8 @@ public final class Helicopter2 extends Copter {
 		this.hit = false;
 	}
 
-	protected final boolean onCollide(Body comp, int id,
-			int y, int j) {
+	protected final boolean onCollide(Body comp, int nx,
+			int ny, int depth) {
 		Point motion = super.velocity;
 		GameEngine engine = GameEngine.getInstance();
 		// Only impacts faster than 2000 in either axis vibrate, and only when vibration is on.

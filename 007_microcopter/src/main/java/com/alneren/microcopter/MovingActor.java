@@ -208,10 +208,10 @@ public class MovingActor extends Copter {
 		}
 	}
 
-	protected final boolean onCollide(Body comp, int id, int y, int dir) {
+	protected final boolean onCollide(Body comp, int nx, int ny, int depth) {
 		// A collision restarts the behaviour before the base handling.
 		if (this.behavior != null) this.behavior.reset();
-		return super.onCollide(comp, id, y, dir);
+		return super.onCollide(comp, nx, ny, depth);
 	}
 
 	/**
