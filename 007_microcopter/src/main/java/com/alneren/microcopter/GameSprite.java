@@ -80,7 +80,7 @@ public class GameSprite extends Sprite
         
             // Removal is deferred to after the loop so the index walk over children is not shifted
             // by removeElement.
-            Stack mover = new Stack();
+            Stack done = new Stack();
             for (int i = 0; i < children.size(); i++)
             {
                 EventLink link = (EventLink)children.elementAt(i);
@@ -91,11 +91,11 @@ public class GameSprite extends Sprite
                     delays[delayCount] = 200;
                     delayCount++;
                 }
-                mover.push(link);
+                done.push(link);
             }
         
-            while  (!mover.isEmpty())
-                children.removeElement(mover.pop());
+            while  (!done.isEmpty())
+                children.removeElement(done.pop());
         }
         
         /**
@@ -104,7 +104,7 @@ public class GameSprite extends Sprite
          */
         protected final void restoreItems()
         {
-            Stack mover = null;
+            Stack done = null;
         
             for (int i = 0; i < delayCount; i++)
             {
@@ -114,12 +114,12 @@ public class GameSprite extends Sprite
                 {
                     children.addElement(link);
         
-                    if (mover == null)
-                        mover = new Stack();
+                    if (done == null)
+                        done = new Stack();
                     // Indices are pushed in ascending order, so popping gives the highest first;
                     // moving the last entry into a higher slot first keeps the lower slots it may
                     // still need to fill valid.
-                    mover.push(new Integer(i));
+                    done.push(new Integer(i));
                 }
                 else
                     delays[i] = delay -1;
@@ -127,9 +127,9 @@ public class GameSprite extends Sprite
         
         
             // expired slots are filled with the last pending entry
-            while  (mover != null && !mover.isEmpty())
+            while  (done != null && !done.isEmpty())
             {
-                int index = ((Integer)mover.pop()).intValue();
+                int index = ((Integer)done.pop()).intValue();
                 delayCount--;
                 delayedItems[index] = delayedItems[delayCount];
                 delays[index] = delays[delayCount];
