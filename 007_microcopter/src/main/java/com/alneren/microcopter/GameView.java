@@ -20,10 +20,10 @@ public final class GameView extends GameCanvas {
      * The first paint after construction is dropped.
      */
     private boolean skipFirstPaint;
-    public static int score = 0;
-    public static int lives = 0;
-    public static int level = 0;
-    public static int stage = 0;
+    public static int videoHeight = 0;
+    public static int videoWidth = 0;
+    public static int videoX = 0;
+    public static int videoY = 0;
     private static final String[][] KEY_ALIASES;
     
     

@@ -221,16 +221,16 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 
 					// In full screen, the video size is handed to GameView for the repaint below.
 					if (fullScreen) {
-						GameView.level = 0;
-						GameView.stage = 0;
-						GameView.lives = videoWidth;
-						GameView.score = videoHeight;
+						GameView.videoX = 0;
+						GameView.videoY = 0;
+						GameView.videoWidth = videoWidth;
+						GameView.videoHeight = videoHeight;
 
 					} else {
-						GameView.level = 0;
-						GameView.stage = 0;
-						GameView.lives = 0;
-						GameView.score = 0;
+						GameView.videoX = 0;
+						GameView.videoY = 0;
+						GameView.videoWidth = 0;
+						GameView.videoHeight = 0;
 					}
 
 					// Paint va etre appelé

@@ -24,21 +24,21 @@ final class RepaintTask extends TimerTask {
 
         System.currentTimeMillis();
         GameView.getGame(this.view).update();
-        // A non-positive score or lives value triggers a full repaint. Otherwise only the strip
-        // below score, and the band to the right of lives, are repainted.
-        if (GameView.score <= 0 || GameView.lives <= 0) {
+        // A non-positive video height or width triggers a full repaint. Otherwise only the strip
+        // below the video, and the band to the right of it, are repainted.
+        if (GameView.videoHeight <= 0 || GameView.videoWidth <= 0) {
             this.view.repaint();
             this.view.serviceRepaints();
             return;
         }
 
-        if (0 + GameView.score < this.view.getHeight()) {
-            this.view.repaint(0, 0 + GameView.score, this.view.getWidth(), this.view.getHeight() - (0 + GameView.score));
+        if (0 + GameView.videoHeight < this.view.getHeight()) {
+            this.view.repaint(0, 0 + GameView.videoHeight, this.view.getWidth(), this.view.getHeight() - (0 + GameView.videoHeight));
             this.view.serviceRepaints();
         }
 
-        if (0 + GameView.lives < this.view.getWidth()) {
-            this.view.repaint(0 + GameView.lives, 0, this.view.getWidth() - (0 + GameView.lives), GameView.score);
+        if (0 + GameView.videoWidth < this.view.getWidth()) {
+            this.view.repaint(0 + GameView.videoWidth, 0, this.view.getWidth() - (0 + GameView.videoWidth), GameView.videoHeight);
             this.view.serviceRepaints();
         }
     }

@@ -54,13 +54,13 @@ public class StartTest {
     GameBase.canvas.repaint();
     GameBase.canvas.serviceRepaints();
     paints[0] = 0;
-    GameView.lives = GameBase.canvas.getWidth() / 2;
-    GameView.score = GameBase.canvas.getHeight() / 2;
+    GameView.videoWidth = GameBase.canvas.getWidth() / 2;
+    GameView.videoHeight = GameBase.canvas.getHeight() / 2;
     try {
       new RepaintTask(GameBase.canvas).run();
     } finally {
-      GameView.lives = 0;
-      GameView.score = 0;
+      GameView.videoWidth = 0;
+      GameView.videoHeight = 0;
     }
     assertEquals(2, paints[0]);
   }
