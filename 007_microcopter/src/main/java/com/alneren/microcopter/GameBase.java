@@ -112,14 +112,14 @@ public abstract class GameBase {
   public abstract void onKeyReleased(int keyCode);
 
   /**
-   * Performs initialization.
+   * Called when the canvas is shown.
    */
-  public abstract void init();
+  public abstract void onShow();
 
   /**
-   * Cleans up resources.
+   * Called when the canvas is hidden.
    */
-  public abstract void destroy();
+  public abstract void onHide();
 
   /**
    * Renders the current game frame to the graphics context.

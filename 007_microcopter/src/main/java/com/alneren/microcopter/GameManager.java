@@ -11,7 +11,7 @@ public final class GameManager extends GameBase
   public static GameManager instance = null;
   public MicrocopterMIDlet midlet2 = null;
 
-  public boolean needsRestart = false;
+  public boolean pauseRequested = false;
 
   private boolean gameplayActive = false;
   private boolean hideAllowed = true;
@@ -112,7 +112,7 @@ public final class GameManager extends GameBase
           break;
         case 2:
           this.scene = new MainMenu();
-          // After the main menu opens, hiding the app no longer skips pausing: destroy will set
+          // After the main menu opens, hiding the app no longer skips pausing: onHide will set
           // paused when not in gameplay.
           this.hideAllowed = false;
           break;
@@ -201,23 +201,23 @@ public final class GameManager extends GameBase
     return paramInt;
   }
 
-  public static void startAudio() {
+  public static void startFrameLoop() {
     canvas.start();
   }
 
-  public static void stopAudio() {
+  public static void stopFrameLoop() {
     canvas.stop();
   }
 
-  public final void destroy()
+  public final void onHide()
   {
     new StringBuffer().append("GestMoteurs.hideNotify() [")
       .append(System.currentTimeMillis()).append("]").toString();
 
-    // Hiding during gameplay flags a restart instead of pausing; elsewhere it pauses only once the
+    // Hiding during gameplay asks the game screen to pause; elsewhere it pauses only once the
     // main menu has been reached.
     if (this.gameplayActive) {
-      this.needsRestart = true;
+      this.pauseRequested = true;
     }
     else if (!this.hideAllowed) {
       this.paused = true;
@@ -234,7 +234,7 @@ public final class GameManager extends GameBase
       this.scene.reset();
   }
 
-  public final void init()
+  public final void onShow()
   {
     new StringBuffer().append("GestMoteurs.showNotify() [")
       .append(System.currentTimeMillis()).append("]").toString();

@@ -138,7 +138,7 @@ public final class GameScreen extends GameScene {
 
         // An external pause request: the held key is released first so the copter does not keep a
         // thrust or turn while the menu is shown.
-        if (GameManager.instance.needsRestart) {
+        if (GameManager.instance.pauseRequested) {
             new StringBuffer().append("MoteurJeu.mettreAJour() : mettre en pause").append(" [").append(System.currentTimeMillis()).append("]").toString();
             if (lastKey != 0)
                 onKeyReleased(lastKey);
@@ -148,7 +148,7 @@ public final class GameScreen extends GameScene {
             if (engine.musicEnabled)
                 engine.manager.stopMusic();
 
-            GameManager.instance.needsRestart = false;
+            GameManager.instance.pauseRequested = false;
         }
 
         /* Menu de pause ouvert */

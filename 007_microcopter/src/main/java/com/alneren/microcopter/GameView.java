@@ -189,11 +189,11 @@ public final class GameView extends GameCanvas {
     
     /**
      * Exceptions from the game are swallowed so lifecycle callbacks always return. The running
-     * flag is only cleared if destroy succeeds.
+     * flag is only cleared if onHide succeeds.
      */
     protected final void hideNotify() {
         try {
-            this.game.destroy();
+            this.game.onHide();
             this.running = false;
         }
         catch (Exception ex) { }
@@ -201,12 +201,12 @@ public final class GameView extends GameCanvas {
     
     
     /**
-     * running is set before init, so it stays true even if init throws.
+     * running is set before onShow, so it stays true even if onShow throws.
      */
     protected final void showNotify() {
         try {
             this.running = true;
-            this.game.init();
+            this.game.onShow();
         }
         catch (Exception ex) { }
     }

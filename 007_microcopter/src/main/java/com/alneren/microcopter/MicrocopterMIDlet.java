@@ -12,15 +12,15 @@ public final class MicrocopterMIDlet extends MIDlet {
     if (GameManager.instance == null || GameManager.instance.midlet2 != this) {
       new GameManager(this);
     }
-    GameManager.startAudio();
+    GameManager.startFrameLoop();
   }
 
   protected void pauseApp() {
-    GameManager.stopAudio();
+    GameManager.stopFrameLoop();
   }
 
   protected void destroyApp(boolean unconditional) {
-    GameManager.stopAudio();
+    GameManager.stopFrameLoop();
   }
 
   /** Stops the frame loop and ends the MIDlet. */

@@ -47,7 +47,7 @@ final class Phone {
   static MicrocopterMIDlet restart() {
     GameManager.instance = null;
     launch(MicrocopterMIDlet.class);
-    GameManager.stopAudio();
+    GameManager.stopFrameLoop();
     screen = null;
     return GameManager.instance.midlet2;
   }
