@@ -10,10 +10,10 @@ import javax.microedition.lcdui.Image;
  */
 public final class CreditsScreen extends GameScene {
     /**
-     * Frames left before the screen quits; reset() decrements it once per call and quits once it
+     * Frames left before the screen quits; update() decrements it once per call and quits once it
      * is below zero.
      */
-    private int scrollY;
+    private int framesLeft;
     private Image logoImage = ImageLoader.load("/logo_alneren.png");
     private int startY;
     /**
@@ -220,29 +220,29 @@ public final class CreditsScreen extends GameScene {
     private void layout() {
         this.startY = GameEngine.getScreenHeight() / 2;
         // number of ticks until the whole text has scrolled past
-        this.scrollY = 0;
+        this.framesLeft = 0;
 
         for (int i = 0; i < this.lineFonts.size(); ++i) {
             BitmapFont font = (BitmapFont) this.lineFonts.elementAt(i);
-            this.scrollY += font.getWrappedHeight((String) this.lines.elementAt(i), GameBase.canvas.getWidth());
+            this.framesLeft += font.getWrappedHeight((String) this.lines.elementAt(i), GameBase.canvas.getWidth());
         }
 
         // Allows for the half screen the text travels before its first line reaches the top.
-        this.scrollY += GameEngine.getScreenHeight() / 2;
+        this.framesLeft += GameEngine.getScreenHeight() / 2;
         // Adds one bold line of margin so the last line clears the top edge before quitting.
-        this.scrollY += GameEngine.getBoldFont().getLineHeight();
+        this.framesLeft += GameEngine.getBoldFont().getLineHeight();
     }
 
     /**
      * Called once per frame. It quits once the counter drops below zero, so a key press, which
      * sets it to -1, ends the screen on the next call.
      */
-    public final void reset() {
-        if (this.scrollY < 0) {
+    public final void update() {
+        if (this.framesLeft < 0) {
             GameManager.instance.midlet2.quit();
         }
 
-        --this.scrollY;
+        --this.framesLeft;
     }
 
     /**
@@ -271,15 +271,15 @@ public final class CreditsScreen extends GameScene {
             offset += height;
         }
 
-        // Scroll speed is one pixel per rendered frame, the same rate at which reset() counts down
-        // scrollY.
+        // Scroll speed is one pixel per rendered frame, the same rate at which update() counts down
+        // framesLeft.
         --this.startY;
         return true;
     }
 
     public final void onKeyPressed(int keyCode) {
-        // A negative counter makes the next reset() call quit.
-        this.scrollY = -1;
+        // A negative counter makes the next update() call quit.
+        this.framesLeft = -1;
     }
 
     public final void onKeyReleased(int keyCode) {

@@ -231,7 +231,7 @@ public final class GameManager extends GameBase
   public final void update()
   {
     if (this.scene != null)
-      this.scene.reset();
+      this.scene.update();
   }
 
   public final void onShow()

@@ -36,7 +36,7 @@ public abstract class GameScene
       GameBase.canvas.getHeight());
   }
 
-  public void reset()
+  public void update()
   {
   }
 

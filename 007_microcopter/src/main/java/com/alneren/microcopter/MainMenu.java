@@ -116,9 +116,9 @@ public final class MainMenu extends ChoiceMenu {
     }
 
     /**
-     * Music is started only on the first reset() after construction.
+     * Music is started only on the first update() after construction.
      */
-    public final void reset() {
+    public final void update() {
         if (firstVisit) {
             GameEngine engine;
             if ((engine = GameEngine.getInstance()).musicEnabled) {

@@ -18,7 +18,7 @@ public final class MenuScene extends GameScene {
     public final void onKeyReleased(int key) {
     }
 
-    public final void reset() {
+    public final void update() {
         --framesLeft;
     }
 

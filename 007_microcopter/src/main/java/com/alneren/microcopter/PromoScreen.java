@@ -351,7 +351,7 @@ public final class PromoScreen extends GameScene {
     public final void onKeyReleased(int keyCode) {
     }
 
-    public final void reset() {
+    public final void update() {
         // Opening the URL and quitting happen here rather than in onKeyPressed; the application
         // quits even if opening fails.
         if (clickPending) {
