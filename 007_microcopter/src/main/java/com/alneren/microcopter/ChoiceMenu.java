@@ -76,16 +76,16 @@ public abstract class ChoiceMenu extends GameScene {
 	public ChoiceMenu() {
 		// The selection sprites use the engine item size as one frame; the large variants are
 		// twice as tall for items that wrap onto two lines.
-		int h = GameEngine.getItemWidth();
-		int l = GameEngine.getItemHeight();
+		int width = GameEngine.getItemWidth();
+		int height = GameEngine.getItemHeight();
 		try {
-			selectSprite = new Sprite(ImageLoader.load("/x.png"), h, l);
-			largeSelectSprite = new Sprite(ImageLoader.load("/y.png"), h, l << 1);
-			disabledSprite = new Sprite(ImageLoader.load("/xd.png"), h, l);
-			disabledLargeSprite = new Sprite(ImageLoader.load("/yd.png"), h, l << 1);
+			selectSprite = new Sprite(ImageLoader.load("/x.png"), width, height);
+			largeSelectSprite = new Sprite(ImageLoader.load("/y.png"), width, height << 1);
+			disabledSprite = new Sprite(ImageLoader.load("/xd.png"), width, height);
+			disabledLargeSprite = new Sprite(ImageLoader.load("/yd.png"), width, height << 1);
 		} catch (Exception eX) {
 			// The built message is discarded; only the stack trace is printed.
-			new StringBuffer().append("Erreur MoteurChoix largeur=").append(h).append(" hauteur=").append(l)
+			new StringBuffer().append("Erreur MoteurChoix largeur=").append(width).append(" hauteur=").append(height)
 					.toString();
 			eX.printStackTrace();
 		}
@@ -112,7 +112,7 @@ public abstract class ChoiceMenu extends GameScene {
 	/**
 	 * Resets the menu to its initial state (with title bar by default).
 	 */
-	protected final void reset2() {
+	protected final void resetLayout() {
 		resetLayout(true);
 	}
 
@@ -302,7 +302,7 @@ public abstract class ChoiceMenu extends GameScene {
 			}
 		} else if (backPending) {
 			backPending = false;
-			if (!onConfirm()) {
+			if (!onBack()) {
 				return false;
 			}
 		}
@@ -475,5 +475,5 @@ public abstract class ChoiceMenu extends GameScene {
 	 *
 	 * @return {@code false} to exit the menu; {@code true} to continue
 	 */
-	protected abstract boolean onConfirm();
+	protected abstract boolean onBack();
 }

@@ -16,10 +16,10 @@ public final class HelpScene extends SpriteRenderer {
     public HelpScene() {
         super();
         progress = Scripts.renderer;
-        reset2();
+        resetLayout();
     }
 
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         nextScreen = 4;
         return false;
     }

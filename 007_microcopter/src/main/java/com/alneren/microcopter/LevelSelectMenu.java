@@ -16,10 +16,10 @@ public final class LevelSelectMenu extends SpriteRenderer {
 
     public LevelSelectMenu() {
         super();
-        reset2();
+        resetLayout();
     }
 
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         nextScreen = 2;
         return false;
     }

@@ -17,12 +17,12 @@ public final class MainMenu extends ChoiceMenu {
     private static boolean firstVisit = false;
 
     public MainMenu() {
-        // Must be set before reset2(), which builds the item labels from itemCount.
+        // Must be set before resetLayout(), which builds the item labels from itemCount.
         if (PromoScreen.isGmgOn()) {
             itemCount = 5;
         }
 
-        reset2();
+        resetLayout();
         int[] textIds = new int[]{20, 21, 22};
         this.helpTexts = new Vector();
 
@@ -35,7 +35,7 @@ public final class MainMenu extends ChoiceMenu {
         firstVisit = true;
     }
 
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         if (title != null) {
             title = null;
             return true;
@@ -84,11 +84,11 @@ public final class MainMenu extends ChoiceMenu {
                 return false;
             case 3:
                 if (title == null) {
-                    this.handleKey(0);
+                    this.showHelpPage(0);
                 } else {
                     // indexOf uses equals, so the page is found from the current title; after the
                     // last page the title is cleared.
-                    this.handleKey(this.helpTexts.indexOf(title) + 1);
+                    this.showHelpPage(this.helpTexts.indexOf(title) + 1);
                 }
 
                 return true;
@@ -104,7 +104,7 @@ public final class MainMenu extends ChoiceMenu {
         return nextScreen;
     }
 
-    private void handleKey(int page) {
+    private void showHelpPage(int page) {
         if (title == null) {
             title = (String) this.helpTexts.elementAt(0);
         } else if (page < this.helpTexts.size()) {

@@ -5,14 +5,14 @@ import javax.microedition.lcdui.game.Sprite;
 /**
  * Selection menu used for:
  * <ul>
- *   <li>Choosing the language (levelMode = true)</li>
- *   <li>Choosing whether music is enabled (levelMode = false)</li>
+ *   <li>Choosing the language (languageMode = true)</li>
+ *   <li>Choosing whether music is enabled (languageMode = false)</li>
  * </ul>
  */
 public final class OptionMenu extends ChoiceMenu {
 
     /** True when choosing the language; false when choosing the music setting. */
-    private boolean levelMode;
+    private boolean languageMode;
 
     /** Value reported by {@link #getNextScene()} once a choice was made (3 or 2). */
     private int result;
@@ -25,12 +25,12 @@ public final class OptionMenu extends ChoiceMenu {
      */
     public OptionMenu(boolean startingGame) {
         // Must be set before resetLayout, which calls buildItems and reads this flag.
-        levelMode = startingGame;
+        languageMode = startingGame;
         resetLayout(false);
     }
 
     protected final String[] buildItems() {
-        if (this.levelMode) {
+        if (this.languageMode) {
             // The shared array is returned as is, so the menu shows the language codes array
             // itself.
             return OptionsMenu.languageCodes;
@@ -43,7 +43,7 @@ public final class OptionMenu extends ChoiceMenu {
 
     protected final boolean onItemChosen(int selectedIdx) {
         GameEngine eng = GameEngine.getInstance();
-        if (this.levelMode) {
+        if (this.languageMode) {
             // Apply the chosen language
             eng.language = selectedIdx;
             StringTable.setLanguage(selectedIdx);
@@ -65,7 +65,7 @@ public final class OptionMenu extends ChoiceMenu {
         return null;
     }
 
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         // The back key keeps this menu open
         return true;
     }

@@ -88,7 +88,7 @@ public final class OptionsMenu extends ChoiceMenu {
         RecordStorage.saveOptions(engine.musicEnabled, engine.vibrationOn, engine.language);
         // Rebuilding the items updates the labels. The selection is restored afterwards so the
         // cursor stays on the chosen item.
-        this.reset2();
+        this.resetLayout();
         this.selectedIndex = n;
         return true;
     }
@@ -104,7 +104,7 @@ public final class OptionsMenu extends ChoiceMenu {
     }
     
     
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         // Mode 2 is the scene getNextScene reports once the menu is left.
         this.mode = 2;
         return false;
@@ -113,6 +113,6 @@ public final class OptionsMenu extends ChoiceMenu {
             
     public OptionsMenu() {
         super();
-        this.reset2();
+        this.resetLayout();
     }
 }

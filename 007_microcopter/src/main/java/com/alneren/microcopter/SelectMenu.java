@@ -12,8 +12,8 @@ public final class SelectMenu extends ChoiceMenu {
     public SelectMenu() {
         this.selection = -1;
 
-        // selection is set before reset2 so it starts at -1.
-        super.reset2();
+        // selection is set before resetLayout so it starts at -1.
+        super.resetLayout();
 
     }
 
@@ -26,9 +26,9 @@ public final class SelectMenu extends ChoiceMenu {
     }
 
     /**
-     * Confirm always leads to scene 2.
+     * Back always leads to scene 2.
      */
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         selection = 2;
         return false;
     }
