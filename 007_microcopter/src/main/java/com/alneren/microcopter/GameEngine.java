@@ -97,10 +97,10 @@ public final class GameEngine {
 	 * @param largeur Largeur de l'ecran utilise
 	 * @param hauteur Hauteur de l'ecran utilise
 	 * @param mus Activation de la musique
-	 * @param snd Activation du vibreur
-	 * @param start Langue choisie (-1 : jamais choisie)
+	 * @param vibration Activation du vibreur
+	 * @param language Langue choisie (-1 : jamais choisie)
 	 */
-	public static void configure(int largeur, int hauteur, boolean mus, boolean snd, int start) {
+	public static void configure(int largeur, int hauteur, boolean mus, boolean vibration, int language) {
 		// Every static accessor dereferences instance, so init must run before any of them is
 		// called. A second call replaces all state, including the sprite sheets.
 		instance = new GameEngine();
@@ -154,11 +154,11 @@ public final class GameEngine {
 		new StringBuffer().append("instance.hauteurChoix = ").append(instance.hauteurChoix).toString();
 		
 		instance.musicEnabled = mus;
-		instance.vibrationOn = snd;
+		instance.vibrationOn = vibration;
 		instance.pttSheet = new BitmapFont("/ptt.png", "/ptt.csv");
 		instance.grdSheet = new BitmapFont("/grd.png", "/grd.csv");
 
-		instance.language = start;
+		instance.language = language;
 		// A language of -1 means none was chosen yet, and the string table keeps its own language.
 		if (instance.language!=-1) StringTable.setLanguage(instance.language);
 
@@ -261,7 +261,7 @@ public final class GameEngine {
 	 * 
 	 * @return Largeur des medailles
 	 */
-	public static int getBadgeSize() {
+	public static int getMedalWidth() {
 		return Integer.parseInt(instance.propsResource.getValue("largeur.medaille"));
 	}
 	
@@ -270,7 +270,7 @@ public final class GameEngine {
 	 * 
 	 * @return Largeur des medailles de l'ecran "Fin"
 	 */
-	public static int getTileSize() {
+	public static int getEndMedalWidth() {
 		return Integer.parseInt(instance.propsResource.getValue("largeur.medaillefin"));
 	}
 
@@ -297,7 +297,7 @@ public final class GameEngine {
 	 * 
 	 * @return Taille de l'icone du chronometre
 	 */
-	public static int getCellSize() {
+	public static int getClockWidth() {
 		return Integer.parseInt(instance.propsResource.getValue("largeur.chrono"));
 	}
 

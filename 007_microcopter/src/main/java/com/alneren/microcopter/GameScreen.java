@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class GameScreen extends GameScene {
 
     /** Gravité appliquée au monde physique */
-    private static Point origin = new Point(0, FixedMath.toFixed(20));
+    private static Point gravity = new Point(0, FixedMath.toFixed(20));
 
     /** Indique si cet écran est achevé ou non */
     private boolean finished;
@@ -26,11 +26,11 @@ public final class GameScreen extends GameScene {
     /** Indique depuis combien de temps la partie est en cours */
     private long elapsed;
     /** Affichage de la médaille déjà obtenue */
-    private final Sprite scoreImage;
+    private final Sprite medalImage;
     /** Médaille déjà obtenue sur ce niveau */
     private int medalIndex;
     /** Séquence d'images de l'animation affichée à côté du temps */
-    private static final int[] scoreFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3};
+    private static final int[] clockFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3};
     /** HUD du jeu */
     private MenuBar hud;
     /** Police d'écriture de jeu */
@@ -49,7 +49,7 @@ public final class GameScreen extends GameScene {
     /** Texte du temps écoulé */
     private String timeText;
     /** Image animée affichée à côté du temps */
-    private final Sprite soldierImage;
+    private final Sprite clockImage;
     /**
      * Key held at the last press, 0 when none; used to send a release when the game is forced into
      * pause.
@@ -68,8 +68,8 @@ public final class GameScreen extends GameScene {
         lastTimeShown = -1000;
         startTime = System.currentTimeMillis();
 
-        soldierImage = new Sprite(ImageLoader.load("/c.png"), GameEngine.getCellSize(), GameEngine.getCellSize());
-        soldierImage.setFrameSequence(scoreFrames);
+        clockImage = new Sprite(ImageLoader.load("/c.png"), GameEngine.getClockWidth(), GameEngine.getClockWidth());
+        clockImage.setFrameSequence(clockFrames);
 
         if (Scripts.renderer == null)
             medalIndex = 0;
@@ -77,8 +77,8 @@ public final class GameScreen extends GameScene {
             medalIndex = Scripts.renderer.getTier(Scripts.scriptIndex);
         }
 
-        scoreImage = new Sprite(ImageLoader.load("/m.png"), GameEngine.getBadgeSize(), GameEngine.getBadgeSize());
-        scoreImage.setFrame(medalIndex);
+        medalImage = new Sprite(ImageLoader.load("/m.png"), GameEngine.getMedalWidth(), GameEngine.getMedalWidth());
+        medalImage.setFrame(medalIndex);
 
         hud = new MenuBar(0, 0);
 
@@ -114,7 +114,7 @@ public final class GameScreen extends GameScene {
             physics.initialize(level.map.getWidth2(), level.map.getHeight2());
 
             /* Ajoute la gravité */
-            physics.addGravity(origin);
+            physics.addGravity(gravity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -419,29 +419,29 @@ public final class GameScreen extends GameScene {
             // HUD items are placed in world coordinates offset by the camera because the
             // translation is still active.
             x += cameraX;
-            soldierImage.setPosition(x, cameraY);
+            clockImage.setPosition(x, cameraY);
             if (!paused)
-                soldierImage.nextFrame();
-            soldierImage.paint(g);
+                clockImage.nextFrame();
+            clockImage.paint(g);
 
-            x += soldierImage.getWidth() + 3;
+            x += clockImage.getWidth() + 3;
             /* Temps */
             font.drawString(g, timeText, x, cameraY);
 
             if (medalIndex != 0) {
                 /* Médaille */
                 int medalWidth = font.getStringWidth(medalText);
-                scoreImage.setPosition(
-                        width2 - scoreImage.getWidth() + cameraX, cameraY
+                medalImage.setPosition(
+                        width2 - medalImage.getWidth() + cameraX, cameraY
                 );
 
                 /* Affiche la médaille si le niveau a été réussi avant */
-                scoreImage.paint(g);
+                medalImage.paint(g);
 
                 font.drawString(
                         g, medalText,
                         width2 - medalWidth - 3
-                                - scoreImage.getWidth() + cameraX, cameraY
+                                - medalImage.getWidth() + cameraX, cameraY
                 );
             }
         }

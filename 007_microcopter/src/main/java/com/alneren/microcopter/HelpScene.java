@@ -42,7 +42,7 @@ public final class HelpScene extends SpriteRenderer {
     }
 
     protected final boolean[] buildEnabled() {
-        sprite = new Sprite(ImageLoader.load("/m.png"), GameEngine.getTileSize(), GameEngine.getTileSize());
+        sprite = new Sprite(ImageLoader.load("/m.png"), GameEngine.getEndMedalWidth(), GameEngine.getEndMedalWidth());
         boolean[] enabledFlags = new boolean[items.length];
 
         for (int i = 0; i < enabledFlags.length; ++i) {

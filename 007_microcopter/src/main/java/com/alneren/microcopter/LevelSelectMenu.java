@@ -44,7 +44,7 @@ public final class LevelSelectMenu extends SpriteRenderer {
      * enabled. This also replaces sprite and levelEntries on each call.
      */
     protected final boolean[] buildEnabled() {
-        sprite = new Sprite(ImageLoader.load("/m.png"), GameEngine.getTileSize(), GameEngine.getTileSize());
+        sprite = new Sprite(ImageLoader.load("/m.png"), GameEngine.getEndMedalWidth(), GameEngine.getEndMedalWidth());
         levelEntries = new Vector();
         // Sized from items, so buildItems() must already have run, and items must have as many
         // entries as levelIds.

@@ -33,7 +33,7 @@ public final class SaveGameScene extends GameScene {
         this.font = GameEngine.getFont();
 
         if (scriptId != -1) {
-            this.sprite = new Sprite(ImageLoader.load("/n.png"), GameEngine.getTileSize(), GameEngine.getTileSize());
+            this.sprite = new Sprite(ImageLoader.load("/n.png"), GameEngine.getEndMedalWidth(), GameEngine.getEndMedalWidth());
             switch (scriptId) {
                 case 1:
                     this.sprite.setFrameSequence(firstFrames);
