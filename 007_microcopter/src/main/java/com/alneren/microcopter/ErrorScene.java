@@ -27,12 +27,12 @@ public final class ErrorScene extends GameScene {
     }
 
     public final boolean render(final Graphics g) {
-        final int b = GameEngine.getScreenWidth();
+        final int width = GameEngine.getScreenWidth();
         g.setColor(0);
-        g.fillRect(0, 0, b, GameEngine.getScreenHeight());
+        g.fillRect(0, 0, width, GameEngine.getScreenHeight());
 
         // Text wraps at screen width, starting from the top-left corner.
-        GameEngine.getFont().drawString(g, this.text, 0, 0, b);
+        GameEngine.getFont().drawString(g, this.text, 0, 0, width);
         return true;
     }
 }

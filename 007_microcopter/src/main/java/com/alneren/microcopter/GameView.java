@@ -68,9 +68,9 @@ public final class GameView extends GameCanvas {
             gameAction = super.getGameAction(n);
         }
         catch (Exception ex2) { }
-        // b excludes newline, printable codes 31 to 255, and the game's own codes -1 to -14, so
-        // those never get remapped through the game action alone.
-        final boolean b = n != 10 && (n < 31 || n > 255) && (n >= 0 || n <= -15);
+        // remapByAction excludes newline, printable codes 31 to 255, and the game's own codes -1 to
+        // -14, so those never get remapped through the game action alone.
+        final boolean remapByAction = n != 10 && (n < 31 || n > 255) && (n >= 0 || n <= -15);
         // Codes 32 to 56, which include the digit keys, pass through unchanged.
         if (n > 31 && n < 57) {
             return n;
@@ -114,19 +114,19 @@ public final class GameView extends GameCanvas {
         if (matchesKey(lowerCase, 0)) {
             return 0;
         }
-        if (gameAction == 1 && b) {
+        if (gameAction == 1 && remapByAction) {
             return -1;
         }
-        if (gameAction == 6 && b) {
+        if (gameAction == 6 && remapByAction) {
             return -2;
         }
-        if (gameAction == 2 && b) {
+        if (gameAction == 2 && remapByAction) {
             return -3;
         }
-        if (gameAction == 5 && b) {
+        if (gameAction == 5 && remapByAction) {
             return -4;
         }
-        if (gameAction == 8 && b) {
+        if (gameAction == 8 && remapByAction) {
             return -5;
         }
         return n;

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
  * when the jar holds the music. Every change is saved at once.
  */
 public final class OptionsMenu extends ChoiceMenu {
-    private int mode;
+    private int nextScene;
     public static final String[] languageCodes;
 
     static {
@@ -26,13 +26,13 @@ public final class OptionsMenu extends ChoiceMenu {
      * music, so item indices never shift.
      */
     protected final String[] buildItems() {
-    	boolean v ;
-        int n = 3;
+    	boolean hasMusic ;
+        int itemCount = 3;
         final GameEngine engine = GameEngine.getInstance();
-        if (!(v = GameEngine.hasIntroMusic())) {
-            --n;
+        if (!(hasMusic = GameEngine.hasIntroMusic())) {
+            --itemCount;
         }
-        final String[] strings = new String[n];
+        final String[] strings = new String[itemCount];
         new StringBuffer().append("indexLangue = ").append(GameEngine.getInstance().language).toString();
         // The language label is the localized prefix followed by the raw code, e.g. "...en".
         strings[0] = new StringBuffer().append(StringTable.getText(39)).append(OptionsMenu.languageCodes[GameEngine.getInstance().language]).toString();
@@ -42,7 +42,7 @@ public final class OptionsMenu extends ChoiceMenu {
         else {
             strings[1] = StringTable.getText(61);
         }
-        if (v) {
+        if (hasMusic) {
             if (engine.musicEnabled) {
                 strings[2] = StringTable.getText(35);
             }
@@ -54,9 +54,9 @@ public final class OptionsMenu extends ChoiceMenu {
     }
     
     
-    protected final boolean onItemChosen(final int n) {
+    protected final boolean onItemChosen(final int index) {
         final GameEngine engine = GameEngine.getInstance();
-        switch (n) {
+        switch (index) {
 	        case 0: {
 	            // Steps through indices 0 to 4, then back to 0.
 	            GameEngine.getInstance().language = ((GameEngine.getInstance().language < 4) ? (GameEngine.getInstance().language + 1) : 0);
@@ -89,13 +89,13 @@ public final class OptionsMenu extends ChoiceMenu {
         // Rebuilding the items updates the labels. The selection is restored afterwards so the
         // cursor stays on the chosen item.
         this.resetLayout();
-        this.selectedIndex = n;
+        this.selectedIndex = index;
         return true;
     }
     
     
     public final int getNextScene() {
-        return this.mode;
+        return this.nextScene;
     }
     
     
@@ -105,8 +105,8 @@ public final class OptionsMenu extends ChoiceMenu {
     
     
     protected final boolean onBack() {
-        // Mode 2 is the scene getNextScene reports once the menu is left.
-        this.mode = 2;
+        // Scene 2 is what getNextScene reports once the menu is left.
+        this.nextScene = 2;
         return false;
     }
     

@@ -38,10 +38,10 @@ public final class PropertyTable extends Hashtable
         return (String)get(key);
     }
 
-    public final String getValueOrDefault(String key, String dw)
+    public final String getValueOrDefault(String key, String defaultValue)
     {
-        String ret = getValue(key);
-        return ret != null ? ret : dw;
+        String value = getValue(key);
+        return value != null ? value : defaultValue;
     }
 
     private void load(InputStream is)

@@ -26,15 +26,15 @@ public final class SaveGameScene extends GameScene {
     private int nextScene;
 
     /**
-     * scriptId -1 gives the plain /g.png screen leading to scene 1. Any other id shows /w.png with
+     * tier -1 gives the plain /g.png screen leading to scene 1. Any other tier shows /w.png with
      * the formatted time, leading to scene 5, or to 2 when there are no records.
      */
-    public SaveGameScene(final long scriptStartTime, final int scriptId) {
+    public SaveGameScene(final long elapsed, final int tier) {
         this.font = GameEngine.getFont();
 
-        if (scriptId != -1) {
+        if (tier != -1) {
             this.sprite = new Sprite(ImageLoader.load("/n.png"), GameEngine.getEndMedalWidth(), GameEngine.getEndMedalWidth());
-            switch (scriptId) {
+            switch (tier) {
                 case 1:
                     this.sprite.setFrameSequence(firstFrames);
                     break;
@@ -44,7 +44,7 @@ public final class SaveGameScene extends GameScene {
                 case 3:
                     this.sprite.setFrameSequence(thirdFrames);
                     break;
-                // Ids other than 1 to 3 still load /n.png but drop the sprite, so no animation is
+                // Tiers other than 1 to 3 still load /n.png but drop the sprite, so no animation is
                 // drawn.
                 default:
                     this.sprite = null;
@@ -52,10 +52,10 @@ public final class SaveGameScene extends GameScene {
             }
             this.image = ImageLoader.load("/w.png");
             // A time equal to the stored best also counts, so ties still show the top text.
-            if (Scripts.renderer != null && scriptStartTime <= Scripts.renderer.bestTimes[Scripts.scriptIndex]) {
+            if (Scripts.renderer != null && elapsed <= Scripts.renderer.bestTimes[Scripts.scriptIndex]) {
                 this.topText = StringTable.getText(58);
             } else this.topText = null;
-            this.bottomText = StringUtils.formatTime(scriptStartTime, true);
+            this.bottomText = StringUtils.formatTime(elapsed, true);
             nextScene = Scripts.renderer == null ? 2 : 5;
         } else {
             this.sprite = null;
@@ -75,28 +75,28 @@ public final class SaveGameScene extends GameScene {
         GameEngine.resetGraphics(g);
         clearScreen(g);
         GameEngine.setupGraphics(g);
-        final int b = GameEngine.getScreenWidth();
-        final int c = GameEngine.getScreenHeight();
-        final int height = this.image.getHeight();
-        this.drawImage(g, this.image, b / 2 - this.image.getWidth() / 2, c / 2 - height / 2, 20);
+        final int width = GameEngine.getScreenWidth();
+        final int height = GameEngine.getScreenHeight();
+        final int imageHeight = this.image.getHeight();
+        this.drawImage(g, this.image, width / 2 - this.image.getWidth() / 2, height / 2 - imageHeight / 2, 20);
         // Text lines stack upward from the bottom edge. With both lines, a height of 160 and a
         // line height of 10, the top line goes at 140 and the bottom line at 150.
-        int height2 = c;
+        int textY = height;
         if (this.topText != null) {
-            height2 -= this.font.getLineHeight();
+            textY -= this.font.getLineHeight();
         }
         if (this.bottomText != null) {
-            height2 -= this.font.getLineHeight();
+            textY -= this.font.getLineHeight();
         }
         if (this.topText != null) {
-            this.font.drawString(g, this.topText, b / 2 - this.font.getStringWidth(this.topText) / 2, height2);
-            height2 += this.font.getLineHeight();
+            this.font.drawString(g, this.topText, width / 2 - this.font.getStringWidth(this.topText) / 2, textY);
+            textY += this.font.getLineHeight();
         }
         if (this.bottomText != null) {
-            this.font.drawString(g, this.bottomText, b / 2 - this.font.getStringWidth(this.bottomText) / 2, height2);
+            this.font.drawString(g, this.bottomText, width / 2 - this.font.getStringWidth(this.bottomText) / 2, textY);
         }
         if (this.sprite != null) {
-            this.sprite.setPosition(b / 2 - this.sprite.getWidth() / 2, 0);
+            this.sprite.setPosition(width / 2 - this.sprite.getWidth() / 2, 0);
             this.sprite.paint(g);
             this.sprite.nextFrame();
         }

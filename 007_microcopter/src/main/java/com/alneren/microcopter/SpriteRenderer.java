@@ -8,16 +8,15 @@ public abstract class SpriteRenderer extends ChoiceMenu {
     
     
     /**
-     * Draws the frame chosen for item n, vertically centred in the row that starts at n2 with
-     * height n3.
+     * Draws the frame chosen for item itemIndex, vertically centred in the row that starts at y with
+     * the given height.
      */
-    protected final void paintItem(final Graphics graphics, final int n, final int n2, final int n3) {
-        final int selectFrame = this.selectFrame(n);
-        this.sprite.setFrame(selectFrame);
-        this.sprite.setPosition(GameEngine.getLeftMargin() + GameEngine.getScreenWidth() - this.sprite.getWidth() - 1, n2 + n3 / 2 - this.sprite.getHeight() / 2);
+    protected final void paintItem(final Graphics graphics, final int itemIndex, final int y, final int height) {
+        this.sprite.setFrame(this.selectFrame(itemIndex));
+        this.sprite.setPosition(GameEngine.getLeftMargin() + GameEngine.getScreenWidth() - this.sprite.getWidth() - 1, y + height / 2 - this.sprite.getHeight() / 2);
         this.sprite.paint(graphics);
     }
     
     
-    protected abstract int selectFrame(final int p0);
+    protected abstract int selectFrame(final int index);
 }
