@@ -325,7 +325,7 @@ public final class GameEngine {
 	 * Fait vibrer le telephone
 	 */
 	public static void vibrate() {
-			MidiPlayer.vibrate2();
+			MidiPlayer.vibrate();
 	}
 
 	public static BitmapFont getFont() {

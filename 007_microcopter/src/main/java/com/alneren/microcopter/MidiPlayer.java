@@ -25,13 +25,12 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 	private static int defaultVolume = 50;
 	private String mimeType = null;
 
-	public static void vibrate2() {
+	public static void vibrate() {
 		if (vibrationEnabled == true) {
 			Display.getDisplay(GameBase.midlet).vibrate(300);
 		}
 	}
 
-	// members:
 	private byte[] data = null;
 	private int state = 0;// etat du player: -1=erreur, 0=non charge,
 							// 1=stoppe, 2=en lecture
@@ -50,27 +49,26 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 	/**
 	 * Create the media
 	 * 
-	 * @param tn
+	 * @param data
 	 *            the MIDI data
 	 * @return the created track
 	 */
-	public static MidiPlayer create(byte[] tn) {
+	public static MidiPlayer create(byte[] data) {
 		String type = "audio/midi";
 		MidiPlayer track = new MidiPlayer();
-		track.data = tn;
+		track.data = data;
 		track.mimeType = type;
 
-		MidiPlayer minst = track;
 		// -1 means no limit. When the registry is full, a null slot is reused, and with no free
 		// slot creation throws.
 		if (maxTracks == -1) {
-			tracks.addElement(minst);
+			tracks.addElement(track);
 		} else if (tracks.size() < maxTracks) {// l'ensemble n'est pas plein
-			tracks.addElement(minst);
+			tracks.addElement(track);
 		} else {
 			boolean freePlace = false;
 			for (int i = 0; i < tracks.size(); i++) {
-				if (((MidiPlayer) tracks.elementAt(i)) == null) {
+				if (tracks.elementAt(i) == null) {
 					// Place dispo
 					tracks.setElementAt(track, i);
 					freePlace = true;
@@ -149,13 +147,13 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 			rate = 0;
 		}
 
-		int spID = (int) (base * rate / 100);
+		int level = base * rate / 100;
 
 		// The level is pushed only when it changed, unless force is set. run forces it once so
 		// that a fresh VolumeControl gets the stored settings.
 		if ((base != defaultVolume) || (rate != this.volume) || force) {
 			if (this.volumeControl != null) {
-				this.volumeControl.setLevel(spID);
+				this.volumeControl.setLevel(level);
 			}
 			this.volume = rate;
 		}
@@ -185,7 +183,7 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 			this.player.addPlayerListener(this);
 			this.player.realize();
 			// 200, 300 and 400 are the MIDP Player states REALIZED, PREFETCHED and STARTED.
-			this.waitForState(200);
+			this.waitForState(Player.REALIZED);
 
 			// Video
 			if (tracks.indexOf(this) == videoTrackIndex) {
@@ -239,7 +237,7 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 				}
 			}// video
 			this.player.prefetch();
-			this.waitForState(300);
+			this.waitForState(Player.PREFETCHED);
 
 			// Récuperation du controller de volume
 			this.volumeControl = (VolumeControl) this.player
@@ -287,7 +285,6 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 		return this.player.getState();
 	}
 
-	// Apis--------------------------------------------------------------
 	/**
 	 * charge le media s'il n'est pas encore charge
 	 * 
@@ -324,7 +321,7 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 				// after a lost device the listener itself resumes playback.
 				this.setMediaTime(this.mediaTime);
 				this.player.start();
-				this.waitForState(400);
+				this.waitForState(Player.STARTED);
 				this.state = 2;
 			} catch (Exception e) {
 				throw rethrow(new Exception("[Track " + tracks.indexOf(this)
@@ -405,7 +402,7 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 
 	private synchronized void setMediaTime(long mt) throws MediaException {
 		// 100 is UNREALIZED, the state in which the media time is not set.
-		if (this.player.getState() != 100) {
+		if (this.player.getState() != Player.UNREALIZED) {
 			this.player.setMediaTime(mt);
 		}
 	}
@@ -413,7 +410,6 @@ public final class MidiPlayer implements Runnable, PlayerListener {
 	public final int getStatus() {
 		return state;
 	}
-	// ----------------------------------------------------------------------
 
 	/** Throws the given exception without declaring it. */
 	@SuppressWarnings("unchecked")
