@@ -55,7 +55,7 @@ public final class BitmapFont {
         int column = c % this.cellSize;
         int row = c / this.cellSize;
         graphics.setClip(x, y, width, this.lineHeight);
-        GameScene.drawImage(graphics, this.glyphImage, x - column * this.cellSize, y - row * this.cellSize, 20);
+        GameScene.drawImage(graphics, this.glyphImage, x - column * this.cellSize, y - row * this.cellSize, Graphics.TOP | Graphics.LEFT);
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
         return width;
     }

@@ -252,7 +252,7 @@ public final class CreditsScreen extends GameScene {
     public final boolean render(Graphics graphics) {
         GameEngine.resetGraphics(graphics);
         this.fillScreen(graphics, 16777215);
-        GameScene.drawImage(graphics, this.logoImage, GameBase.canvas.getWidth() / 2 - this.logoImage.getWidth() / 2, GameBase.canvas.getHeight() / 2 - this.logoImage.getHeight() / 2, 20);
+        GameScene.drawImage(graphics, this.logoImage, GameBase.canvas.getWidth() / 2 - this.logoImage.getWidth() / 2, GameBase.canvas.getHeight() / 2 - this.logoImage.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
         int offset = 0;
 
         // Stops at the first line whose top is below the screen. Lines further down are not

@@ -21,11 +21,11 @@ public final class FontSizeSelector {
     }
     // Font sizes 8, 0 and 16 are the MIDP SIZE_SMALL, SIZE_MEDIUM and SIZE_LARGE constants; the
     // table values read are discarded, so the only effect is to load the data table.
-    if ((this.font.getSize() == 8))
+    if ((this.font.getSize() == Font.SIZE_SMALL))
       GameBase.getTableValue(1);
-    else if ((this.font.getSize() == 0))
+    else if ((this.font.getSize() == Font.SIZE_MEDIUM))
       GameBase.getTableValue(2);
-    else if ((this.font.getSize() == 16))
+    else if ((this.font.getSize() == Font.SIZE_LARGE))
       GameBase.getTableValue(3);
     return;
   }

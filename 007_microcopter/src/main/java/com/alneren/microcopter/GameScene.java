@@ -2,6 +2,7 @@ package com.alneren.microcopter;
 
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -46,24 +47,24 @@ public abstract class GameScene
    */
   public static final boolean isUp(int paramInt)
   {
-    return (paramInt == 50) || (paramInt == -1);
+    return (paramInt == Canvas.KEY_NUM2) || (paramInt == -1);
   }
 
   public static final boolean isDown(int paramInt)
   {
-    return (paramInt == -2) || (paramInt == 56);
+    return (paramInt == -2) || (paramInt == Canvas.KEY_NUM8);
   }
 
   public static final boolean isLeft(int paramInt) {
-    return (paramInt == 52) || (paramInt == -3);
+    return (paramInt == Canvas.KEY_NUM4) || (paramInt == -3);
   }
 
   public static final boolean isRight(int paramInt) {
-    return (paramInt == 54) || (paramInt == -4);
+    return (paramInt == Canvas.KEY_NUM6) || (paramInt == -4);
   }
 
   public static final boolean isFire(int paramInt) {
-    return (paramInt == -5) || (paramInt == 53);
+    return (paramInt == -5) || (paramInt == Canvas.KEY_NUM5);
   }
 
   /**

@@ -39,7 +39,7 @@ public final class GameView extends GameCanvas {
             // Without platform double buffering, frames are drawn off screen and then copied in
             // one call. Anchor 20 is TOP|LEFT.
             this.game.render(this.bufferGraphics);
-            graphics.drawImage(this.buffer, 0, 0, 20);
+            graphics.drawImage(this.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
     
@@ -75,19 +75,19 @@ public final class GameView extends GameCanvas {
         if (n > 31 && n < 57) {
             return n;
         }
-        if (gameAction == 1 && matchesKey(lowerCase, -1)) {
+        if (gameAction == UP && matchesKey(lowerCase, -1)) {
             return -1;
         }
-        if (gameAction == 6 && matchesKey(lowerCase, -2)) {
+        if (gameAction == DOWN && matchesKey(lowerCase, -2)) {
             return -2;
         }
-        if (gameAction == 2 && matchesKey(lowerCase, -3)) {
+        if (gameAction == LEFT && matchesKey(lowerCase, -3)) {
             return -3;
         }
-        if (gameAction == 5 && matchesKey(lowerCase, -4)) {
+        if (gameAction == RIGHT && matchesKey(lowerCase, -4)) {
             return -4;
         }
-        if (gameAction == 8 && matchesKey(lowerCase, -5)) {
+        if (gameAction == FIRE && matchesKey(lowerCase, -5)) {
             return -5;
         }
         if (matchesKey(lowerCase, -8)) {
@@ -114,19 +114,19 @@ public final class GameView extends GameCanvas {
         if (matchesKey(lowerCase, 0)) {
             return 0;
         }
-        if (gameAction == 1 && remapByAction) {
+        if (gameAction == UP && remapByAction) {
             return -1;
         }
-        if (gameAction == 6 && remapByAction) {
+        if (gameAction == DOWN && remapByAction) {
             return -2;
         }
-        if (gameAction == 2 && remapByAction) {
+        if (gameAction == LEFT && remapByAction) {
             return -3;
         }
-        if (gameAction == 5 && remapByAction) {
+        if (gameAction == RIGHT && remapByAction) {
             return -4;
         }
-        if (gameAction == 8 && remapByAction) {
+        if (gameAction == FIRE && remapByAction) {
             return -5;
         }
         return n;
@@ -223,19 +223,19 @@ public final class GameView extends GameCanvas {
     public final int getGameAction(final int n) {
         switch (n) {
             case -1: {
-                return 1;
+                return UP;
             }
             case -2: {
-                return 6;
+                return DOWN;
             }
             case -3: {
-                return 2;
+                return LEFT;
             }
             case -4: {
-                return 5;
+                return RIGHT;
             }
             case -5: {
-                return 8;
+                return FIRE;
             }
             case -6:
             case -7:

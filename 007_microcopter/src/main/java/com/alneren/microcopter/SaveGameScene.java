@@ -78,7 +78,7 @@ public final class SaveGameScene extends GameScene {
         final int width = GameEngine.getScreenWidth();
         final int height = GameEngine.getScreenHeight();
         final int imageHeight = this.image.getHeight();
-        this.drawImage(g, this.image, width / 2 - this.image.getWidth() / 2, height / 2 - imageHeight / 2, 20);
+        this.drawImage(g, this.image, width / 2 - this.image.getWidth() / 2, height / 2 - imageHeight / 2, Graphics.TOP | Graphics.LEFT);
         // Text lines stack upward from the bottom edge. With both lines, a height of 160 and a
         // line height of 10, the top line goes at 140 and the bottom line at 150.
         int textY = height;
