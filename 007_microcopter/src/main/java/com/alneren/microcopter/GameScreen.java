@@ -238,8 +238,6 @@ public final class GameScreen extends GameScene {
         /* Affiche la scène après avoir mis à jour la logique */
         drawScene(g);
 
-        final GameScreen game = this;
-
         /* Vérifie si le Piou sort des limites du niveau */
         Point pos = level.copter.currentState.pixelPosition();
         // Leaving the map on any side, compared with the map's pixel size, fails the level.
@@ -267,20 +265,20 @@ public final class GameScreen extends GameScene {
                 int i = Scripts.scriptIndex;
 
                 // -1 in bestTimes means no time recorded yet, so any finishing time replaces it.
-                if (game.elapsed < Scripts.renderer.bestTimes[i]
+                if (elapsed < Scripts.renderer.bestTimes[i]
                         || Scripts.renderer.bestTimes[i] == -1) {
                     /* Nouveau record !*/
-                    Scripts.renderer.bestTimes[i] = game.elapsed;
+                    Scripts.renderer.bestTimes[i] = elapsed;
                     commited = true;
 
                     // Tiers grow as thresholds are passed: a time under goldTime ends at 3,
                     // under silverTime only at 2, under bronzeTime only at 1, otherwise 0.
                     Scripts.renderer.tiers[i] = 0;
-                    if (game.elapsed < level.bronzeTime)
+                    if (elapsed < level.bronzeTime)
                         Scripts.renderer.tiers[i] = 1;
-                    if (game.elapsed < level.silverTime)
+                    if (elapsed < level.silverTime)
                         Scripts.renderer.tiers[i] = 2;
-                    if (game.elapsed < level.goldTime)
+                    if (elapsed < level.goldTime)
                         Scripts.renderer.tiers[i] = 3;
                 }
 
@@ -316,16 +314,16 @@ public final class GameScreen extends GameScene {
                 // This tier starts at 0 and needs elapsed below bronzeTime to reach 1, like the
                 // stored tier.
                 int tierIndex = 0;
-                if (game.elapsed < level.bronzeTime)
+                if (elapsed < level.bronzeTime)
                     tierIndex = 1;
-                if (game.elapsed < level.silverTime)
+                if (elapsed < level.silverTime)
                     tierIndex = 2;
-                if (game.elapsed < level.goldTime)
+                if (elapsed < level.goldTime)
                     tierIndex = 3;
 
-                game.params = new Hashtable();
-                game.params.put("a", new Integer(tierIndex));
-                game.params.put("e", new Long(game.elapsed));
+                params = new Hashtable();
+                params.put("a", new Integer(tierIndex));
+                params.put("e", new Long(elapsed));
             }
 
 
@@ -338,9 +336,9 @@ public final class GameScreen extends GameScene {
         else if (level.failed) {
             /* On recharge le niveau */
             Scripts.world = LevelLoader.loadLevel(Scripts.message);
-            game.params = new Hashtable();
-            game.params.put("a", new Integer(-1));
-            game.params.put("e", new Long(-1));
+            params = new Hashtable();
+            params.put("a", new Integer(-1));
+            params.put("e", new Long(-1));
 
             exitCode = (8); /* On affiche la médaille du niveau */
             finished = true;

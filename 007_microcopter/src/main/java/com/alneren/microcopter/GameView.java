@@ -162,7 +162,7 @@ public final class GameView extends GameCanvas {
     
     
     protected final void keyRepeated(final int n) {
-        final int mapKeyCode = this.mapKeyCode(n);
+        this.mapKeyCode(n);
     }
     
     

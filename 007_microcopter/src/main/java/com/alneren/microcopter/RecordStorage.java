@@ -192,8 +192,7 @@ public final class RecordStorage {
             // The data == null test stops after the first record; enumeration order is
             // unspecified, so with several records any one may be returned.
             while (enumerator.hasNextElement() && data == null) {
-                final byte[] currentData = enumerator.nextRecord();
-                data = currentData;
+                data = enumerator.nextRecord();
             }
 
             // Reached only on success; an exception thrown after opening leaves the store open.
@@ -229,8 +228,7 @@ public final class RecordStorage {
 
             // Remove all existing records before adding the new one
             while (existingEnumerator.hasNextElement()) {
-                final int recordId = existingEnumerator.nextRecordId();
-                store.deleteRecord(recordId);
+                store.deleteRecord(existingEnumerator.nextRecordId());
             }
 
             // data must be non-null; a null array throws NullPointerException here, outside the
