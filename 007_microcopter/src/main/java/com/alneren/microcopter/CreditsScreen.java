@@ -239,7 +239,7 @@ public final class CreditsScreen extends GameScene {
      */
     public final void update() {
         if (this.framesLeft < 0) {
-            GameManager.instance.midlet2.quit();
+            GameManager.instance.gameMidlet.quit();
         }
 
         --this.framesLeft;

@@ -16,7 +16,7 @@ public final class ErrorScene extends GameScene {
     }
 
     public final void onKeyPressed(final int key) {
-        GameManager.instance.midlet2.quit();
+        GameManager.instance.gameMidlet.quit();
     }
 
     public final void onKeyReleased(final int key) {

@@ -57,7 +57,7 @@ public final class GameEngine {
 	
 	private PropertyTable propsResource;
 
-	public MusicController manager;
+	public MusicController music;
 
 	public boolean	musicEnabled,
 					vibrationOn;
@@ -105,7 +105,7 @@ public final class GameEngine {
 		// called. A second call replaces all state, including the sprite sheets.
 		instance = new GameEngine();
 		instance.propsResource = new PropertyTable("/prop");
-		instance.manager = new MusicController();
+		instance.music = new MusicController();
 
 		// On utilise la largeur du telephone si elle est plus petite que celle souhaitee
 		if (largeur>640) {

@@ -9,7 +9,7 @@ public final class GameManager extends GameBase
 {
   private GameScene scene;
   public static GameManager instance = null;
-  public MicrocopterMIDlet midlet2 = null;
+  public MicrocopterMIDlet gameMidlet = null;
 
   public boolean pauseRequested = false;
 
@@ -21,7 +21,7 @@ public final class GameManager extends GameBase
   {
     super(paramMidlet);
 
-    this.midlet2 = paramMidlet;
+    this.gameMidlet = paramMidlet;
 
     canvas.setFullScreenMode(true);
 
@@ -160,7 +160,7 @@ public final class GameManager extends GameBase
     if (this.paused) {
       GameEngine localGame = GameEngine.getInstance();
       if (localGame.musicEnabled) {
-        localGame.manager.loadMusicAsync();
+        localGame.music.loadMusicAsync();
       }
       this.paused = false;
       return;
@@ -225,7 +225,7 @@ public final class GameManager extends GameBase
 
     GameEngine localGame = GameEngine.getInstance();
     if (localGame.musicEnabled)
-      localGame.manager.stopMusic();
+      localGame.music.stopMusic();
   }
 
   public final void update()

@@ -146,7 +146,7 @@ public final class GameScreen extends GameScene {
             paused = true;
             GameEngine engine = GameEngine.getInstance();
             if (engine.musicEnabled)
-                engine.manager.stopMusic();
+                engine.music.stopMusic();
 
             GameManager.instance.pauseRequested = false;
         }
@@ -158,13 +158,13 @@ public final class GameScreen extends GameScene {
 
             /* Puis dessine le menu */
             if (menu.drawMenu(g)) {
-                // Any result other than -1 resumes the manager, including choices that end the
+                // Any result other than -1 resumes the music, including choices that end the
                 // screen.
                 int index;
                 if ((index = menu.selection) != -1) {
                     GameEngine engine = GameEngine.getInstance();
                     if (engine.musicEnabled)
-                        engine.manager.loadMusicAsync();
+                        engine.music.loadMusicAsync();
                 }
 
                 switch (index) {
@@ -485,7 +485,7 @@ public final class GameScreen extends GameScene {
 
             GameEngine engine = GameEngine.getInstance();
             if (engine.musicEnabled)
-                engine.manager.stopMusic();
+                engine.music.stopMusic();
         }
     }
 

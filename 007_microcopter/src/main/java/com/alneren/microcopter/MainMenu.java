@@ -122,7 +122,7 @@ public final class MainMenu extends ChoiceMenu {
         if (firstVisit) {
             GameEngine engine;
             if ((engine = GameEngine.getInstance()).musicEnabled) {
-                engine.manager.loadMusicAsync();
+                engine.music.loadMusicAsync();
             }
 
             firstVisit = false;

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 public final class MicrocopterMIDlet extends MIDlet {
 
   protected void startApp() {
-    if (GameManager.instance == null || GameManager.instance.midlet2 != this) {
+    if (GameManager.instance == null || GameManager.instance.gameMidlet != this) {
       new GameManager(this);
     }
     GameManager.startFrameLoop();

@@ -75,11 +75,11 @@ public final class OptionsMenu extends ChoiceMenu {
 	        case 2: {
 	            engine.musicEnabled = !engine.musicEnabled;
 	            if (engine.musicEnabled) {
-	                engine.manager.loadMusicAsync();
+	                engine.music.loadMusicAsync();
 	                break;
 	            }
 	            else {
-	                engine.manager.stopMusic();
+	                engine.music.stopMusic();
 	                break;
 	            }
 	        }

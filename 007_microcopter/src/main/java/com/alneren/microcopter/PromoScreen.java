@@ -368,7 +368,7 @@ public final class PromoScreen extends GameScene {
                 new StringBuffer().append("e:").append(ex).toString();
             }
 
-            GameManager.instance.midlet2.quit();
+            GameManager.instance.gameMidlet.quit();
         }
     }
 

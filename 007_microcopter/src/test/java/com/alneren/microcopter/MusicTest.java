@@ -32,7 +32,7 @@ public class MusicTest {
     Phone.press(-5);
     Phone.press(-5);
     Phone.frames(1);
-    MusicController music = GameEngine.getInstance().manager;
+    MusicController music = GameEngine.getInstance().music;
     assertTrue(playing(music));
     assertEquals("/i.mid", music.name);
 

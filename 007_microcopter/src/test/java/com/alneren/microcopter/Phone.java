@@ -49,7 +49,7 @@ final class Phone {
     launch(MicrocopterMIDlet.class);
     GameManager.stopFrameLoop();
     screen = null;
-    return GameManager.instance.midlet2;
+    return GameManager.instance.gameMidlet;
   }
 
   /** Runs n frames as RepaintTask does: update, then render into an off-screen image. */

@@ -92,7 +92,7 @@ public class PlayTest {
   public void hidingPausesAndThePausedTimeIsNotCounted() throws Exception {
     long start = System.currentTimeMillis();
     GameScreen play = play();
-    MusicController music = GameEngine.getInstance().manager;
+    MusicController music = GameEngine.getInstance().music;
     assertTrue(MusicTest.playing(music));
     GameBase.canvas.hideNotify();
     Phone.frames(1);
