@@ -68,7 +68,7 @@ public final class BitmapFont {
     public final void drawString(Graphics graphics, String text, int x, int y, int maxWidth) {
         if (text != null) {
             if (!layoutCache.containsKey(text)) {
-                layoutCache.put(text, this.computeLines(text));
+                layoutCache.put(text, this.computeSegments(text));
             }
 
             int[][] segments = (int[][])layoutCache.get(text);
@@ -108,7 +108,7 @@ public final class BitmapFont {
      * Splits the text at spaces, hyphens and line breaks into segments
      * of {start, end, width}.
      */
-    private int[][] computeLines(String text) {
+    private int[][] computeSegments(String text) {
         // Empty text gives one zero-width segment, so callers still see a single line.
         if (text.length() == 0) {
             return new int[][]{{0, 0, 0}};
@@ -188,7 +188,7 @@ public final class BitmapFont {
             return this.getStringWidth(text);
         } else {
             if (!layoutCache.containsKey(text)) {
-                layoutCache.put(text, this.computeLines(text));
+                layoutCache.put(text, this.computeSegments(text));
             }
 
             int[][] segments = (int[][])layoutCache.get(text);
@@ -225,7 +225,7 @@ public final class BitmapFont {
      */
     public final int getWrappedHeight(String text, int maxWidth) {
         if (!layoutCache.containsKey(text)) {
-            layoutCache.put(text, this.computeLines(text));
+            layoutCache.put(text, this.computeSegments(text));
         }
 
         int[][] segments = (int[][])layoutCache.get(text);

@@ -28,8 +28,8 @@ public abstract class ChoiceMenu extends GameScene {
 	/** Bottom menu bar */
 	private MenuBar bottomBar;
 
-	/** Top menu bar (optional) */
-	private MenuBar titleBar;
+	/** Back soft-key icon, bottom right (optional) */
+	private MenuBar backBar;
 
 	/** Pending back/cancel flag */
 	private boolean backPending;
@@ -110,7 +110,7 @@ public abstract class ChoiceMenu extends GameScene {
 	}
 
 	/**
-	 * Resets the menu to its initial state (with title bar by default).
+	 * Resets the menu to its initial state (with the back icon).
 	 */
 	protected final void resetLayout() {
 		resetLayout(true);
@@ -120,9 +120,9 @@ public abstract class ChoiceMenu extends GameScene {
 	 * Re-initializes the menu layout, computing visible item count and creating
 	 * the center action sprite.
 	 *
-	 * @param showTitle {@code true} to create the top bar; {@code false} for none
+	 * @param showBack {@code true} to create the back icon; {@code false} for none
 	 */
-	protected final void resetLayout(boolean showTitle) {
+	protected final void resetLayout(boolean showBack) {
 		selectedIndex = 0;
 		confirmPending = false;
 		backPending = false;
@@ -133,9 +133,9 @@ public abstract class ChoiceMenu extends GameScene {
 		items = buildItems();
 		enabled = buildEnabled();
 		bottomBar = new MenuBar(2, 0);
-		// Optional top bar
-		if (showTitle) {
-			titleBar = new MenuBar(1, 2);
+		// Optional back icon
+		if (showBack) {
+			backBar = new MenuBar(1, 2);
 		}
 
 		// Count items whose wrapped text is taller than the normal cursor
@@ -204,8 +204,8 @@ public abstract class ChoiceMenu extends GameScene {
 			this.actionSprite.paint(g);
 		if (this.bottomBar != null)
 			this.bottomBar.render(g);
-		if (this.titleBar != null)
-			this.titleBar.render(g);
+		if (this.backBar != null)
+			this.backBar.render(g);
 
 		final int GAP = 8;
 		// When the list scrolls, items move down 10 pixels to leave room for the up arrow drawn at

@@ -67,7 +67,7 @@ public final class RecordStorage {
         propTable.put(KEY_VIBRATE, new Boolean(vibrateOn));
         propTable.put(KEY_LANGUAGE, new Integer(languageIndex));
 
-        // The text form of the table is what gets stored; loadProgress reads it back through the
+        // The text form of the table is what gets stored; GameManager reads it back through the
         // stream constructor of PropertyTable.
         String serialized = propTable.toString();
         // Uses the platform default charset, which must match how PropertyTable decodes the stream
