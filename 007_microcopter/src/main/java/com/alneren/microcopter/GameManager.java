@@ -90,7 +90,7 @@ public final class GameManager extends GameBase
       // case 8 can read them.
       if (!this.scene.render(paramGraphics))
       {
-        int j = this.scene.getNextScene();
+        int nextScene = this.scene.getNextScene();
 
         Hashtable localHashtable = this.scene.params;
 
@@ -99,7 +99,7 @@ public final class GameManager extends GameBase
         // back on.
         GameEngine.resetState();
         this.gameplayActive = false;
-        switch (j) {
+        switch (nextScene) {
         case 0:
           this.scene = new CreditsScreen();
           break;

@@ -44,8 +44,8 @@ public final class GameView extends GameCanvas {
     }
     
     
-    protected final void keyPressed(final int n) {
-        final int mapKeyCode = this.mapKeyCode(n);
+    protected final void keyPressed(final int keyCode) {
+        final int mapKeyCode = this.mapKeyCode(keyCode);
         try {
             this.game.onKeyPressed(mapKeyCode);
         }
@@ -54,10 +54,10 @@ public final class GameView extends GameCanvas {
     
     
     // Maps device-specific key codes to the game's negative key codes by key name, then by game action.
-    private int mapKeyCode(final int n) {
+    private int mapKeyCode(final int keyCode) {
         String lowerCase = null;
         try {
-            lowerCase = super.getKeyName(n);
+            lowerCase = super.getKeyName(keyCode);
         }
         catch (Exception ex) { }
         if (lowerCase != null) {
@@ -65,15 +65,15 @@ public final class GameView extends GameCanvas {
         }
         int gameAction = 0;
         try {
-            gameAction = super.getGameAction(n);
+            gameAction = super.getGameAction(keyCode);
         }
         catch (Exception ex2) { }
         // remapByAction excludes newline, printable codes 31 to 255, and the game's own codes -1 to
         // -14, so those never get remapped through the game action alone.
-        final boolean remapByAction = n != 10 && (n < 31 || n > 255) && (n >= 0 || n <= -15);
+        final boolean remapByAction = keyCode != 10 && (keyCode < 31 || keyCode > 255) && (keyCode >= 0 || keyCode <= -15);
         // Codes 32 to 56, which include the digit keys, pass through unchanged.
-        if (n > 31 && n < 57) {
-            return n;
+        if (keyCode > 31 && keyCode < 57) {
+            return keyCode;
         }
         if (gameAction == UP && matchesKey(lowerCase, -1)) {
             return -1;
@@ -129,7 +129,7 @@ public final class GameView extends GameCanvas {
         if (gameAction == FIRE && remapByAction) {
             return -5;
         }
-        return n;
+        return keyCode;
     }
     
     
@@ -161,13 +161,13 @@ public final class GameView extends GameCanvas {
     }
     
     
-    protected final void keyRepeated(final int n) {
-        this.mapKeyCode(n);
+    protected final void keyRepeated(final int keyCode) {
+        this.mapKeyCode(keyCode);
     }
     
     
-    protected final void keyReleased(final int n) {
-        final int mapKeyCode = this.mapKeyCode(n);
+    protected final void keyReleased(final int keyCode) {
+        final int mapKeyCode = this.mapKeyCode(keyCode);
         try {
             this.game.onKeyReleased(mapKeyCode);
         }
