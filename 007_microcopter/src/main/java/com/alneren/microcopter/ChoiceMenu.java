@@ -28,8 +28,8 @@ public abstract class ChoiceMenu extends GameScene {
 	/** Bottom menu bar */
 	private MenuBar bottomBar;
 
-	/** Top menu bar (optional) */
-	private MenuBar titleBar;
+	/** Back soft-key icon, bottom right (optional) */
+	private MenuBar backBar;
 
 	/** Pending back/cancel flag */
 	private boolean backPending;
@@ -76,16 +76,16 @@ public abstract class ChoiceMenu extends GameScene {
 	public ChoiceMenu() {
 		// The selection sprites use the engine item size as one frame; the large variants are
 		// twice as tall for items that wrap onto two lines.
-		int h = GameEngine.getItemWidth();
-		int l = GameEngine.getItemHeight();
+		int width = GameEngine.getItemWidth();
+		int height = GameEngine.getItemHeight();
 		try {
-			selectSprite = new Sprite(ImageLoader.load("/x.png"), h, l);
-			largeSelectSprite = new Sprite(ImageLoader.load("/y.png"), h, l << 1);
-			disabledSprite = new Sprite(ImageLoader.load("/xd.png"), h, l);
-			disabledLargeSprite = new Sprite(ImageLoader.load("/yd.png"), h, l << 1);
+			selectSprite = new Sprite(ImageLoader.load("/x.png"), width, height);
+			largeSelectSprite = new Sprite(ImageLoader.load("/y.png"), width, height << 1);
+			disabledSprite = new Sprite(ImageLoader.load("/xd.png"), width, height);
+			disabledLargeSprite = new Sprite(ImageLoader.load("/yd.png"), width, height << 1);
 		} catch (Exception eX) {
 			// The built message is discarded; only the stack trace is printed.
-			new StringBuffer().append("Erreur MoteurChoix largeur=").append(h).append(" hauteur=").append(l)
+			new StringBuffer().append("Erreur MoteurChoix largeur=").append(width).append(" hauteur=").append(height)
 					.toString();
 			eX.printStackTrace();
 		}
@@ -110,9 +110,9 @@ public abstract class ChoiceMenu extends GameScene {
 	}
 
 	/**
-	 * Resets the menu to its initial state (with title bar by default).
+	 * Resets the menu to its initial state (with the back icon).
 	 */
-	protected final void reset2() {
+	protected final void resetLayout() {
 		resetLayout(true);
 	}
 
@@ -120,9 +120,9 @@ public abstract class ChoiceMenu extends GameScene {
 	 * Re-initializes the menu layout, computing visible item count and creating
 	 * the center action sprite.
 	 *
-	 * @param showTitle {@code true} to create the top bar; {@code false} for none
+	 * @param showBack {@code true} to create the back icon; {@code false} for none
 	 */
-	protected final void resetLayout(boolean showTitle) {
+	protected final void resetLayout(boolean showBack) {
 		selectedIndex = 0;
 		confirmPending = false;
 		backPending = false;
@@ -133,9 +133,9 @@ public abstract class ChoiceMenu extends GameScene {
 		items = buildItems();
 		enabled = buildEnabled();
 		bottomBar = new MenuBar(2, 0);
-		// Optional top bar
-		if (showTitle) {
-			titleBar = new MenuBar(1, 2);
+		// Optional back icon
+		if (showBack) {
+			backBar = new MenuBar(1, 2);
 		}
 
 		// Count items whose wrapped text is taller than the normal cursor
@@ -204,8 +204,8 @@ public abstract class ChoiceMenu extends GameScene {
 			this.actionSprite.paint(g);
 		if (this.bottomBar != null)
 			this.bottomBar.render(g);
-		if (this.titleBar != null)
-			this.titleBar.render(g);
+		if (this.backBar != null)
+			this.backBar.render(g);
 
 		final int GAP = 8;
 		// When the list scrolls, items move down 10 pixels to leave room for the up arrow drawn at
@@ -302,7 +302,7 @@ public abstract class ChoiceMenu extends GameScene {
 			}
 		} else if (backPending) {
 			backPending = false;
-			if (!onConfirm()) {
+			if (!onBack()) {
 				return false;
 			}
 		}
@@ -475,5 +475,5 @@ public abstract class ChoiceMenu extends GameScene {
 	 *
 	 * @return {@code false} to exit the menu; {@code true} to continue
 	 */
-	protected abstract boolean onConfirm();
+	protected abstract boolean onBack();
 }

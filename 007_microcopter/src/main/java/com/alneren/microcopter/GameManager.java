@@ -9,9 +9,9 @@ public final class GameManager extends GameBase
 {
   private GameScene scene;
   public static GameManager instance = null;
-  public MicrocopterMIDlet midlet2 = null;
+  public MicrocopterMIDlet gameMidlet = null;
 
-  public boolean needsRestart = false;
+  public boolean pauseRequested = false;
 
   private boolean gameplayActive = false;
   private boolean hideAllowed = true;
@@ -21,7 +21,7 @@ public final class GameManager extends GameBase
   {
     super(paramMidlet);
 
-    this.midlet2 = paramMidlet;
+    this.gameMidlet = paramMidlet;
 
     canvas.setFullScreenMode(true);
 
@@ -90,7 +90,7 @@ public final class GameManager extends GameBase
       // case 8 can read them.
       if (!this.scene.render(paramGraphics))
       {
-        int j = this.scene.getNextScene();
+        int nextScene = this.scene.getNextScene();
 
         Hashtable localHashtable = this.scene.params;
 
@@ -99,7 +99,7 @@ public final class GameManager extends GameBase
         // back on.
         GameEngine.resetState();
         this.gameplayActive = false;
-        switch (j) {
+        switch (nextScene) {
         case 0:
           this.scene = new CreditsScreen();
           break;
@@ -112,7 +112,7 @@ public final class GameManager extends GameBase
           break;
         case 2:
           this.scene = new MainMenu();
-          // After the main menu opens, hiding the app no longer skips pausing: destroy will set
+          // After the main menu opens, hiding the app no longer skips pausing: onHide will set
           // paused when not in gameplay.
           this.hideAllowed = false;
           break;
@@ -160,7 +160,7 @@ public final class GameManager extends GameBase
     if (this.paused) {
       GameEngine localGame = GameEngine.getInstance();
       if (localGame.musicEnabled) {
-        localGame.manager.loadMusicAsync();
+        localGame.music.loadMusicAsync();
       }
       this.paused = false;
       return;
@@ -201,23 +201,23 @@ public final class GameManager extends GameBase
     return paramInt;
   }
 
-  public static void startAudio() {
+  public static void startFrameLoop() {
     canvas.start();
   }
 
-  public static void stopAudio() {
+  public static void stopFrameLoop() {
     canvas.stop();
   }
 
-  public final void destroy()
+  public final void onHide()
   {
     new StringBuffer().append("GestMoteurs.hideNotify() [")
       .append(System.currentTimeMillis()).append("]").toString();
 
-    // Hiding during gameplay flags a restart instead of pausing; elsewhere it pauses only once the
+    // Hiding during gameplay asks the game screen to pause; elsewhere it pauses only once the
     // main menu has been reached.
     if (this.gameplayActive) {
-      this.needsRestart = true;
+      this.pauseRequested = true;
     }
     else if (!this.hideAllowed) {
       this.paused = true;
@@ -225,16 +225,16 @@ public final class GameManager extends GameBase
 
     GameEngine localGame = GameEngine.getInstance();
     if (localGame.musicEnabled)
-      localGame.manager.stopMusic();
+      localGame.music.stopMusic();
   }
 
   public final void update()
   {
     if (this.scene != null)
-      this.scene.reset();
+      this.scene.update();
   }
 
-  public final void init()
+  public final void onShow()
   {
     new StringBuffer().append("GestMoteurs.showNotify() [")
       .append(System.currentTimeMillis()).append("]").toString();

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class GameScreen extends GameScene {
 
     /** Gravité appliquée au monde physique */
-    private static Point origin = new Point(0, FixedMath.toFixed(20));
+    private static Point gravity = new Point(0, FixedMath.toFixed(20));
 
     /** Indique si cet écran est achevé ou non */
     private boolean finished;
@@ -26,11 +26,11 @@ public final class GameScreen extends GameScene {
     /** Indique depuis combien de temps la partie est en cours */
     private long elapsed;
     /** Affichage de la médaille déjà obtenue */
-    private final Sprite scoreImage;
+    private final Sprite medalImage;
     /** Médaille déjà obtenue sur ce niveau */
     private int medalIndex;
     /** Séquence d'images de l'animation affichée à côté du temps */
-    private static final int[] scoreFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3};
+    private static final int[] clockFrames = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3};
     /** HUD du jeu */
     private MenuBar hud;
     /** Police d'écriture de jeu */
@@ -49,7 +49,7 @@ public final class GameScreen extends GameScene {
     /** Texte du temps écoulé */
     private String timeText;
     /** Image animée affichée à côté du temps */
-    private final Sprite soldierImage;
+    private final Sprite clockImage;
     /**
      * Key held at the last press, 0 when none; used to send a release when the game is forced into
      * pause.
@@ -68,8 +68,8 @@ public final class GameScreen extends GameScene {
         lastTimeShown = -1000;
         startTime = System.currentTimeMillis();
 
-        soldierImage = new Sprite(ImageLoader.load("/c.png"), GameEngine.getCellSize(), GameEngine.getCellSize());
-        soldierImage.setFrameSequence(scoreFrames);
+        clockImage = new Sprite(ImageLoader.load("/c.png"), GameEngine.getClockWidth(), GameEngine.getClockWidth());
+        clockImage.setFrameSequence(clockFrames);
 
         if (Scripts.renderer == null)
             medalIndex = 0;
@@ -77,8 +77,8 @@ public final class GameScreen extends GameScene {
             medalIndex = Scripts.renderer.getTier(Scripts.scriptIndex);
         }
 
-        scoreImage = new Sprite(ImageLoader.load("/m.png"), GameEngine.getBadgeSize(), GameEngine.getBadgeSize());
-        scoreImage.setFrame(medalIndex);
+        medalImage = new Sprite(ImageLoader.load("/m.png"), GameEngine.getMedalWidth(), GameEngine.getMedalWidth());
+        medalImage.setFrame(medalIndex);
 
         hud = new MenuBar(0, 0);
 
@@ -114,7 +114,7 @@ public final class GameScreen extends GameScene {
             physics.initialize(level.map.getWidth2(), level.map.getHeight2());
 
             /* Ajoute la gravité */
-            physics.addGravity(origin);
+            physics.addGravity(gravity);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -138,7 +138,7 @@ public final class GameScreen extends GameScene {
 
         // An external pause request: the held key is released first so the copter does not keep a
         // thrust or turn while the menu is shown.
-        if (GameManager.instance.needsRestart) {
+        if (GameManager.instance.pauseRequested) {
             new StringBuffer().append("MoteurJeu.mettreAJour() : mettre en pause").append(" [").append(System.currentTimeMillis()).append("]").toString();
             if (lastKey != 0)
                 onKeyReleased(lastKey);
@@ -146,9 +146,9 @@ public final class GameScreen extends GameScene {
             paused = true;
             GameEngine engine = GameEngine.getInstance();
             if (engine.musicEnabled)
-                engine.manager.stopMusic();
+                engine.music.stopMusic();
 
-            GameManager.instance.needsRestart = false;
+            GameManager.instance.pauseRequested = false;
         }
 
         /* Menu de pause ouvert */
@@ -158,13 +158,13 @@ public final class GameScreen extends GameScene {
 
             /* Puis dessine le menu */
             if (menu.drawMenu(g)) {
-                // Any result other than -1 resumes the manager, including choices that end the
+                // Any result other than -1 resumes the music, including choices that end the
                 // screen.
                 int index;
                 if ((index = menu.selection) != -1) {
                     GameEngine engine = GameEngine.getInstance();
                     if (engine.musicEnabled)
-                        engine.manager.loadMusicAsync();
+                        engine.music.loadMusicAsync();
                 }
 
                 switch (index) {
@@ -238,8 +238,6 @@ public final class GameScreen extends GameScene {
         /* Affiche la scène après avoir mis à jour la logique */
         drawScene(g);
 
-        final GameScreen game = this;
-
         /* Vérifie si le Piou sort des limites du niveau */
         Point pos = level.copter.currentState.pixelPosition();
         // Leaving the map on any side, compared with the map's pixel size, fails the level.
@@ -267,20 +265,20 @@ public final class GameScreen extends GameScene {
                 int i = Scripts.scriptIndex;
 
                 // -1 in bestTimes means no time recorded yet, so any finishing time replaces it.
-                if (game.elapsed < Scripts.renderer.bestTimes[i]
+                if (elapsed < Scripts.renderer.bestTimes[i]
                         || Scripts.renderer.bestTimes[i] == -1) {
                     /* Nouveau record !*/
-                    Scripts.renderer.bestTimes[i] = game.elapsed;
+                    Scripts.renderer.bestTimes[i] = elapsed;
                     commited = true;
 
                     // Tiers grow as thresholds are passed: a time under goldTime ends at 3,
                     // under silverTime only at 2, under bronzeTime only at 1, otherwise 0.
                     Scripts.renderer.tiers[i] = 0;
-                    if (game.elapsed < level.bronzeTime)
+                    if (elapsed < level.bronzeTime)
                         Scripts.renderer.tiers[i] = 1;
-                    if (game.elapsed < level.silverTime)
+                    if (elapsed < level.silverTime)
                         Scripts.renderer.tiers[i] = 2;
-                    if (game.elapsed < level.goldTime)
+                    if (elapsed < level.goldTime)
                         Scripts.renderer.tiers[i] = 3;
                 }
 
@@ -316,16 +314,16 @@ public final class GameScreen extends GameScene {
                 // This tier starts at 0 and needs elapsed below bronzeTime to reach 1, like the
                 // stored tier.
                 int tierIndex = 0;
-                if (game.elapsed < level.bronzeTime)
+                if (elapsed < level.bronzeTime)
                     tierIndex = 1;
-                if (game.elapsed < level.silverTime)
+                if (elapsed < level.silverTime)
                     tierIndex = 2;
-                if (game.elapsed < level.goldTime)
+                if (elapsed < level.goldTime)
                     tierIndex = 3;
 
-                game.params = new Hashtable();
-                game.params.put("a", new Integer(tierIndex));
-                game.params.put("e", new Long(game.elapsed));
+                params = new Hashtable();
+                params.put("a", new Integer(tierIndex));
+                params.put("e", new Long(elapsed));
             }
 
 
@@ -338,9 +336,9 @@ public final class GameScreen extends GameScene {
         else if (level.failed) {
             /* On recharge le niveau */
             Scripts.world = LevelLoader.loadLevel(Scripts.message);
-            game.params = new Hashtable();
-            game.params.put("a", new Integer(-1));
-            game.params.put("e", new Long(-1));
+            params = new Hashtable();
+            params.put("a", new Integer(-1));
+            params.put("e", new Long(-1));
 
             exitCode = (8); /* On affiche la médaille du niveau */
             finished = true;
@@ -419,29 +417,29 @@ public final class GameScreen extends GameScene {
             // HUD items are placed in world coordinates offset by the camera because the
             // translation is still active.
             x += cameraX;
-            soldierImage.setPosition(x, cameraY);
+            clockImage.setPosition(x, cameraY);
             if (!paused)
-                soldierImage.nextFrame();
-            soldierImage.paint(g);
+                clockImage.nextFrame();
+            clockImage.paint(g);
 
-            x += soldierImage.getWidth() + 3;
+            x += clockImage.getWidth() + 3;
             /* Temps */
             font.drawString(g, timeText, x, cameraY);
 
             if (medalIndex != 0) {
                 /* Médaille */
                 int medalWidth = font.getStringWidth(medalText);
-                scoreImage.setPosition(
-                        width2 - scoreImage.getWidth() + cameraX, cameraY
+                medalImage.setPosition(
+                        width2 - medalImage.getWidth() + cameraX, cameraY
                 );
 
                 /* Affiche la médaille si le niveau a été réussi avant */
-                scoreImage.paint(g);
+                medalImage.paint(g);
 
                 font.drawString(
                         g, medalText,
                         width2 - medalWidth - 3
-                                - scoreImage.getWidth() + cameraX, cameraY
+                                - medalImage.getWidth() + cameraX, cameraY
                 );
             }
         }
@@ -487,7 +485,7 @@ public final class GameScreen extends GameScene {
 
             GameEngine engine = GameEngine.getInstance();
             if (engine.musicEnabled)
-                engine.manager.stopMusic();
+                engine.music.stopMusic();
         }
     }
 

@@ -20,10 +20,10 @@ public final class GameView extends GameCanvas {
      * The first paint after construction is dropped.
      */
     private boolean skipFirstPaint;
-    public static int score = 0;
-    public static int lives = 0;
-    public static int level = 0;
-    public static int stage = 0;
+    public static int videoHeight = 0;
+    public static int videoWidth = 0;
+    public static int videoX = 0;
+    public static int videoY = 0;
     private static final String[][] KEY_ALIASES;
     
     
@@ -39,13 +39,13 @@ public final class GameView extends GameCanvas {
             // Without platform double buffering, frames are drawn off screen and then copied in
             // one call. Anchor 20 is TOP|LEFT.
             this.game.render(this.bufferGraphics);
-            graphics.drawImage(this.buffer, 0, 0, 20);
+            graphics.drawImage(this.buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
     
     
-    protected final void keyPressed(final int n) {
-        final int mapKeyCode = this.mapKeyCode(n);
+    protected final void keyPressed(final int keyCode) {
+        final int mapKeyCode = this.mapKeyCode(keyCode);
         try {
             this.game.onKeyPressed(mapKeyCode);
         }
@@ -54,10 +54,10 @@ public final class GameView extends GameCanvas {
     
     
     // Maps device-specific key codes to the game's negative key codes by key name, then by game action.
-    private int mapKeyCode(final int n) {
+    private int mapKeyCode(final int keyCode) {
         String lowerCase = null;
         try {
-            lowerCase = super.getKeyName(n);
+            lowerCase = super.getKeyName(keyCode);
         }
         catch (Exception ex) { }
         if (lowerCase != null) {
@@ -65,29 +65,29 @@ public final class GameView extends GameCanvas {
         }
         int gameAction = 0;
         try {
-            gameAction = super.getGameAction(n);
+            gameAction = super.getGameAction(keyCode);
         }
         catch (Exception ex2) { }
-        // b excludes newline, printable codes 31 to 255, and the game's own codes -1 to -14, so
-        // those never get remapped through the game action alone.
-        final boolean b = n != 10 && (n < 31 || n > 255) && (n >= 0 || n <= -15);
+        // remapByAction excludes newline, printable codes 31 to 255, and the game's own codes -1 to
+        // -14, so those never get remapped through the game action alone.
+        final boolean remapByAction = keyCode != 10 && (keyCode < 31 || keyCode > 255) && (keyCode >= 0 || keyCode <= -15);
         // Codes 32 to 56, which include the digit keys, pass through unchanged.
-        if (n > 31 && n < 57) {
-            return n;
+        if (keyCode > 31 && keyCode < 57) {
+            return keyCode;
         }
-        if (gameAction == 1 && matchesKey(lowerCase, -1)) {
+        if (gameAction == UP && matchesKey(lowerCase, -1)) {
             return -1;
         }
-        if (gameAction == 6 && matchesKey(lowerCase, -2)) {
+        if (gameAction == DOWN && matchesKey(lowerCase, -2)) {
             return -2;
         }
-        if (gameAction == 2 && matchesKey(lowerCase, -3)) {
+        if (gameAction == LEFT && matchesKey(lowerCase, -3)) {
             return -3;
         }
-        if (gameAction == 5 && matchesKey(lowerCase, -4)) {
+        if (gameAction == RIGHT && matchesKey(lowerCase, -4)) {
             return -4;
         }
-        if (gameAction == 8 && matchesKey(lowerCase, -5)) {
+        if (gameAction == FIRE && matchesKey(lowerCase, -5)) {
             return -5;
         }
         if (matchesKey(lowerCase, -8)) {
@@ -114,22 +114,22 @@ public final class GameView extends GameCanvas {
         if (matchesKey(lowerCase, 0)) {
             return 0;
         }
-        if (gameAction == 1 && b) {
+        if (gameAction == UP && remapByAction) {
             return -1;
         }
-        if (gameAction == 6 && b) {
+        if (gameAction == DOWN && remapByAction) {
             return -2;
         }
-        if (gameAction == 2 && b) {
+        if (gameAction == LEFT && remapByAction) {
             return -3;
         }
-        if (gameAction == 5 && b) {
+        if (gameAction == RIGHT && remapByAction) {
             return -4;
         }
-        if (gameAction == 8 && b) {
+        if (gameAction == FIRE && remapByAction) {
             return -5;
         }
-        return n;
+        return keyCode;
     }
     
     
@@ -161,13 +161,13 @@ public final class GameView extends GameCanvas {
     }
     
     
-    protected final void keyRepeated(final int n) {
-        final int mapKeyCode = this.mapKeyCode(n);
+    protected final void keyRepeated(final int keyCode) {
+        this.mapKeyCode(keyCode);
     }
     
     
-    protected final void keyReleased(final int n) {
-        final int mapKeyCode = this.mapKeyCode(n);
+    protected final void keyReleased(final int keyCode) {
+        final int mapKeyCode = this.mapKeyCode(keyCode);
         try {
             this.game.onKeyReleased(mapKeyCode);
         }
@@ -189,11 +189,11 @@ public final class GameView extends GameCanvas {
     
     /**
      * Exceptions from the game are swallowed so lifecycle callbacks always return. The running
-     * flag is only cleared if destroy succeeds.
+     * flag is only cleared if onHide succeeds.
      */
     protected final void hideNotify() {
         try {
-            this.game.destroy();
+            this.game.onHide();
             this.running = false;
         }
         catch (Exception ex) { }
@@ -201,12 +201,12 @@ public final class GameView extends GameCanvas {
     
     
     /**
-     * running is set before init, so it stays true even if init throws.
+     * running is set before onShow, so it stays true even if onShow throws.
      */
     protected final void showNotify() {
         try {
             this.running = true;
-            this.game.init();
+            this.game.onShow();
         }
         catch (Exception ex) { }
     }
@@ -223,19 +223,19 @@ public final class GameView extends GameCanvas {
     public final int getGameAction(final int n) {
         switch (n) {
             case -1: {
-                return 1;
+                return UP;
             }
             case -2: {
-                return 6;
+                return DOWN;
             }
             case -3: {
-                return 2;
+                return LEFT;
             }
             case -4: {
-                return 5;
+                return RIGHT;
             }
             case -5: {
-                return 8;
+                return FIRE;
             }
             case -6:
             case -7:

@@ -16,10 +16,10 @@ public final class HelpScene extends SpriteRenderer {
     public HelpScene() {
         super();
         progress = Scripts.renderer;
-        reset2();
+        resetLayout();
     }
 
-    protected final boolean onConfirm() {
+    protected final boolean onBack() {
         nextScreen = 4;
         return false;
     }
@@ -42,7 +42,7 @@ public final class HelpScene extends SpriteRenderer {
     }
 
     protected final boolean[] buildEnabled() {
-        sprite = new Sprite(ImageLoader.load("/m.png"), GameEngine.getTileSize(), GameEngine.getTileSize());
+        sprite = new Sprite(ImageLoader.load("/m.png"), GameEngine.getEndMedalWidth(), GameEngine.getEndMedalWidth());
         boolean[] enabledFlags = new boolean[items.length];
 
         for (int i = 0; i < enabledFlags.length; ++i) {

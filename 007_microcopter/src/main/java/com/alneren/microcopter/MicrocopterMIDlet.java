@@ -9,18 +9,18 @@ import javax.microedition.midlet.MIDlet;
 public final class MicrocopterMIDlet extends MIDlet {
 
   protected void startApp() {
-    if (GameManager.instance == null || GameManager.instance.midlet2 != this) {
+    if (GameManager.instance == null || GameManager.instance.gameMidlet != this) {
       new GameManager(this);
     }
-    GameManager.startAudio();
+    GameManager.startFrameLoop();
   }
 
   protected void pauseApp() {
-    GameManager.stopAudio();
+    GameManager.stopFrameLoop();
   }
 
   protected void destroyApp(boolean unconditional) {
-    GameManager.stopAudio();
+    GameManager.stopFrameLoop();
   }
 
   /** Stops the frame loop and ends the MIDlet. */

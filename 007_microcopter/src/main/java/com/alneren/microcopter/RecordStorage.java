@@ -67,7 +67,7 @@ public final class RecordStorage {
         propTable.put(KEY_VIBRATE, new Boolean(vibrateOn));
         propTable.put(KEY_LANGUAGE, new Integer(languageIndex));
 
-        // The text form of the table is what gets stored; loadProgress reads it back through the
+        // The text form of the table is what gets stored; GameManager reads it back through the
         // stream constructor of PropertyTable.
         String serialized = propTable.toString();
         // Uses the platform default charset, which must match how PropertyTable decodes the stream
@@ -192,8 +192,7 @@ public final class RecordStorage {
             // The data == null test stops after the first record; enumeration order is
             // unspecified, so with several records any one may be returned.
             while (enumerator.hasNextElement() && data == null) {
-                final byte[] currentData = enumerator.nextRecord();
-                data = currentData;
+                data = enumerator.nextRecord();
             }
 
             // Reached only on success; an exception thrown after opening leaves the store open.
@@ -229,8 +228,7 @@ public final class RecordStorage {
 
             // Remove all existing records before adding the new one
             while (existingEnumerator.hasNextElement()) {
-                final int recordId = existingEnumerator.nextRecordId();
-                store.deleteRecord(recordId);
+                store.deleteRecord(existingEnumerator.nextRecordId());
             }
 
             // data must be non-null; a null array throws NullPointerException here, outside the

@@ -47,9 +47,9 @@ final class Phone {
   static MicrocopterMIDlet restart() {
     GameManager.instance = null;
     launch(MicrocopterMIDlet.class);
-    GameManager.stopAudio();
+    GameManager.stopFrameLoop();
     screen = null;
-    return GameManager.instance.midlet2;
+    return GameManager.instance.gameMidlet;
   }
 
   /** Runs n frames as RepaintTask does: update, then render into an off-screen image. */
