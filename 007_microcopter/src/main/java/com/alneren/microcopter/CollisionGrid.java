@@ -896,7 +896,6 @@ public final class CollisionGrid {
         c.links[2] = new EventLink("m12", "m13");
         c.links[3] = new EventLink("m13", "m14 ");
         c.links[4] = new EventLink("m14 ", "0");
-        // world length
 
         c.startX = 90;
         c.startY = 105;
@@ -1239,7 +1238,6 @@ public final class CollisionGrid {
         c.links[4] = new EventLink("m4", "m5");
         c.links[5] = new EventLink("m5", "m6");
         c.links[6] = new EventLink("9", "m6");
-        // world length
         c.startX = 150;
         c.startY = 297;
         c.startHeading = 0;

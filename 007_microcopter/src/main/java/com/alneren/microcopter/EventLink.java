@@ -20,7 +20,7 @@ public final class EventLink {
 		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 1st SCENERY
 		config.map = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
 
-		// The three timers are in milliseconds and run high > mid > low: 180000 ms is 3 min,
+		// The three medal times are in milliseconds, bronze > silver > gold: 180000 ms is 3 min,
 		// 120000 ms is 2 min, 90000 ms is 1.5 min.
 		config.timed = true;
 		config.bronzeTime = 180000L;
@@ -188,7 +188,7 @@ public final class EventLink {
 		config.links[1] = new EventLink ("bas", "4");
 		config.links[2] = new EventLink ("2", "br2");
 
-		// Target scores are 400, 40, 60 and 600 for levels 1 to 4.
+		// Start x is 400, 40, 60 and 600 for levels 1 to 4.
 		config.startX = 400;
 		config.startY = 200;
 		config.startHeading = 0;
@@ -631,7 +631,7 @@ public final class EventLink {
 		// This actor takes -50 and 50 where most actors take 0.
 		config.actors[4] = MovingActor.create("/sou.o", 39, 59, "sou1", true, -50, false, 0, 50, true);
 
-		// This is the only actor shown with its sixth argument true.
+		// This is the only actor shown with its seventh argument true.
 		config.actors[5] = MovingActor.create("/tap.o", 235, 137, "tap", true, 0, true, 0, 0, true);
 		config.actors[5].pending.addElement(new EventLink("sou1", "dis"));
 		config.actors[5].pending.addElement(new EventLink("sou1", "ata"));

@@ -59,7 +59,7 @@ public final class LevelFactory2 {
 		// Index 3 lies inside the 11-slot actors array and refers to the "att" actor created next.
 		level.playerIndex = 3;
 		
-		// This actor and actors[6] are the only ones in this level with a non-zero ninth argument
+		// This actor and actors[6] are the only ones in this level with a non-zero eighth argument
 		// (40 here, 27 there).
 		level.actors[3] = MovingActor.create("/at3.o", 140, 282, "att", true, 0, false, 40, 0, true);
 		
@@ -500,7 +500,7 @@ public final class LevelFactory2 {
 		// An empty array rather than null.
 		level.links = new EventLink[0];
 		
-		// This level sets 30 by 87 where the first level sets 630 by 290.
+		// This level starts at (30, 87) where the first level starts at (630, 290).
 		level.startX = 30;
 		level.startY = 87;
 		

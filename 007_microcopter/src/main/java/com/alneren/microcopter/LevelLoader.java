@@ -22,8 +22,8 @@ public final class LevelLoader {
 
 			level.map = ResourceLoader.load("/cui.tmx");
 			level.timed = true;
-			// Times are set in the same unit across both inline levels and follow limit > target >
-			// bonus, here 40000 > 20000 > 13000; the second level keeps the same ordering with
+			// Times are set in the same unit across both inline levels and follow bronze > silver >
+			// gold, here 40000 > 20000 > 13000; the second level keeps the same ordering with
 			// 90000 > 60000 > 30000.
 			level.bronzeTime = 40000;
 			level.silverTime = 20000;

@@ -211,7 +211,7 @@ public final class PolygonShape
         // Five actors. The direct indexes 0 and 1 used below rely on the first two being written
         // in this order.
         levelconfig.actors = new MovingActor[5];
-        // Start index 0 points at the first actor written, the "att" actor.
+        // playerIndex 0 points at the first actor written, the "att" actor.
         levelconfig.playerIndex = 0;
         i = 0;
         
@@ -378,7 +378,7 @@ public final class PolygonShape
         levelconfig.zones[20].contents.addElement(new Point(1, 111));
         levelconfig.zones[20].contents.addElement(new Point(20, 48));
 
-        // Exactly one initial event, written at index 0. The second, third and fourth levels use
+        // Exactly one link, written at index 0. The second, third and fourth levels use
         // an empty array instead.
         levelconfig.links = new EventLink[1];
 
@@ -749,7 +749,7 @@ public final class PolygonShape
         levelconfig.zones[18].contents.addElement(new Point(0, 318));
         levelconfig.zones[18].contents.addElement(new Point(1, 144));
 
-        // Empty, so no event fires at the start of this level.
+        // Empty, so this level joins no bodies at the start.
         levelconfig.links = new EventLink[0];
 
         levelconfig.startX       = 40;
@@ -1317,7 +1317,7 @@ public final class PolygonShape
         levelconfig.zones[20].contents.addElement(new Point(0, 318));
         levelconfig.zones[20].contents.addElement(new Point(1, 119));
 
-        // Empty, so no event fires at the start.
+        // Empty, so no bodies are joined at the start.
         levelconfig.links = new EventLink[0];
 
         levelconfig.startX       = 200;
