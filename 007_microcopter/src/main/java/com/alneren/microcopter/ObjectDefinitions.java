@@ -56,7 +56,7 @@ public final class ObjectDefinitions {
 		return p;
 	}
 
-	private static PropertyTable buildBuoy() {
+	private static PropertyTable buildBou() {
 		PropertyTable p = new PropertyTable();
 		p.put("hauteur", "15");
 		p.put("rebond", "0");
@@ -1409,7 +1409,7 @@ public final class ObjectDefinitions {
 		// that is already tested above would leave the later branch unreachable.
 		if(filename.equals("/bar2.o")) return buildBar2();
 		if(filename.equals("/cub.o")) return buildCube();
-		if(filename.equals("/bou.o")) return buildBuoy();
+		if(filename.equals("/bou.o")) return buildBou();
 		if(filename.equals("/mai3.o")) return buildMai3();
 		if(filename.equals("/bar3.o")) return buildBar3();
 		if(filename.equals("/barb.o")) return buildBarb();
