@@ -16,9 +16,9 @@ public final class EventLink {
 		return ResourceLoader.createLayers(640, 320);
 	}
 	
-	public static LevelConfig createLevel1() { // ************************************************
-		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 1st SCENERY
-		config.map = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
+	public static LevelConfig createLevel1() {
+		LevelConfig config = new LevelConfig();
+		config.map = ResourceLoader.load ("/cha.tmx");
 
 		// The three medal times are in milliseconds, bronze > silver > gold: 180000 ms is 3 min,
 		// 120000 ms is 2 min, 90000 ms is 1.5 min.
@@ -29,7 +29,7 @@ public final class EventLink {
 			
 		// Sprite arrays are sized exactly; adding a sprite means growing the array, or the new
 		// index throws ArrayIndexOutOfBoundsException.
-		config.sprites = new GameSprite[7]; // SPRITES
+		config.sprites = new GameSprite[7];
 		config.sprites[0] = GameSprite.createSprite("/air1.e", 267, 67, 0, 0, "ata", false);
 		config.sprites[1] = GameSprite.createSprite("/fla.e", 24, 293, 1, -1, "Copie de ", true);
 		config.sprites[2] = GameSprite.createSprite("/ifle2.e", 579, 17, 0, 0, "eff", false);
@@ -40,7 +40,7 @@ public final class EventLink {
 
 		// Actor array length 17 must match the highest index used (16); an unfilled slot would
 		// stay null.
-		config.actors = new MovingActor[17]; // MOVING ACTORS
+		config.actors = new MovingActor[17];
 
 		config.actors[0] = MovingActor.create("/bar2.o", 255, 240, "ros_bal", true, 0, false, 180, 0, true);
 		// Each pending Link holds a source label and an action header; the header must match a key
@@ -97,7 +97,7 @@ public final class EventLink {
 
 		// Zone points are offsets from the zone origin given to the constructor, listed in order
 		// around the outline.
-		config.zones = new Zone[16]; // ZONES
+		config.zones = new Zone[16];
 		config.zones[0] = new Zone (12, 225, false);
 		config.zones[0].contents.addElement(new Point (0, 0));
 		config.zones[0].contents.addElement(new Point (168, 0));
@@ -183,7 +183,7 @@ public final class EventLink {
 
 		// Links mix actor labels ("dia2", "boi", "bas", "br2") with numeric strings ("4", "2");
 		// the numbers are kept as strings, not parsed here.
-		config.links = new EventLink[3]; // LINKS
+		config.links = new EventLink[3];
 		config.links[0] = new EventLink ("dia2", "boi");
 		config.links[1] = new EventLink ("bas", "4");
 		config.links[2] = new EventLink ("2", "br2");
@@ -407,10 +407,10 @@ public final class EventLink {
 		return config;
 	}
 
-	public static LevelConfig createLevel2() { // ************************************************
-		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 2nd SCENERY
+	public static LevelConfig createLevel2() {
+		LevelConfig config = new LevelConfig();
 		// Levels 1 and 3 share "/cha.tmx"; levels 2 and 4 share "/cha2.tmx".
-		config.map = ResourceLoader.load ("/cha2.tmx"); // LOAD MAP (.tmx FORMAT)
+		config.map = ResourceLoader.load ("/cha2.tmx");
 
 		config.timed = true;
 		// 120000 ms is 2 min, 60000 ms is 1 min, 35000 ms is 35 s.
@@ -418,7 +418,7 @@ public final class EventLink {
 		config.silverTime = 60000L;
 		config.goldTime = 35000L;
 			
-		config.sprites = new GameSprite[8]; // SPRITES
+		config.sprites = new GameSprite[8];
 		config.sprites[0] = GameSprite.createSprite("/air2.e", 437, 279, 0, 0, "Copie de ", true);
 		config.sprites[1] = GameSprite.createSprite("/nap1.e", 176, 264, 0, 0, "Copie de ", true);
 		config.sprites[2] = GameSprite.createSprite("/nap2.e", 151, 264, 0, 0, "Copie de ", true);
@@ -429,7 +429,7 @@ public final class EventLink {
 		config.sprites[7] = GameSprite.createSprite("/nap3.e", 8, 264, 0, 0, "Copie de ", true);
 
 		
-		config.actors = new MovingActor[8]; // MOVING ACTORS
+		config.actors = new MovingActor[8];
 		// playerIndex is 0 here: the "/at4.o" landing pad is the first actor.
 		config.playerIndex = 0;
 
@@ -453,7 +453,7 @@ public final class EventLink {
 		config.actors[6] = MovingActor.create("/br1.o", 190, 117, "por2", true, 0, false, 100, 0, true);
 		config.actors[7] = MovingActor.create("/br1.o", 144, 39, "por1", true, 0, false, 90, 0, true);
 
-		config.zones = new Zone[14]; // ZONES
+		config.zones = new Zone[14];
 		config.zones[0] = new Zone (12, 225, false);
 		config.zones[0].contents.addElement(new Point (0, 0));
 		config.zones[0].contents.addElement(new Point (170, 0));
@@ -528,7 +528,7 @@ public final class EventLink {
 		config.zones[13].contents.addElement(new Point (0, 90));
 		config.zones[13].contents.addElement(new Point (-1, 0));
 
-		config.links = new EventLink[5]; // LINKS
+		config.links = new EventLink[5];
 		config.links[0] = new EventLink ("wag3", "att");
 		config.links[1] = new EventLink ("wag1", "att");
 		config.links[2] = new EventLink ("bas", "4");
@@ -590,9 +590,9 @@ public final class EventLink {
 		return config;
 	}
 
-	public static LevelConfig createLevel3() { // ************************************************
-		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 3rd SCENERY
-		config.map = ResourceLoader.load ("/cha.tmx"); // LOAD MAP (.tmx FORMAT)
+	public static LevelConfig createLevel3() {
+		LevelConfig config = new LevelConfig();
+		config.map = ResourceLoader.load ("/cha.tmx");
 
 		config.timed = true;
 		// 120000 ms is 2 min, 90000 ms is 1.5 min, 70000 ms is 70 s.
@@ -600,7 +600,7 @@ public final class EventLink {
 		config.silverTime = 90000L;
 		config.goldTime = 70000L;
 			
-		config.sprites = new GameSprite[4]; // SPRITES
+		config.sprites = new GameSprite[4];
 		config.sprites[0] = GameSprite.createSprite("/air1.e", 240, 130, 0, 0, "ata", false);
 
 		config.sprites[1] = GameSprite.createSprite("/rou2.e", 36, 52, 0, 0, "rou", true);
@@ -608,7 +608,7 @@ public final class EventLink {
 		config.sprites[3] = GameSprite.createSprite("/fle_gb.e", 163, 20, 0, 0, "fle", true);
 			
 
-		config.actors = new MovingActor[12]; // MOVING ACTORS
+		config.actors = new MovingActor[12];
 
 		config.actors[0] = MovingActor.create("/bar2.o", 16, 50, "bar", true, 0, false, 90, 0, true);
 		config.actors[0].pending.addElement(new EventLink("sou1", "ret"));
@@ -655,7 +655,7 @@ public final class EventLink {
 		config.actors[11] = MovingActor.create("/bar2.o", 18, 50, "sto", true, 0, false, 90, 0, true);
 			
 
-		config.zones = new Zone[11]; // ZONES
+		config.zones = new Zone[11];
 		config.zones[0] = new Zone (12, 225, false);
 		config.zones[0].contents.addElement(new Point (0, 0));
 		config.zones[0].contents.addElement(new Point (168, 0));
@@ -714,7 +714,7 @@ public final class EventLink {
 		config.zones[10].contents.addElement(new Point (0, -80));
 		config.zones[10].contents.addElement(new Point (-1, -80));
 
-		config.links = new EventLink[3]; // LINKS
+		config.links = new EventLink[3];
 		config.links[0] = new EventLink ("tru", "3");
 		config.links[1] = new EventLink ("2", "por2");
 		config.links[2] = new EventLink ("9", "brp");
@@ -886,9 +886,9 @@ public final class EventLink {
 		return config;
 	}
 
-	public static LevelConfig createLevel4() { // ************************************************
-		LevelConfig config = new LevelConfig(); // THIS ROUTINE CONFIGURES THE 4th SCENERY
-		config.map = ResourceLoader.load ("/cha2.tmx"); // LOAD MAP (.tmx FORMAT)
+	public static LevelConfig createLevel4() {
+		LevelConfig config = new LevelConfig();
+		config.map = ResourceLoader.load ("/cha2.tmx");
 
 		config.timed = true;
 		// 180000 ms is 3 min, 150000 ms is 2.5 min, 120000 ms is 2 min.
@@ -896,7 +896,7 @@ public final class EventLink {
 		config.silverTime = 150000L;
 		config.goldTime = 120000L;
 			
-		config.sprites = new GameSprite[8]; // SPRITES
+		config.sprites = new GameSprite[8];
 		config.sprites[0] = GameSprite.createSprite("/air1.e", 253, 293, 0, 0, "ata", false);
 		config.sprites[1] = GameSprite.createSprite("/nap1.e", 176, 264, 0, 0, "Copie de ", true);
 		config.sprites[2] = GameSprite.createSprite("/nap2.e", 151, 264, 0, 0, "Copie de ", true);
@@ -907,7 +907,7 @@ public final class EventLink {
 		config.sprites[7] = GameSprite.createSprite("/nap3.e", 8, 264, 0, 0, "Copie de ", true);
 
 		
-		config.actors = new MovingActor[13]; // MOVING ACTORS
+		config.actors = new MovingActor[13];
 
 		config.actors[0] = MovingActor.create("/bar2.o", 624, 304, "Copie de ", true, 0, false, 0, 0, true);
 		config.actors[0].pending.addElement(new EventLink("wag1", "tra"));
@@ -954,7 +954,7 @@ public final class EventLink {
 
 		config.actors[12] = MovingActor.create("/br1.o", 189, 121, "br2", true, 0, false, 100, 0, true);
 
-		config.zones = new Zone[15]; // ZONES
+		config.zones = new Zone[15];
 		config.zones[0] = new Zone (12, 225, false);
 		config.zones[0].contents.addElement(new Point (0, 0));
 		config.zones[0].contents.addElement(new Point (170, 0));
@@ -1035,7 +1035,7 @@ public final class EventLink {
 		config.zones[14].contents.addElement(new Point (-1, -10));
 		config.zones[14].contents.addElement(new Point (-2, -10));
 
-		config.links = new EventLink[5]; // LINKS
+		config.links = new EventLink[5];
 		config.links[0] = new EventLink ("wag3", "wag2");
 		config.links[1] = new EventLink ("wag1", "wag2");
 		config.links[2] = new EventLink ("cor", "wag2");

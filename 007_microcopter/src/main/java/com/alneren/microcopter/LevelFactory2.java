@@ -70,13 +70,13 @@ public final class LevelFactory2 {
 		// Unlike the others, br01 and br02 pass false as their fifth argument.
 		level.actors[6] = MovingActor.create("/br0.o", 170, 286, "br01", false, 0, false, 27, 0, true);
 
-		level.actors[7] = MovingActor.create("/br0.o", 171, 281, "br02", false, 0, false, 0, 0, true); //br0
+		level.actors[7] = MovingActor.create("/br0.o", 171, 281, "br02", false, 0, false, 0, 0, true);
 
-		level.actors[8] = MovingActor.create("/o9.o", 15, 82, "Copie de ", true, 0, false, 0, 0, true); //o9
+		level.actors[8] = MovingActor.create("/o9.o", 15, 82, "Copie de ", true, 0, false, 0, 0, true);
 
-		level.actors[9] = MovingActor.create("/o9.o", 28, 52, "Copie de ", true, 0, false, 0, 0, true); //o9
+		level.actors[9] = MovingActor.create("/o9.o", 28, 52, "Copie de ", true, 0, false, 0, 0, true);
 		
-		level.actors[10] = MovingActor.create("/o9.o", 19, 23, "Copie de ", true, 0, false, 0, 0, true); //o9
+		level.actors[10] = MovingActor.create("/o9.o", 19, 23, "Copie de ", true, 0, false, 0, 0, true);
 		
 		// The length must match the 17 zones filled below.
 		level.zones = new Zone[17];
