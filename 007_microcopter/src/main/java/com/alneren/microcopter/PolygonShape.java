@@ -396,8 +396,6 @@ public final class PolygonShape
         SaveRecord saverecord;
         Property   property;
 
-        // 0
-
         saverecord = new SaveRecord();
         saverecord.index    = 0;
         // count always mirrors index at build time in every record shown.
@@ -410,8 +408,6 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 1
-
         property = new Property();
         // The presence values are the strings "true" and "false", not booleans. Code reading them
         // must compare the text.
@@ -423,8 +419,6 @@ public final class PolygonShape
         // record must be created before the next property is added.
         saverecord.items.addElement(property);
 
-        // 2
-
         saverecord = new SaveRecord();
         saverecord.index    = 0;
         saverecord.count    = saverecord.index;
@@ -434,16 +428,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 3
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 4
 
         saverecord = new SaveRecord();
         saverecord.index    = 0;
@@ -454,16 +444,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 5
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 6
 
         saverecord = new SaveRecord();
         // This record turns the "air" sprite on ("true"), while the other three records here turn
@@ -475,8 +461,6 @@ public final class PolygonShape
         saverecord.header   = "app_ata";
 
         levelconfig.records.put(saverecord.header, saverecord);
-
-        // 7
 
         property = new Property();
         property.name  = "presence";
@@ -759,8 +743,6 @@ public final class PolygonShape
         SaveRecord saverecord;
         Property   property;
 
-        // 0
-
         saverecord = new SaveRecord();
         // Records here carry nonzero index values, copied into count. Paired appear/disappear
         // records differ by 3 (80/83, 200/203, 230/233), and the "ecl1"/"ecl2" pair differs by the
@@ -773,16 +755,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 1
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 2
 
         saverecord = new SaveRecord();
         saverecord.index    = 123;
@@ -793,16 +771,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 3
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 4
 
         saverecord = new SaveRecord();
         saverecord.index    = 90;
@@ -813,16 +787,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 5
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 6
 
         saverecord = new SaveRecord();
         saverecord.index    = 93;
@@ -833,16 +803,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 7
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 8
 
         saverecord = new SaveRecord();
         // The three "helico" records have indexes 0, 15 and 18. The third one's property is
@@ -855,8 +821,6 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 9
-
         property = new Property();
         property.name  = "effetSpecial";
         property.value = "/fla.png";
@@ -865,8 +829,6 @@ public final class PolygonShape
         property.extra = "16,20";
 
         saverecord.items.addElement(property);
-
-        // 10
 
         saverecord = new SaveRecord();
         saverecord.index    = 15;
@@ -877,16 +839,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 11
-
         property = new Property();
         property.name  = "effetSpecial";
         property.value = "/boum.png";
         property.extra = "32,32";
 
         saverecord.items.addElement(property);
-
-        // 12
 
         saverecord = new SaveRecord();
         saverecord.index    = 18;
@@ -897,8 +855,6 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 13
-
         property = new Property();
         property.name  = "gameover";
         // Empty value and extra: a gameover item needs no parameters.
@@ -906,8 +862,6 @@ public final class PolygonShape
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 14
 
         saverecord = new SaveRecord();
         saverecord.index    = 80;
@@ -918,16 +872,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 15
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 16
 
         saverecord = new SaveRecord();
         saverecord.index    = 83;
@@ -938,16 +888,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 17
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 18
 
         saverecord = new SaveRecord();
         saverecord.index    = 230;
@@ -958,16 +904,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 19
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 20
 
         saverecord = new SaveRecord();
         saverecord.index    = 233;
@@ -978,16 +920,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 21
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 22
 
         saverecord = new SaveRecord();
         saverecord.index    = 200;
@@ -998,16 +936,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 23
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 24
 
         saverecord = new SaveRecord();
         saverecord.index    = 203;
@@ -1018,16 +952,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 25
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 26
 
         saverecord = new SaveRecord();
         saverecord.index    = 122;
@@ -1038,16 +968,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 27
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 28
 
         saverecord = new SaveRecord();
         saverecord.index    = 92;
@@ -1058,16 +984,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 29
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 30
 
         saverecord = new SaveRecord();
         saverecord.index    = 232;
@@ -1078,16 +1000,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 31
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 32
 
         saverecord = new SaveRecord();
         saverecord.index    = 202;
@@ -1098,16 +1016,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 33
-
         property = new Property();
         property.name  = "presence";
         property.value = "true";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 34
 
         saverecord = new SaveRecord();
         saverecord.index    = 82;
@@ -1117,8 +1031,6 @@ public final class PolygonShape
         saverecord.header   = "app_fla5";
 
         levelconfig.records.put(saverecord.header, saverecord);
-
-        // 35
 
         property = new Property();
         property.name  = "presence";
@@ -1328,8 +1240,6 @@ public final class PolygonShape
         SaveRecord saverecord;
         Property   property;
 
-        // 0
-
         saverecord = new SaveRecord();
         saverecord.index   = 0;
         saverecord.count   = saverecord.index;
@@ -1340,16 +1250,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 1
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 2
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1360,16 +1266,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 3
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 4
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1380,16 +1282,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 5
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 6
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1400,16 +1298,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 7
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 8
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1420,16 +1314,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 9
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 10
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1440,16 +1330,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 11
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 12
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1460,16 +1346,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 13
-
         property = new Property();
         property.name  = "presence";
         property.value = "false";
         property.extra = "";
 
         saverecord.items.addElement(property);
-
-        // 14
 
         saverecord = new SaveRecord();
         saverecord.index   = 0;
@@ -1480,16 +1362,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 15
-
         property = new Property();
         property.name  = "effetSpecial";
         property.value = "/fla.png";
         property.extra = "16,20";
 
         saverecord.items.addElement(property);
-
-        // 16
 
         saverecord = new SaveRecord();
         saverecord.index   = 15;
@@ -1500,16 +1378,12 @@ public final class PolygonShape
 
         levelconfig.records.put(saverecord.header, saverecord);
 
-        // 17
-
         property = new Property();
         property.name  = "effetSpecial";
         property.value = "/boum.png";
         property.extra = "32,32";
 
         saverecord.items.addElement(property);
-
-        // 18
 
         saverecord = new SaveRecord();
         // 19 here versus 18 for the matching record in the second level.
@@ -1520,8 +1394,6 @@ public final class PolygonShape
         saverecord.header  = "hef3";
 
         levelconfig.records.put(saverecord.header, saverecord);
-
-        // 19
 
         property = new Property();
         property.name  = "gameover";
