@@ -377,7 +377,7 @@ public final class LevelFactory2 {
 		
 		level.actors[1] = MovingActor.create("/o9.o", 259, 199, "con", true, 0, false, 0, 0, true);
 		// Links here come from two sources: "bar", which is actors[3]'s label, and "helico", which
-		// matches the label of the hef1 to hef3 records below.
+		// stands for the helicopter itself.
 		level.actors[1].pending.addElement(new EventLink("bar","ouvhotte"));
 		level.actors[1].pending.addElement(new EventLink("bar","dis_fle1"));
 		level.actors[1].pending.addElement(new EventLink("bar","dis_fle2"));

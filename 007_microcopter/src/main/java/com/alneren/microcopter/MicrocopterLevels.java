@@ -226,7 +226,7 @@ public final class MicrocopterLevels {
     }
 
     /**
-     * Level three reuses the map of level one and keeps four of its zones exactly: level one zones
+     * Level three reuses the map of level one and keeps three of its zones exactly: level one zones
      * 4, 6 and 7 reappear here as zones 1, 4 and 5. The "p1" through "p4" actors are driven by
      * presence records.
      */
