@@ -59,7 +59,7 @@ public final class LevelFactory2 {
 		// Index 3 lies inside the 11-slot actors array and refers to the "att" actor created next.
 		level.playerIndex = 3;
 		
-		// This actor and actors[6] are the only ones in this level with a non-zero ninth argument
+		// This actor and actors[6] are the only ones in this level with a non-zero eighth argument
 		// (40 here, 27 there).
 		level.actors[3] = MovingActor.create("/at3.o", 140, 282, "att", true, 0, false, 40, 0, true);
 		
@@ -70,13 +70,13 @@ public final class LevelFactory2 {
 		// Unlike the others, br01 and br02 pass false as their fifth argument.
 		level.actors[6] = MovingActor.create("/br0.o", 170, 286, "br01", false, 0, false, 27, 0, true);
 
-		level.actors[7] = MovingActor.create("/br0.o", 171, 281, "br02", false, 0, false, 0, 0, true); //br0
+		level.actors[7] = MovingActor.create("/br0.o", 171, 281, "br02", false, 0, false, 0, 0, true);
 
-		level.actors[8] = MovingActor.create("/o9.o", 15, 82, "Copie de ", true, 0, false, 0, 0, true); //o9
+		level.actors[8] = MovingActor.create("/o9.o", 15, 82, "Copie de ", true, 0, false, 0, 0, true);
 
-		level.actors[9] = MovingActor.create("/o9.o", 28, 52, "Copie de ", true, 0, false, 0, 0, true); //o9
+		level.actors[9] = MovingActor.create("/o9.o", 28, 52, "Copie de ", true, 0, false, 0, 0, true);
 		
-		level.actors[10] = MovingActor.create("/o9.o", 19, 23, "Copie de ", true, 0, false, 0, 0, true); //o9
+		level.actors[10] = MovingActor.create("/o9.o", 19, 23, "Copie de ", true, 0, false, 0, 0, true);
 		
 		// The length must match the 17 zones filled below.
 		level.zones = new Zone[17];
@@ -377,7 +377,7 @@ public final class LevelFactory2 {
 		
 		level.actors[1] = MovingActor.create("/o9.o", 259, 199, "con", true, 0, false, 0, 0, true);
 		// Links here come from two sources: "bar", which is actors[3]'s label, and "helico", which
-		// matches the label of the hef1 to hef3 records below.
+		// stands for the helicopter itself.
 		level.actors[1].pending.addElement(new EventLink("bar","ouvhotte"));
 		level.actors[1].pending.addElement(new EventLink("bar","dis_fle1"));
 		level.actors[1].pending.addElement(new EventLink("bar","dis_fle2"));
@@ -500,7 +500,7 @@ public final class LevelFactory2 {
 		// An empty array rather than null.
 		level.links = new EventLink[0];
 		
-		// This level sets 30 by 87 where the first level sets 630 by 290.
+		// This level starts at (30, 87) where the first level starts at (630, 290).
 		level.startX = 30;
 		level.startY = 87;
 		
