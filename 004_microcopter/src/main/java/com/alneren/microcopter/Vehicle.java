@@ -74,20 +74,20 @@ public class Vehicle extends Ship {
      * Constructs a Vehicle from a definition asset and spawn parameters.
      *
      * @param spriteAssetPath Asset path of the definition.
-     * @param level           Spawn x position in pixels.
-     * @param startX          Spawn y position in pixels.
+     * @param x               Spawn x position in pixels.
+     * @param y               Spawn y position in pixels.
      * @param typeName        Type name for trigger matching.
      * @param active          Whether the vehicle is immediately active.
-     * @param range           X component of the constant force.
-     * @param velocity        Y component of the constant force.
+     * @param forceX          X component of the constant force.
+     * @param forceY          Y component of the constant force.
      * @param alerting        Whether contact with the helicopter sets the alert flag.
      * @param startAngle      Starting rotation angle in whole degrees.
-     * @param posX            Speed limit for the constant force; 0 disables it.
+     * @param speedLimit      Speed limit for the constant force; 0 disables it.
      * @param collidable      Flag stored in {@link #collidable}.
      */
-    protected Vehicle(String spriteAssetPath, int level, int startX, String typeName,
-                      boolean active, int range, int velocity, boolean alerting,
-                      int startAngle, int posX, boolean collidable) {
+    protected Vehicle(String spriteAssetPath, int x, int y, String typeName,
+                      boolean active, int forceX, int forceY, boolean alerting,
+                      int startAngle, int speedLimit, boolean collidable) {
         this.typeName = typeName;
         this.pendingHits = new Vector();
         this.active = active;
@@ -100,14 +100,14 @@ public class Vehicle extends Ship {
         this.collidable = collidable;
 
         // The force is given in pixels and scaled up by 10 into body units once, at construction.
-        position = new Vec2(range, velocity);
+        position = new Vec2(forceX, forceY);
         position.scaleUp10();
-        this.startX = level;
-        this.startY = startX;
-        this.range = posX;
+        this.startX = x;
+        this.startY = y;
+        this.range = speedLimit;
 
         spriteInfo = new ChapterMap(spriteAssetPath);
-        createSprite(level, startX);
+        createSprite(x, y);
 
         // Resolve behavior from name
         if (!StringUtil.isEmpty(spriteInfo.behaviorName)) {
@@ -137,29 +137,29 @@ public class Vehicle extends Ship {
      * {@code "/br"} yield a {@link Bridge}; all others yield a plain {@code Vehicle}.
      *
      * @param spriteAssetPath Asset path that also selects the subclass.
-     * @param level           Spawn x position in pixels.
-     * @param x               Spawn y position in pixels.
+     * @param x               Spawn x position in pixels.
+     * @param y               Spawn y position in pixels.
      * @param typeName        Type name for trigger matching.
      * @param active          Whether the vehicle is immediately active.
-     * @param range           X component of the constant force.
+     * @param forceX          X component of the constant force.
      * @param alerting        Whether contact with the helicopter sets the alert flag.
      * @param startAngle      Starting heading angle in whole degrees.
-     * @param posX            Speed limit for the constant force; 0 disables it.
+     * @param speedLimit      Speed limit for the constant force; 0 disables it.
      * @param collidable      Flag for a plain {@code Vehicle}.
      * @return A fully constructed {@link Vehicle} (subclass) instance.
      */
-    public static Vehicle create(String spriteAssetPath, int level, int x, String typeName,
-                                  boolean active, int range, boolean alerting,
-                                  int startAngle, int posX, boolean collidable) {
+    public static Vehicle create(String spriteAssetPath, int x, int y, String typeName,
+                                  boolean active, int forceX, boolean alerting,
+                                  int startAngle, int speedLimit, boolean collidable) {
         // Only the prefix of the asset path selects the subclass; the force Y component is always
         // 0 for every vehicle built here.
         if (spriteAssetPath.startsWith("/at")) {
-            return new Target(spriteAssetPath, level, x, typeName, active, range, 0, alerting, startAngle, posX);
+            return new Target(spriteAssetPath, x, y, typeName, active, forceX, 0, alerting, startAngle, speedLimit);
         }
         if (spriteAssetPath.startsWith("/br")) {
-            return new Bridge(spriteAssetPath, level, x, typeName, active, range, 0, alerting, startAngle, posX);
+            return new Bridge(spriteAssetPath, x, y, typeName, active, forceX, 0, alerting, startAngle, speedLimit);
         }
-        return new Vehicle(spriteAssetPath, level, x, typeName, active, range, 0, alerting, startAngle, posX, collidable);
+        return new Vehicle(spriteAssetPath, x, y, typeName, active, forceX, 0, alerting, startAngle, speedLimit, collidable);
     }
 
     /**
