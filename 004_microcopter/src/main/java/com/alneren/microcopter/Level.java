@@ -382,7 +382,7 @@ public final class Level {
 					}
 					else if (index == 0)
 					{
-						location = b.position;
+						location = b.force;
 						
 					}
 					else

@@ -189,12 +189,12 @@ public final class ScriptRunner {
 							int x = Integer.parseInt(command.arg1.toString());
 							int y = Integer.parseInt(command.arg2.toString());
 							Object ht = target(script.targetName);
-							Vec2 location = new Vec2(x, y);
-							location.scaleUp10();
+							Vec2 force = new Vec2(x, y);
+							force.scaleUp10();
 	 						if (ht instanceof Vehicle) {
-								((Vehicle)ht).position = location;
+								((Vehicle)ht).force = force;
 	 						} else if (ht instanceof Actor) {
-								((Actor)ht).position = location;
+								((Actor)ht).position = force;
 	 						}
 						} catch (NumberFormatException ne) {
 							reportError("Pas un entier", script, command);

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class Vehicle extends Ship {
 
     /** Constant force applied each tick while the velocity is within {@link #range}. */
-    public Vec2 position;
+    public Vec2 force;
 
     /** Main animated sprite for this vehicle. */
     public Sprite sprite;
@@ -100,8 +100,8 @@ public class Vehicle extends Ship {
         this.collidable = collidable;
 
         // The force is given in pixels and scaled up by 10 into body units once, at construction.
-        position = new Vec2(forceX, forceY);
-        position.scaleUp10();
+        force = new Vec2(forceX, forceY);
+        force.scaleUp10();
         this.startX = x;
         this.startY = y;
         this.range = speedLimit;
@@ -214,7 +214,7 @@ public class Vehicle extends Ship {
             byte outOfBounds = this.range != 0 && (Math.abs(pos.px) > this.range || Math.abs(pos.py) > this.range) ? (byte) 1 : (byte) 0;
 
             if (outOfBounds == 0) {
-                this.applyForce(this.position);
+                this.applyForce(this.force);
             }
         }
         Stack triggerQueue = null;
@@ -246,7 +246,7 @@ public class Vehicle extends Ship {
             behavior.update();
         }
         // This sleep only happens when the force vector is null and the body is nearly at rest.
-        if (!isSleeping() && isLanding() && position == null) {
+        if (!isSleeping() && isLanding() && force == null) {
             sleep();
         }
     }
