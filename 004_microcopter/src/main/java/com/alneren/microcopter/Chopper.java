@@ -42,13 +42,13 @@ public final class Chopper extends Ship {
     private static final int[] sideFrames = {40, 41, 42, 43, 44};
 
     /** Collision hull for mode 2. */
-    private static final Shape hoverHull;
+    private static final Shape rightHull;
 
     /** Collision hull for mode 0. */
-    private static final Shape groundHull;
+    private static final Shape leftHull;
 
     /** Collision hull for mode 1. */
-    private static final Shape skidHull;
+    private static final Shape flyingHull;
 
     /**
      * Creates a new Chopper instance for {@code flightMode} and registers its
@@ -64,13 +64,13 @@ public final class Chopper extends Ship {
             Shape collisionShape;
             switch (flightMode) {
                 case 0:
-                    collisionShape = Chopper.groundHull;
+                    collisionShape = Chopper.leftHull;
                     break;
                 case 1:
-                    collisionShape = Chopper.skidHull;
+                    collisionShape = Chopper.flyingHull;
                     break;
                 case 2:
-                    collisionShape = Chopper.hoverHull;
+                    collisionShape = Chopper.rightHull;
                     break;
                 // An unknown mode passes a null hull to createBody; any exception from that is
                 // only logged.
@@ -320,9 +320,9 @@ public final class Chopper extends Ship {
         noseRight = new Vec2(15, -5);
         Vec2 topLeft;
         topLeft = new Vec2(4, -6);
-        Vec2[] hoverVertices;
-        hoverVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
-        hoverHull = new Shape(Fixed.buildHull(hoverVertices), true);
+        Vec2[] rightVertices;
+        rightVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
+        rightHull = new Shape(Fixed.buildHull(rightVertices), true);
 
         // The mode 0 hull is the mode 2 hull mirrored in x.
         entry = new Vec2(9, -6);
@@ -332,16 +332,16 @@ public final class Chopper extends Ship {
         noseLeft = new Vec2(-15, 3);
         noseRight = new Vec2(-15, -5);
         topLeft = new Vec2(-4, -6);
-        Vec2[] groundVertices;
-        groundVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
-        groundHull = new Shape(Fixed.buildHull(groundVertices), true);
+        Vec2[] leftVertices;
+        leftVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
+        leftHull = new Shape(Fixed.buildHull(leftVertices), true);
 
         entry = new Vec2(8, 8);
         exit = new Vec2(-8, 8);
         midLeft = new Vec2(-13, -8);
         midRight = new Vec2(13, -8);
-        Vec2[] skidVertices;
-        skidVertices = new Vec2[]{midRight, midLeft, exit, entry};
-        skidHull = new Shape(Fixed.buildHull(skidVertices), true);
+        Vec2[] flyingVertices;
+        flyingVertices = new Vec2[]{midRight, midLeft, exit, entry};
+        flyingHull = new Shape(Fixed.buildHull(flyingVertices), true);
     }
 }

@@ -41,10 +41,10 @@ public final class Helicopter {
     public Chopper currentState;
 
     /** Body for mode 2. */
-    private Chopper hoverState;
+    private Chopper rightState;
 
     /** Body for mode 0. */
-    private Chopper landedState;
+    private Chopper leftState;
 
     /** Body for mode 1. */
     private Chopper flyingState;
@@ -67,8 +67,8 @@ public final class Helicopter {
         sprite.defineReferencePixel(sprite.getWidth() / 2, sprite.getHeight() / 2);
         frameSequence = Chopper.frontFrames;
         shooter = new Shooter(physicsContext, this);
-        hoverState = new Chopper(physicsContext, 2);
-        landedState = new Chopper(physicsContext, 0);
+        rightState = new Chopper(physicsContext, 2);
+        leftState = new Chopper(physicsContext, 0);
         flyingState = new Chopper(physicsContext, 1);
 
         // Mode 0 starts mirrored and records 2 as the previous mode, so the first transition from
@@ -77,11 +77,11 @@ public final class Helicopter {
             case 0:
                 previousMode = 2;
                 sprite.setTransform(Sprite.TRANS_MIRROR);
-                currentState = landedState;
+                currentState = leftState;
                 break;
             case 2:
                 previousMode = 0;
-                currentState = hoverState;
+                currentState = rightState;
                 break;
         }
 
@@ -254,11 +254,11 @@ public final class Helicopter {
                 switch (previousMode) {
                     case 0:
                         previousMode = currentState.mode;
-                        currentState = hoverState;
+                        currentState = rightState;
                         break;
                     case 2:
                         previousMode = currentState.mode;
-                        currentState = landedState;
+                        currentState = leftState;
                         break;
                 }
                 break;
@@ -313,10 +313,10 @@ public final class Helicopter {
         previousMode = currentState.mode;
         switch (targetMode) {
             case 0:
-                currentState = landedState;
+                currentState = leftState;
                 break;
             case 2:
-                currentState = hoverState;
+                currentState = rightState;
                 break;
             default:
                 currentState = flyingState;
@@ -344,15 +344,15 @@ public final class Helicopter {
     }
 
     /** Switches from the mode 0 body to the mode 2 body; no-op otherwise. */
-    public final void liftOff() {
-        if (currentState == landedState) {
+    public final void faceRight() {
+        if (currentState == leftState) {
             transitionTo(2);
         }
     }
 
     /** Switches from the mode 2 body to the mode 0 body; no-op otherwise. */
-    public final void land() {
-        if (currentState == hoverState) {
+    public final void faceLeft() {
+        if (currentState == rightState) {
             transitionTo(0);
         }
     }
