@@ -14,7 +14,7 @@ public final class Level {
 	public Level() {
 		super();
 		properties = new Hashtable();
-		paused = false;
+		failed = false;
 		hasBorders = true;
 		won = false;
 		playerIndex = -1;
@@ -27,7 +27,7 @@ public final class Level {
 	public Hashtable properties;
     public Helicopter view;
 	public TileMap map;
-	public boolean paused;
+	public boolean failed;
 	public boolean hasBorders;
 	public boolean won;
 	private Physics solver;

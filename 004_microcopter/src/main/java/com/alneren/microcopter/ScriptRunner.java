@@ -69,7 +69,7 @@ public final class ScriptRunner {
 							boolean b = command.arg1.equals("true");
 							Object ht = target(script.targetName);
 							if (ht instanceof Vehicle) {
-								((Vehicle)ht).alerting = b;
+								((Vehicle)ht).deadly = b;
 							} else {
 								reportError("Pas un objet", script, command);
 							}						
@@ -201,7 +201,7 @@ public final class ScriptRunner {
 							throw ne;
 						}
 					} else if (s.equals(commandNames[9])) { // gameover
-						world.paused = true;
+						world.failed = true;
 					} else if (s.equals(commandNames[10])) { // victoire
 						world.won = true;
 					} else if (s.equals(commandNames[11])) { // effetSpecial

@@ -34,8 +34,8 @@ public class Vehicle extends Ship {
     /** Whether this vehicle is updated and painted. */
     public boolean active;
 
-    /** Whether contact with the helicopter sets the world alert flag. */
-    public boolean alerting;
+    /** Whether contact with the helicopter fails the level. */
+    public boolean deadly;
 
     /**
      * Speed limit: the constant force is only applied while both velocity
@@ -80,18 +80,18 @@ public class Vehicle extends Ship {
      * @param active          Whether the vehicle is immediately active.
      * @param forceX          X component of the constant force.
      * @param forceY          Y component of the constant force.
-     * @param alerting        Whether contact with the helicopter sets the alert flag.
+     * @param deadly          Whether contact with the helicopter fails the level.
      * @param startAngle      Starting rotation angle in whole degrees.
      * @param speedLimit      Speed limit for the constant force; 0 disables it.
      * @param collidable      Flag stored in {@link #collidable}.
      */
     protected Vehicle(String spriteAssetPath, int x, int y, String typeName,
-                      boolean active, int forceX, int forceY, boolean alerting,
+                      boolean active, int forceX, int forceY, boolean deadly,
                       int startAngle, int speedLimit, boolean collidable) {
         this.typeName = typeName;
         this.pendingHits = new Vector();
         this.active = active;
-        this.alerting = alerting;
+        this.deadly = deadly;
         this.eventCount = 0;
         // Room for 10 fired triggers at first; onHit grows both arrays when more could wait.
         this.events = new ScriptCall[10];
@@ -142,24 +142,24 @@ public class Vehicle extends Ship {
      * @param typeName        Type name for trigger matching.
      * @param active          Whether the vehicle is immediately active.
      * @param forceX          X component of the constant force.
-     * @param alerting        Whether contact with the helicopter sets the alert flag.
+     * @param deadly          Whether contact with the helicopter fails the level.
      * @param startAngle      Starting heading angle in whole degrees.
      * @param speedLimit      Speed limit for the constant force; 0 disables it.
      * @param collidable      Flag for a plain {@code Vehicle}.
      * @return A fully constructed {@link Vehicle} (subclass) instance.
      */
     public static Vehicle create(String spriteAssetPath, int x, int y, String typeName,
-                                  boolean active, int forceX, boolean alerting,
+                                  boolean active, int forceX, boolean deadly,
                                   int startAngle, int speedLimit, boolean collidable) {
         // Only the prefix of the asset path selects the subclass; the force Y component is always
         // 0 for every vehicle built here.
         if (spriteAssetPath.startsWith("/at")) {
-            return new Target(spriteAssetPath, x, y, typeName, active, forceX, 0, alerting, startAngle, speedLimit);
+            return new Target(spriteAssetPath, x, y, typeName, active, forceX, 0, deadly, startAngle, speedLimit);
         }
         if (spriteAssetPath.startsWith("/br")) {
-            return new Bridge(spriteAssetPath, x, y, typeName, active, forceX, 0, alerting, startAngle, speedLimit);
+            return new Bridge(spriteAssetPath, x, y, typeName, active, forceX, 0, deadly, startAngle, speedLimit);
         }
-        return new Vehicle(spriteAssetPath, x, y, typeName, active, forceX, 0, alerting, startAngle, speedLimit, collidable);
+        return new Vehicle(spriteAssetPath, x, y, typeName, active, forceX, 0, deadly, startAngle, speedLimit, collidable);
     }
 
     /**
@@ -407,7 +407,7 @@ public class Vehicle extends Ship {
      * "helico" matches the helicopter, any other name matches a vehicle with
      * that type name. Matched triggers leave {@link #pendingHits}; those whose
      * event is accepted by {@link ScriptRunner#isFlagSet} are re-armed after
-     * 20 ticks. Sets the world alert flag if {@link #alerting} and the other
+     * 20 ticks. Sets the world failed flag if {@link #deadly} and the other
      * object is the helicopter.
      */
     protected void onHit(GameObject other, int[][] otherColPtr, int[][] thisColPtr, int depth) {
@@ -454,10 +454,10 @@ public class Vehicle extends Ship {
                 pendingHits.removeElement(t);
             }
         }
-        // The alert flag is set on any contact with a helicopter body, whether or not a trigger
+        // The failed flag is set on any contact with a helicopter body, whether or not a trigger
         // matched.
-        if (alerting && other instanceof Chopper) {
-            ScriptRunner.world.alerted = true;
+        if (deadly && other instanceof Chopper) {
+            ScriptRunner.world.failed = true;
         }
     }
 
