@@ -22,10 +22,10 @@ public final class Level {
 	public long timeStart, timeLast, elapsed;
 	public int startX;
 	public int startY;
-	public int timeLimit;
+	public int startMode;
 	public ScriptCall[] joints;
 	public Hashtable properties;
-    public Helicopter view;
+    public Helicopter helicopter;
 	public TileMap map;
 	public boolean failed;
 	public boolean hasBorders;
@@ -162,7 +162,7 @@ public final class Level {
 				}
 			}			
 		}
-		view = new Helicopter(solver, startX, startY, timeLimit);
+		helicopter = new Helicopter(solver, startX, startY, startMode);
 	}
 	
 	/**

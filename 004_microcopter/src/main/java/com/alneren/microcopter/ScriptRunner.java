@@ -85,8 +85,8 @@ public final class ScriptRunner {
 								// world's factor of 10 before use.
 								location.scaleUp10();
 								((Vehicle)ht).moveTo(location);
-								if (world.view.hitBy((Vehicle)ht)) {
-									world.view.fire();
+								if (world.helicopter.hitBy((Vehicle)ht)) {
+									world.helicopter.fire();
 								}
 							} else {
 								reportError("Pas un objet", script, command);
@@ -276,10 +276,10 @@ public final class ScriptRunner {
 	}
 
 	private static Object target(String targetName) {
-		// "helico" is reserved for world.view. Otherwise vehicles are matched by typeName before
+		// "helico" is reserved for world.helicopter. Otherwise vehicles are matched by typeName before
 		// actors by name, and the first match wins. null is returned when nothing matches.
 		if (targetName.equals("helico")) {
-			return world.view;
+			return world.helicopter;
 		} else {
 			for (int i=0;i<world.bodies.length;i++) {
 				Vehicle ho = world.bodies[i];
