@@ -40,11 +40,11 @@ public final class ScriptRunner {
 	}
 	
 	/**
-	 * Reading a flag also registers its script as active. A flagName that is not in
-	 * world.properties registers nothing and reads as not set.
+	 * Registers the script named eventName as active and returns its flag. An eventName that is
+	 * not in world.properties registers nothing and gives false.
 	 */
-	public static boolean isFlagSet(String flagName) {
-		Script sc = (Script) world.properties.get(flagName);
+	public static boolean activateScript(String eventName) {
+		Script sc = (Script) world.properties.get(eventName);
 		if (sc == null) return false;
 		if (!activeScripts.contains(sc)) activeScripts.addElement(sc);
 		return sc.flagSet;

@@ -406,7 +406,7 @@ public class Vehicle extends Ship {
      * Matches pending triggers against the other object: a trigger named
      * "helico" matches the helicopter, any other name matches a vehicle with
      * that type name. Matched triggers leave {@link #pendingHits}; those whose
-     * event is accepted by {@link ScriptRunner#isFlagSet} are re-armed after
+     * event is accepted by {@link ScriptRunner#activateScript} are re-armed after
      * 20 ticks. Sets the world failed flag if {@link #deadly} and the other
      * object is the helicopter.
      */
@@ -431,7 +431,7 @@ public class Vehicle extends Ship {
                 // A trigger is taken out of pendingHits when it matches, even if its event flag is
                 // not set; only set flags get a 20 tick re-arm timer.
                 if (other instanceof Chopper && name.equals("helico")) {
-                    if (ScriptRunner.isFlagSet(event)) {
+                    if (ScriptRunner.activateScript(event)) {
                         events[eventCount] = trigger;
                         eventTimers[eventCount] = 20;
                         eventCount++;
@@ -439,7 +439,7 @@ public class Vehicle extends Ship {
 
                     remove.push(trigger);
                 } else if (other instanceof Vehicle && name.equals(((Vehicle) other).typeName)) {
-                    if (ScriptRunner.isFlagSet(event)) {
+                    if (ScriptRunner.activateScript(event)) {
                         events[eventCount] = trigger;
                         eventTimers[eventCount] = 20;
                         eventCount++;
