@@ -246,7 +246,7 @@ public class Vehicle extends Ship {
             behavior.update();
         }
         // This sleep only happens when the force vector is null and the body is nearly at rest.
-        if (!isSleeping() && isLanding() && force == null) {
+        if (!isSleeping() && isAtRest() && force == null) {
             sleep();
         }
     }
@@ -255,10 +255,10 @@ public class Vehicle extends Ship {
      * Returns {@code true} when the vehicle is nearly at rest: both velocity
      * components are below 10 and the angular velocity is at most 100.
      */
-    protected boolean isLanding() {
-        boolean onGround = Math.abs(getVelocity().py) < 10 && Math.abs(getVelocity().px) < 10;
-        boolean slowMoving = Math.abs(getAngularVelocity()) <= 100;
-        return onGround && slowMoving;
+    protected boolean isAtRest() {
+        boolean barelyMoving = Math.abs(getVelocity().py) < 10 && Math.abs(getVelocity().px) < 10;
+        boolean barelyTurning = Math.abs(getAngularVelocity()) <= 100;
+        return barelyMoving && barelyTurning;
     }
 
     /**
@@ -360,19 +360,19 @@ public class Vehicle extends Ship {
         }
         // Non-rotating vehicles are snapped back to angle 0 whenever they are not already near
         // level.
-        if (!isOutOfBounds()) {
+        if (!isNearLevel()) {
             setAngle(0);
         }
     }
 
     /** Replaces the current frame sequence only when the sequence has changed. */
-    private void setFrames(int[] newFrames, int newAnim) {
+    private void setFrames(int[] newFrames, int transform) {
         // Frame arrays come from the definition and are compared by reference, so an unchanged
         // sequence keeps its current animation frame.
         if (frames != newFrames) {
             frames = newFrames;
             sprite.setFrameSequence(frames);
-            sprite.setTransform(newAnim);
+            sprite.setTransform(transform);
         }
     }
 
@@ -467,7 +467,7 @@ public class Vehicle extends Ship {
      *
      * @return {@code true} when the heading is near zero.
      */
-    public final boolean isOutOfBounds() {
+    public final boolean isNearLevel() {
         int angle = getAngle();
         // The band is about 36602 units on each side of 0 out of 6588397, about 2 degrees.
         return 6551795 < angle || angle < 36602;
