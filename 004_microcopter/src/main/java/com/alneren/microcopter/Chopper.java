@@ -224,7 +224,7 @@ public final class Chopper extends Ship {
     public final void stabilize() {
         Chopper self = this;
         int heading = self.getAngle();
-        int leeway = self.getAngularVelocity();
+        int spin = self.getAngularVelocity();
         // The tilt limit is 549033 units (30 degrees) for modes 0 and 2 and 183011 (10 degrees) in
         // mode 1.
         int targetAngle = 549033;
@@ -233,7 +233,7 @@ public final class Chopper extends Ship {
         }
         // A body beyond about 7.5 degrees, or spinning faster than 10000, is only clamped when it
         // is past the limit; within the limit it keeps its own angle and spin.
-        if (6451139 > heading && heading > 137258 || Math.abs(leeway) > 10000) {
+        if (6451139 > heading && heading > 137258 || Math.abs(spin) > 10000) {
             if (targetAngle < heading && heading < 6588397 - targetAngle) {
                 // 3294198 is half a turn, so headings up to that point are clamped to +limit and
                 // the rest to the full turn minus the limit.
@@ -244,12 +244,12 @@ public final class Chopper extends Ship {
                 }
                 // The spin is reduced by 10000 toward zero and then reversed, which bounces the
                 // body back off the limit.
-                if (leeway > 0) {
-                    leeway -= 10000;
+                if (spin > 0) {
+                    spin -= 10000;
                 } else {
-                    leeway += 10000;
+                    spin += 10000;
                 }
-                self.setAngularVelocity(-leeway);
+                self.setAngularVelocity(-spin);
             }
         } else {
             self.setAngle(0);
@@ -266,9 +266,9 @@ public final class Chopper extends Ship {
      * context allows it. Always reports the move as accepted.
      */
     protected final boolean onMove(GameObject other, int oldAngle, int newAngle, int direction) {
-        Vec2 instant = getVelocity();
+        Vec2 velocity = getVelocity();
         GameContext context = GameContext.getInstance();
-        if ((Math.abs(instant.px) > 2000 || Math.abs(instant.py) > 2000)
+        if ((Math.abs(velocity.px) > 2000 || Math.abs(velocity.py) > 2000)
                 && context.soundEnabled) {
             GameContext.vibrate();
         }
