@@ -5,7 +5,6 @@ package com.alneren.microcopter;
  */
 public final class Vec2
 {
-    /** Constructor */
     public Vec2()
     {
         // Components are fixed-point with 10 fractional bits in most callers, so 1024 stands for
@@ -144,8 +143,8 @@ public final class Vec2
      * Creates and returns new vector that is the current minus the given
      * input vector.  The current vector is untouched.
      */
-    public final Vec2 minus(Vec2 current)
-		{return new Vec2(px-current.px, py-current.py);}
+    public final Vec2 minus(Vec2 other)
+		{return new Vec2(px-other.px, py-other.py);}
     
     /**
      * Creates and returns new vector multipled by a fixed-point scalar (1024 = 1).
