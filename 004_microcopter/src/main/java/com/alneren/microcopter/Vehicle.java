@@ -208,12 +208,12 @@ public class Vehicle extends Ship {
         Vehicle self = this;
         int i;
         {
-            Vec2 pos = this.getVelocity();
+            Vec2 velocity = this.getVelocity();
             // With a range of 0 the force is always applied; otherwise it stops as soon as either
             // velocity component exceeds the range, which caps the speed the force can build.
-            byte outOfBounds = this.range != 0 && (Math.abs(pos.px) > this.range || Math.abs(pos.py) > this.range) ? (byte) 1 : (byte) 0;
+            boolean overLimit = this.range != 0 && (Math.abs(velocity.px) > this.range || Math.abs(velocity.py) > this.range);
 
-            if (outOfBounds == 0) {
+            if (!overLimit) {
                 this.applyForce(this.force);
             }
         }
