@@ -15,7 +15,7 @@ public final class ImageCache
      */
     public static Image get(String path)
     {
-        Object obj = (Image)cache.get(path);
+        Image obj = (Image)cache.get(path);
         if(obj == null)
         {
             InputStream in = null;
@@ -45,7 +45,7 @@ public final class ImageCache
                 catch(IOException ioexception) { }
             }
         }
-        return ((Image) (obj));
+        return obj;
     }
 
     /**
