@@ -183,28 +183,28 @@ public final class Level {
 		{
 
 		}
-		GameObject i = null;
+		GameObject found = null;
 		if (index == -1)
 		{
 			// The first vehicle whose type name matches wins.
-			for (int j = 0; j < bodies.length && i == null; j++)
+			for (int j = 0; j < bodies.length && found == null; j++)
 			{
 				if (bodies[j].typeName.equals(id))
 				{
-					i = (GameObject) bodies[j];
+					found = bodies[j];
 				}
 			}
 		}
 		else
 		{
 			// An index outside the walls array throws; nothing here catches it.
-			i = (GameObject) walls[index];
+			found = walls[index];
 		}
-		if (i == null)
+		if (found == null)
 		{
 			new StringBuffer().append("ERREUR: objet/bordure introuvable:").append(id).toString();
 		}
-		return i;
+		return found;
 	}
 	
 	public final void updateBodies() {
