@@ -89,12 +89,10 @@ public final class Level {
 		
 		for (int i = 0; i < walls.length; i++)
 		{
-			Wall w2 = walls[i];
+			Wall w = walls[i];
 			try
 			{
-				Vec2[] verticies = new Vec2[w2.points.size()];
-				Physics world=solver;
-				Wall w = w2;
+				Vec2[] verticies = new Vec2[w.points.size()];
 				// scale to fixed point and push each vertex half a unit outwards
 				for (int j = 0; j < verticies.length; j++)
 				{
@@ -121,7 +119,7 @@ public final class Level {
 					}
 				}
 				// A failure on one wall is printed and skipped, so the remaining walls still load.
-				w.attach(world, new Shape(verticies, false));
+				w.attach(solver, new Shape(verticies, false));
 				Vec2 offset = new Vec2(w.originX, w.originY).scaleUp10();
 				w.setTransform(offset, 0);
 			}
@@ -231,10 +229,9 @@ public final class Level {
 			Actor a = entities[i];
 			if (a instanceof Gate)
 			{
-				Gate g = (Gate) a;
+				Gate t = (Gate) a;
 				// Every gate is checked against the same target vehicle, chosen by playerIndex.
 				Target target = getTarget();
-				Gate t = g;
 				if ((t.active && target != null) && t.collidesWith(hero.sprite, true))
 				{
 					if (target.touched)
@@ -280,11 +277,10 @@ public final class Level {
 	}
 	
 	public final void paintBack(Graphics g) {
-		TileMap layer = map;
 		// Layers 0 and 1 are drawn behind the objects and layer 2 in front, so each map needs at
 		// least three layers.
-		layer.layers.getLayerAt(0).paint(g);
-		layer.layers.getLayerAt(1).paint(g);
+		map.layers.getLayerAt(0).paint(g);
+		map.layers.getLayerAt(1).paint(g);
 	}
 	
 	public final void paintBodies(Graphics g) {
@@ -328,8 +324,7 @@ public final class Level {
 	}
 	
 	public final void paintFront(Graphics g) {
-		TileMap layer = map;
-		layer.layers.getLayerAt(2).paint(g);
+		map.layers.getLayerAt(2).paint(g);
 	}
 	
 	public final void stepPhysics() {
