@@ -282,12 +282,11 @@ public final class Chopper extends Ship {
      */
     protected final void onHit(GameObject other, int[][] otherColPtr, int[][] thisColPtr, int depth) {
         if (other instanceof Wall) {
-            GameObject wall = (Wall) other;
-            GameObject self = this;
+            GameObject wall = other;
             Vec2 wallPos = wall.location;
-            Vec2 selfPos = self.location;
+            Vec2 selfPos = location;
             Vec2[] wallPoints = wall.shape.points;
-            Vec2[] selfPoints = self.shape.points;
+            Vec2[] selfPoints = shape.points;
             boolean onSurface = true;
             for (int i = 0; i < selfPoints.length; i++) {
                 for (int j = 0; j < wallPoints.length; j++) {
