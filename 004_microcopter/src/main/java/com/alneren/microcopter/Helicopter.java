@@ -155,7 +155,6 @@ public final class Helicopter {
     public final void update() {
         Vec2 position;
         boolean framesChanged;
-        Vec2 pixelPos;
         int xPixel;
         int yPixel;
         Helicopter self = this;
@@ -182,9 +181,8 @@ public final class Helicopter {
         // update sprites
         position = self.currentState.getPosition();
 
-        pixelPos = position;
-        xPixel = (Fixed.toPixels(position.px));
-        yPixel = (Fixed.toPixels(pixelPos.py));
+        xPixel = Fixed.toPixels(position.px);
+        yPixel = Fixed.toPixels(position.py);
 
         sprite.setPosition(xPixel - sprite.getWidth() / 2, yPixel - sprite.getHeight() / 2);
         sprite.nextFrame();
