@@ -42,13 +42,13 @@ public final class Chopper extends Ship {
     private static final int[] sideFrames = {40, 41, 42, 43, 44};
 
     /** Collision hull for mode 2. */
-    private static final Shape hoverHull;
+    private static final Shape rightHull;
 
     /** Collision hull for mode 0. */
-    private static final Shape groundHull;
+    private static final Shape leftHull;
 
     /** Collision hull for mode 1. */
-    private static final Shape skidHull;
+    private static final Shape flyingHull;
 
     /**
      * Creates a new Chopper instance for {@code flightMode} and registers its
@@ -64,13 +64,13 @@ public final class Chopper extends Ship {
             Shape collisionShape;
             switch (flightMode) {
                 case 0:
-                    collisionShape = Chopper.groundHull;
+                    collisionShape = Chopper.leftHull;
                     break;
                 case 1:
-                    collisionShape = Chopper.skidHull;
+                    collisionShape = Chopper.flyingHull;
                     break;
                 case 2:
-                    collisionShape = Chopper.hoverHull;
+                    collisionShape = Chopper.rightHull;
                     break;
                 // An unknown mode passes a null hull to createBody; any exception from that is
                 // only logged.
@@ -224,7 +224,7 @@ public final class Chopper extends Ship {
     public final void stabilize() {
         Chopper self = this;
         int heading = self.getAngle();
-        int leeway = self.getAngularVelocity();
+        int spin = self.getAngularVelocity();
         // The tilt limit is 549033 units (30 degrees) for modes 0 and 2 and 183011 (10 degrees) in
         // mode 1.
         int targetAngle = 549033;
@@ -233,7 +233,7 @@ public final class Chopper extends Ship {
         }
         // A body beyond about 7.5 degrees, or spinning faster than 10000, is only clamped when it
         // is past the limit; within the limit it keeps its own angle and spin.
-        if (6451139 > heading && heading > 137258 || Math.abs(leeway) > 10000) {
+        if (6451139 > heading && heading > 137258 || Math.abs(spin) > 10000) {
             if (targetAngle < heading && heading < 6588397 - targetAngle) {
                 // 3294198 is half a turn, so headings up to that point are clamped to +limit and
                 // the rest to the full turn minus the limit.
@@ -244,12 +244,12 @@ public final class Chopper extends Ship {
                 }
                 // The spin is reduced by 10000 toward zero and then reversed, which bounces the
                 // body back off the limit.
-                if (leeway > 0) {
-                    leeway -= 10000;
+                if (spin > 0) {
+                    spin -= 10000;
                 } else {
-                    leeway += 10000;
+                    spin += 10000;
                 }
-                self.setAngularVelocity(-leeway);
+                self.setAngularVelocity(-spin);
             }
         } else {
             self.setAngle(0);
@@ -266,9 +266,9 @@ public final class Chopper extends Ship {
      * context allows it. Always reports the move as accepted.
      */
     protected final boolean onMove(GameObject other, int oldAngle, int newAngle, int direction) {
-        Vec2 instant = getVelocity();
+        Vec2 velocity = getVelocity();
         GameContext context = GameContext.getInstance();
-        if ((Math.abs(instant.px) > 2000 || Math.abs(instant.py) > 2000)
+        if ((Math.abs(velocity.px) > 2000 || Math.abs(velocity.py) > 2000)
                 && context.soundEnabled) {
             GameContext.vibrate();
         }
@@ -282,12 +282,11 @@ public final class Chopper extends Ship {
      */
     protected final void onHit(GameObject other, int[][] otherColPtr, int[][] thisColPtr, int depth) {
         if (other instanceof Wall) {
-            GameObject wall = (Wall) other;
-            GameObject self = this;
+            GameObject wall = other;
             Vec2 wallPos = wall.location;
-            Vec2 selfPos = self.location;
+            Vec2 selfPos = location;
             Vec2[] wallPoints = wall.shape.points;
-            Vec2[] selfPoints = self.shape.points;
+            Vec2[] selfPoints = shape.points;
             boolean onSurface = true;
             for (int i = 0; i < selfPoints.length; i++) {
                 for (int j = 0; j < wallPoints.length; j++) {
@@ -320,9 +319,9 @@ public final class Chopper extends Ship {
         noseRight = new Vec2(15, -5);
         Vec2 topLeft;
         topLeft = new Vec2(4, -6);
-        Vec2[] hoverVertices;
-        hoverVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
-        hoverHull = new Shape(Fixed.buildHull(hoverVertices), true);
+        Vec2[] rightVertices;
+        rightVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
+        rightHull = new Shape(Fixed.buildHull(rightVertices), true);
 
         // The mode 0 hull is the mode 2 hull mirrored in x.
         entry = new Vec2(9, -6);
@@ -332,16 +331,16 @@ public final class Chopper extends Ship {
         noseLeft = new Vec2(-15, 3);
         noseRight = new Vec2(-15, -5);
         topLeft = new Vec2(-4, -6);
-        Vec2[] groundVertices;
-        groundVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
-        groundHull = new Shape(Fixed.buildHull(groundVertices), true);
+        Vec2[] leftVertices;
+        leftVertices = new Vec2[]{topLeft, noseRight, noseLeft, midRight, midLeft, exit, entry};
+        leftHull = new Shape(Fixed.buildHull(leftVertices), true);
 
         entry = new Vec2(8, 8);
         exit = new Vec2(-8, 8);
         midLeft = new Vec2(-13, -8);
         midRight = new Vec2(13, -8);
-        Vec2[] skidVertices;
-        skidVertices = new Vec2[]{midRight, midLeft, exit, entry};
-        skidHull = new Shape(Fixed.buildHull(skidVertices), true);
+        Vec2[] flyingVertices;
+        flyingVertices = new Vec2[]{midRight, midLeft, exit, entry};
+        flyingHull = new Shape(Fixed.buildHull(flyingVertices), true);
     }
 }

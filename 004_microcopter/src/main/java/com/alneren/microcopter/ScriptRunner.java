@@ -40,11 +40,11 @@ public final class ScriptRunner {
 	}
 	
 	/**
-	 * Reading a flag also registers its script as active. A flagName that is not in
-	 * world.properties registers nothing and reads as not set.
+	 * Registers the script named eventName as active and returns its flag. An eventName that is
+	 * not in world.properties registers nothing and gives false.
 	 */
-	public static boolean isFlagSet(String flagName) {
-		Script sc = (Script) world.properties.get(flagName);
+	public static boolean activateScript(String eventName) {
+		Script sc = (Script) world.properties.get(eventName);
 		if (sc == null) return false;
 		if (!activeScripts.contains(sc)) activeScripts.addElement(sc);
 		return sc.flagSet;
@@ -69,7 +69,7 @@ public final class ScriptRunner {
 							boolean b = command.arg1.equals("true");
 							Object ht = target(script.targetName);
 							if (ht instanceof Vehicle) {
-								((Vehicle)ht).alerting = b;
+								((Vehicle)ht).deadly = b;
 							} else {
 								reportError("Pas un objet", script, command);
 							}						
@@ -85,8 +85,8 @@ public final class ScriptRunner {
 								// world's factor of 10 before use.
 								location.scaleUp10();
 								((Vehicle)ht).moveTo(location);
-								if (world.view.hitBy((Vehicle)ht)) {
-									world.view.fire();
+								if (world.helicopter.hitBy((Vehicle)ht)) {
+									world.helicopter.fire();
 								}
 							} else {
 								reportError("Pas un objet", script, command);
@@ -189,19 +189,19 @@ public final class ScriptRunner {
 							int x = Integer.parseInt(command.arg1.toString());
 							int y = Integer.parseInt(command.arg2.toString());
 							Object ht = target(script.targetName);
-							Vec2 location = new Vec2(x, y);
-							location.scaleUp10();
+							Vec2 force = new Vec2(x, y);
+							force.scaleUp10();
 	 						if (ht instanceof Vehicle) {
-								((Vehicle)ht).position = location;
+								((Vehicle)ht).force = force;
 	 						} else if (ht instanceof Actor) {
-								((Actor)ht).position = location;
+								((Actor)ht).position = force;
 	 						}
 						} catch (NumberFormatException ne) {
 							reportError("Pas un entier", script, command);
 							throw ne;
 						}
 					} else if (s.equals(commandNames[9])) { // gameover
-						world.paused = true;
+						world.failed = true;
 					} else if (s.equals(commandNames[10])) { // victoire
 						world.won = true;
 					} else if (s.equals(commandNames[11])) { // effetSpecial
@@ -276,10 +276,10 @@ public final class ScriptRunner {
 	}
 
 	private static Object target(String targetName) {
-		// "helico" is reserved for world.view. Otherwise vehicles are matched by typeName before
+		// "helico" is reserved for world.helicopter. Otherwise vehicles are matched by typeName before
 		// actors by name, and the first match wins. null is returned when nothing matches.
 		if (targetName.equals("helico")) {
-			return world.view;
+			return world.helicopter;
 		} else {
 			for (int i=0;i<world.bodies.length;i++) {
 				Vehicle ho = world.bodies[i];

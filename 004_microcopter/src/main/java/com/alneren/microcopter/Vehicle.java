@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 public class Vehicle extends Ship {
 
     /** Constant force applied each tick while the velocity is within {@link #range}. */
-    public Vec2 position;
+    public Vec2 force;
 
     /** Main animated sprite for this vehicle. */
     public Sprite sprite;
@@ -34,8 +34,8 @@ public class Vehicle extends Ship {
     /** Whether this vehicle is updated and painted. */
     public boolean active;
 
-    /** Whether contact with the helicopter sets the world alert flag. */
-    public boolean alerting;
+    /** Whether contact with the helicopter fails the level. */
+    public boolean deadly;
 
     /**
      * Speed limit: the constant force is only applied while both velocity
@@ -74,24 +74,24 @@ public class Vehicle extends Ship {
      * Constructs a Vehicle from a definition asset and spawn parameters.
      *
      * @param spriteAssetPath Asset path of the definition.
-     * @param level           Spawn x position in pixels.
-     * @param startX          Spawn y position in pixels.
+     * @param x               Spawn x position in pixels.
+     * @param y               Spawn y position in pixels.
      * @param typeName        Type name for trigger matching.
      * @param active          Whether the vehicle is immediately active.
-     * @param range           X component of the constant force.
-     * @param velocity        Y component of the constant force.
-     * @param alerting        Whether contact with the helicopter sets the alert flag.
+     * @param forceX          X component of the constant force.
+     * @param forceY          Y component of the constant force.
+     * @param deadly          Whether contact with the helicopter fails the level.
      * @param startAngle      Starting rotation angle in whole degrees.
-     * @param posX            Speed limit for the constant force; 0 disables it.
+     * @param speedLimit      Speed limit for the constant force; 0 disables it.
      * @param collidable      Flag stored in {@link #collidable}.
      */
-    protected Vehicle(String spriteAssetPath, int level, int startX, String typeName,
-                      boolean active, int range, int velocity, boolean alerting,
-                      int startAngle, int posX, boolean collidable) {
+    protected Vehicle(String spriteAssetPath, int x, int y, String typeName,
+                      boolean active, int forceX, int forceY, boolean deadly,
+                      int startAngle, int speedLimit, boolean collidable) {
         this.typeName = typeName;
         this.pendingHits = new Vector();
         this.active = active;
-        this.alerting = alerting;
+        this.deadly = deadly;
         this.eventCount = 0;
         // Room for 10 fired triggers at first; onHit grows both arrays when more could wait.
         this.events = new ScriptCall[10];
@@ -100,14 +100,14 @@ public class Vehicle extends Ship {
         this.collidable = collidable;
 
         // The force is given in pixels and scaled up by 10 into body units once, at construction.
-        position = new Vec2(range, velocity);
-        position.scaleUp10();
-        this.startX = level;
-        this.startY = startX;
-        this.range = posX;
+        force = new Vec2(forceX, forceY);
+        force.scaleUp10();
+        this.startX = x;
+        this.startY = y;
+        this.range = speedLimit;
 
         spriteInfo = new ChapterMap(spriteAssetPath);
-        createSprite(level, startX);
+        createSprite(x, y);
 
         // Resolve behavior from name
         if (!StringUtil.isEmpty(spriteInfo.behaviorName)) {
@@ -137,29 +137,29 @@ public class Vehicle extends Ship {
      * {@code "/br"} yield a {@link Bridge}; all others yield a plain {@code Vehicle}.
      *
      * @param spriteAssetPath Asset path that also selects the subclass.
-     * @param level           Spawn x position in pixels.
-     * @param x               Spawn y position in pixels.
+     * @param x               Spawn x position in pixels.
+     * @param y               Spawn y position in pixels.
      * @param typeName        Type name for trigger matching.
      * @param active          Whether the vehicle is immediately active.
-     * @param range           X component of the constant force.
-     * @param alerting        Whether contact with the helicopter sets the alert flag.
+     * @param forceX          X component of the constant force.
+     * @param deadly          Whether contact with the helicopter fails the level.
      * @param startAngle      Starting heading angle in whole degrees.
-     * @param posX            Speed limit for the constant force; 0 disables it.
+     * @param speedLimit      Speed limit for the constant force; 0 disables it.
      * @param collidable      Flag for a plain {@code Vehicle}.
      * @return A fully constructed {@link Vehicle} (subclass) instance.
      */
-    public static Vehicle create(String spriteAssetPath, int level, int x, String typeName,
-                                  boolean active, int range, boolean alerting,
-                                  int startAngle, int posX, boolean collidable) {
+    public static Vehicle create(String spriteAssetPath, int x, int y, String typeName,
+                                  boolean active, int forceX, boolean deadly,
+                                  int startAngle, int speedLimit, boolean collidable) {
         // Only the prefix of the asset path selects the subclass; the force Y component is always
         // 0 for every vehicle built here.
         if (spriteAssetPath.startsWith("/at")) {
-            return new Target(spriteAssetPath, level, x, typeName, active, range, 0, alerting, startAngle, posX);
+            return new Target(spriteAssetPath, x, y, typeName, active, forceX, 0, deadly, startAngle, speedLimit);
         }
         if (spriteAssetPath.startsWith("/br")) {
-            return new Bridge(spriteAssetPath, level, x, typeName, active, range, 0, alerting, startAngle, posX);
+            return new Bridge(spriteAssetPath, x, y, typeName, active, forceX, 0, deadly, startAngle, speedLimit);
         }
-        return new Vehicle(spriteAssetPath, level, x, typeName, active, range, 0, alerting, startAngle, posX, collidable);
+        return new Vehicle(spriteAssetPath, x, y, typeName, active, forceX, 0, deadly, startAngle, speedLimit, collidable);
     }
 
     /**
@@ -208,13 +208,13 @@ public class Vehicle extends Ship {
         Vehicle self = this;
         int i;
         {
-            Vec2 pos = this.getVelocity();
+            Vec2 velocity = this.getVelocity();
             // With a range of 0 the force is always applied; otherwise it stops as soon as either
             // velocity component exceeds the range, which caps the speed the force can build.
-            byte outOfBounds = this.range != 0 && (Math.abs(pos.px) > this.range || Math.abs(pos.py) > this.range) ? (byte) 1 : (byte) 0;
+            boolean overLimit = this.range != 0 && (Math.abs(velocity.px) > this.range || Math.abs(velocity.py) > this.range);
 
-            if (outOfBounds == 0) {
-                this.applyForce(this.position);
+            if (!overLimit) {
+                this.applyForce(this.force);
             }
         }
         Stack triggerQueue = null;
@@ -246,7 +246,7 @@ public class Vehicle extends Ship {
             behavior.update();
         }
         // This sleep only happens when the force vector is null and the body is nearly at rest.
-        if (!isSleeping() && isLanding() && position == null) {
+        if (!isSleeping() && isAtRest() && force == null) {
             sleep();
         }
     }
@@ -255,10 +255,10 @@ public class Vehicle extends Ship {
      * Returns {@code true} when the vehicle is nearly at rest: both velocity
      * components are below 10 and the angular velocity is at most 100.
      */
-    protected boolean isLanding() {
-        boolean onGround = Math.abs(getVelocity().py) < 10 && Math.abs(getVelocity().px) < 10;
-        boolean slowMoving = Math.abs(getAngularVelocity()) <= 100;
-        return onGround && slowMoving;
+    protected boolean isAtRest() {
+        boolean barelyMoving = Math.abs(getVelocity().py) < 10 && Math.abs(getVelocity().px) < 10;
+        boolean barelyTurning = Math.abs(getAngularVelocity()) <= 100;
+        return barelyMoving && barelyTurning;
     }
 
     /**
@@ -360,19 +360,19 @@ public class Vehicle extends Ship {
         }
         // Non-rotating vehicles are snapped back to angle 0 whenever they are not already near
         // level.
-        if (!isOutOfBounds()) {
+        if (!isNearLevel()) {
             setAngle(0);
         }
     }
 
     /** Replaces the current frame sequence only when the sequence has changed. */
-    private void setFrames(int[] newFrames, int newAnim) {
+    private void setFrames(int[] newFrames, int transform) {
         // Frame arrays come from the definition and are compared by reference, so an unchanged
         // sequence keeps its current animation frame.
         if (frames != newFrames) {
             frames = newFrames;
             sprite.setFrameSequence(frames);
-            sprite.setTransform(newAnim);
+            sprite.setTransform(transform);
         }
     }
 
@@ -406,8 +406,8 @@ public class Vehicle extends Ship {
      * Matches pending triggers against the other object: a trigger named
      * "helico" matches the helicopter, any other name matches a vehicle with
      * that type name. Matched triggers leave {@link #pendingHits}; those whose
-     * event is accepted by {@link ScriptRunner#isFlagSet} are re-armed after
-     * 20 ticks. Sets the world alert flag if {@link #alerting} and the other
+     * event is accepted by {@link ScriptRunner#activateScript} are re-armed after
+     * 20 ticks. Sets the world failed flag if {@link #deadly} and the other
      * object is the helicopter.
      */
     protected void onHit(GameObject other, int[][] otherColPtr, int[][] thisColPtr, int depth) {
@@ -431,7 +431,7 @@ public class Vehicle extends Ship {
                 // A trigger is taken out of pendingHits when it matches, even if its event flag is
                 // not set; only set flags get a 20 tick re-arm timer.
                 if (other instanceof Chopper && name.equals("helico")) {
-                    if (ScriptRunner.isFlagSet(event)) {
+                    if (ScriptRunner.activateScript(event)) {
                         events[eventCount] = trigger;
                         eventTimers[eventCount] = 20;
                         eventCount++;
@@ -439,7 +439,7 @@ public class Vehicle extends Ship {
 
                     remove.push(trigger);
                 } else if (other instanceof Vehicle && name.equals(((Vehicle) other).typeName)) {
-                    if (ScriptRunner.isFlagSet(event)) {
+                    if (ScriptRunner.activateScript(event)) {
                         events[eventCount] = trigger;
                         eventTimers[eventCount] = 20;
                         eventCount++;
@@ -454,10 +454,10 @@ public class Vehicle extends Ship {
                 pendingHits.removeElement(t);
             }
         }
-        // The alert flag is set on any contact with a helicopter body, whether or not a trigger
+        // The failed flag is set on any contact with a helicopter body, whether or not a trigger
         // matched.
-        if (alerting && other instanceof Chopper) {
-            ScriptRunner.world.alerted = true;
+        if (deadly && other instanceof Chopper) {
+            ScriptRunner.world.failed = true;
         }
     }
 
@@ -467,7 +467,7 @@ public class Vehicle extends Ship {
      *
      * @return {@code true} when the heading is near zero.
      */
-    public final boolean isOutOfBounds() {
+    public final boolean isNearLevel() {
         int angle = getAngle();
         // The band is about 36602 units on each side of 0 out of 6588397, about 2 degrees.
         return 6551795 < angle || angle < 36602;
