@@ -13,7 +13,7 @@ public class Copter extends Body
 	public Vec2 velocity;
 	public CoordMode rotationMatrix;
 	private Vec2 accel;
-	public int throttle;
+	public int index; // this copter's slot in the world's steering map
 	private boolean active;
 	private byte stopCounter;
 	private int[] previousPositions = new int[4];
@@ -142,10 +142,9 @@ public class Copter extends Body
 		this.integrate();
 		if (this.world.phase() == 0)
 		{
-			final Steering sb = this.world.steering;
-			final int throttleVal = this.throttle;
+			final Steering steering = this.world.steering;
 			final int[] positions = this.positions;
-			final int sh = sb.shift;
+			final int sh = steering.shift;
 			final int newPrevPos0 = this.previousPositions[0] >> sh;
 			final int newPrevPos1 = this.previousPositions[1] >> sh;
 			final int newPrevPos2 = this.previousPositions[2] >> sh;
@@ -155,15 +154,15 @@ public class Copter extends Body
 			final int pp2 = positions[2] >> sh;
 			final int pp3 = positions[3] >> sh;
 			// If any shifted value changed, the old values go to setLow and the new ones to
-			// setHigh. With no change, a throttle at or above threshold goes to applyLimit.
+			// setHigh. With no change, an index at or above threshold goes to applyLimit.
 			if (newPrevPos0 != pp0 || newPrevPos1 != pp1 || newPrevPos2 != pp2 || newPrevPos3 != pp3)
 			{
-				sb.setLow(throttleVal, newPrevPos0, newPrevPos1, newPrevPos2, newPrevPos3);
-				sb.setHigh(throttleVal, pp0, pp1, pp2, pp3);
+				steering.setLow(this.index, newPrevPos0, newPrevPos1, newPrevPos2, newPrevPos3);
+				steering.setHigh(this.index, pp0, pp1, pp2, pp3);
 			}
-			else if (throttleVal >= sb.threshold)
+			else if (this.index >= steering.threshold)
 			{
-				sb.applyLimit(throttleVal);
+				steering.applyLimit(this.index);
 			}
 		}
 	}
