@@ -4,7 +4,7 @@ public class Copter extends Body
 {
 	private int prevHeading;
 	private Vec2 target;
-	int thrust;
+	int turnInertia;
 	int inertia;
 	public int angularVelocity;
 	public int heading;
@@ -23,7 +23,7 @@ public class Copter extends Body
 	}
 
 	/**
-	 * A throttle of 0 leaves speed, torque, inertia and thrust at zero, so update does nothing.
+	 * A throttle of 0 leaves speed, torque, inertia and turnInertia at zero, so update does nothing.
 	 * Otherwise speedQ depends on point count: throttle << 10 for one point, height·throttle >> 10
 	 * for two, and >> 11 for more.
 	 */
@@ -41,7 +41,7 @@ public class Copter extends Body
 			this.speed = 0;
 			this.torque = 0;
 			this.inertia = 0;
-			this.thrust = 0;
+			this.turnInertia = 0;
 		}
 		else
 		{
@@ -190,9 +190,9 @@ public class Copter extends Body
 		{
 			World.fault((byte) 2);
 		}
-		// Zero torque yields zero thrust instead of dividing; otherwise thrust is 2^40 / torqueQ.
-		this.thrust = (this.torque == 0) ? 0 : ((int) (1099511627776L / torqueQ));
-		if (this.thrust <= 0 && this.torque != 0)
+		// Zero torque yields zero turnInertia instead of dividing; otherwise it is 2^40 / torqueQ.
+		this.turnInertia = (this.torque == 0) ? 0 : ((int) (1099511627776L / torqueQ));
+		if (this.turnInertia <= 0 && this.torque != 0)
 		{
 			World.fault((byte) 2);
 		}
@@ -235,9 +235,9 @@ public class Copter extends Body
 		return this.angularVelocity;
 	}
 
-	public final int getThrust()
+	public final int getTurnInertia()
 	{
-		return this.thrust;
+		return this.turnInertia;
 	}
 
 	public final int getInertia()
@@ -334,7 +334,7 @@ public class Copter extends Body
 		if (this.torque > 0)
 		{
 			// the torque term is multiplied by zero, so the angular velocity is left unchanged
-			this.angularVelocity += (int) (0L * this.thrust >> 30);
+			this.angularVelocity += (int) (0L * this.turnInertia >> 30);
 		}
 		this.center.xValue += prevVelX;
 		this.center.yValue += prevVelY;
