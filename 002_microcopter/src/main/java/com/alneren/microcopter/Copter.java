@@ -203,7 +203,7 @@ public class Copter extends Body
 		this.accel.add(thrustDir);
 	}
 
-	public final void applyDrag(final Vec2 dir)
+	public final void addScaledAcceleration(final Vec2 dir)
 	{
 		this.accel.xValue += (int) ((long) dir.xValue * this.speed >> 10);
 		this.accel.yValue += (int) ((long) dir.yValue * this.speed >> 10);
