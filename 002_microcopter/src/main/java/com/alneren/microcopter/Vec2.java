@@ -196,7 +196,7 @@ public final class Vec2
 	}
 
 	/** Returns an estimate of the Euclidean length of this vector. */
-	public final int manhattanApprox()
+	public final int lengthApprox()
 	{
 		// Valeur absolue de x et y
 		int x = xValue < 0 ? -xValue : xValue;
