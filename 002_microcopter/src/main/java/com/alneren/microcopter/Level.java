@@ -235,7 +235,7 @@ public final class Level
 		}
 	}
 
-	public final void applyForces(final Game game)
+	public final void updateCollisionSprites(final Game game)
 	{
 		for (int i = 0; i < this.sprites.length; i++)
 		{
