@@ -65,7 +65,6 @@ public final class Level
 			}
 		}
 		final Level level = this;
-		final World world2 = world;
 		if (level.buildBorders)
 		{
 			// ajouter quatre bordures autour de la carte
@@ -168,14 +167,13 @@ public final class Level
 				}
 				else
 				{
-					final Body body = a;
 					// Unless both ends are objects, the contact sits at the center of the link's
 					// from end.
 					contactPos = a.center;
 				}
 				try
 				{
-					world2.addContact(new Contact(a, b, contactPos));
+					world.addContact(new Contact(a, b, contactPos));
 				}
 				catch (Exception ex2)
 				{
@@ -352,13 +350,11 @@ public final class Level
 					{
 						// As in build, a link to a border places the contact at the center of the
 						// link's from end.
-						final Body body = other;
 						contactPos = other.center;
 					}
 					else
 					{
-						final Body body2 = obj;
-						contactPos = ((Body) obj).center;
+						contactPos = obj.center;
 					}
 					try
 					{
