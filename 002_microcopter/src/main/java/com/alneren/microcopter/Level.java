@@ -122,23 +122,19 @@ public final class Level
 					// décaler chaque sommet d'un demi-pixel vers l'extérieur
 					if (vertices[j].xValue < 0)
 					{
-						final Vec2 vec2 = vertices[j];
-						vec2.xValue -= 512;
+						vertices[j].xValue -= 512;
 					}
 					else
 					{
-						final Vec2 vec3 = vertices[j];
-						vec3.xValue += 512;
+						vertices[j].xValue += 512;
 					}
 					if (vertices[j].yValue < 0)
 					{
-						final Vec2 vec4 = vertices[j];
-						vec4.yValue -= 512;
+						vertices[j].yValue -= 512;
 					}
 					else
 					{
-						final Vec2 vec5 = vertices[j];
-						vec5.yValue += 512;
+						vertices[j].yValue += 512;
 					}
 				}
 				final Polygon polygon = new Polygon(vertices, false);
