@@ -249,35 +249,29 @@ public final class Level
 			if (sprite instanceof Trigger)
 			{
 				final Trigger trigger = (Trigger) sprite;
-				final Game game2 = game;
-				final Trigger trigger2 = trigger;
 				final Checkpoint cp = this.getCheckpoint();
 				// Triggers count only while a checkpoint exists and the player overlaps the
 				// trigger.
-				if (trigger.active && cp != null && trigger2.collidesWith(game2.player, true))
+				if (trigger.active && cp != null && trigger.collidesWith(game.player, true))
 				{
 					// With the checkpoint pending, the count rises only if the player is strictly
 					// inside the trigger, and pending is cleared either way. Otherwise each
 					// overlapping call takes one off, never going below zero.
 					if (cp.pending)
 					{
-						final Player player = game.player;
-						int playerX = player.getX();
-						final Player playerBody = game.player;
-						int playerY = playerBody.getY();
-						final Player player2 = game.player;
-						int playerWidth = player2.getWidth();
-						final Player player3 = game.player;
-						int playerHeight = player3.getHeight();
-						int triggerX = trigger2.getX();
-						int triggerY = trigger2.getY();
-						int triggerWidth = trigger2.getWidth();
-						int triggerHeight = trigger2.getHeight();
+						int playerX = game.player.getX();
+						int playerY = game.player.getY();
+						int playerWidth = game.player.getWidth();
+						int playerHeight = game.player.getHeight();
+						int triggerX = trigger.getX();
+						int triggerY = trigger.getY();
+						int triggerWidth = trigger.getWidth();
+						int triggerHeight = trigger.getHeight();
 						if (playerX > triggerX && playerY > triggerY && playerX + playerWidth < triggerX + triggerWidth && playerY + playerHeight < triggerY + triggerHeight)
 						{
 							// le joueur est entièrement dans le trigger
 							cp.count++;
-							trigger2.nextFrame();
+							trigger.nextFrame();
 						}
 						cp.pending = false;
 					}
