@@ -64,47 +64,46 @@ public final class Level
 				object.attach(world);
 			}
 		}
-		final Level level = this;
-		if (level.buildBorders)
+		if (this.buildBorders)
 		{
 			// ajouter quatre bordures autour de la carte
-			final Border[] old = level.borders;
+			final Border[] old = this.borders;
 			// The four map edges are appended after the level's own borders, so numeric border
 			// indexes in links keep pointing at the same borders.
-			level.borders = new Border[old.length + 4];
-			System.arraycopy(old, 0, level.borders, 0, old.length);
+			this.borders = new Border[old.length + 4];
+			System.arraycopy(old, 0, this.borders, 0, old.length);
 
 			int index = old.length;
 
 			Border border = new Border(0, 0, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(1, 0));
-			border.points.addElement(new Vec2(1, level.map.height));
-			border.points.addElement(new Vec2(0, level.map.height));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(1, this.map.height));
+			border.points.addElement(new Vec2(0, this.map.height));
+			this.borders[index++] = border;
 
 			border = new Border(0, 0, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(0, 1));
-			border.points.addElement(new Vec2(level.map.width, 1));
-			border.points.addElement(new Vec2(level.map.width, 0));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(this.map.width, 1));
+			border.points.addElement(new Vec2(this.map.width, 0));
+			this.borders[index++] = border;
 
 			// The bottom strip is 16 pixels tall and lies inside the map, from height - 16 to
 			// height.
-			border = new Border(0, level.map.height, false);
+			border = new Border(0, this.map.height, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(0, -16));
-			border.points.addElement(new Vec2(level.map.width, -16));
-			border.points.addElement(new Vec2(level.map.width, 0));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(this.map.width, -16));
+			border.points.addElement(new Vec2(this.map.width, 0));
+			this.borders[index++] = border;
 
-			border = new Border(level.map.width, 0, false);
+			border = new Border(this.map.width, 0, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(-1, 0));
-			border.points.addElement(new Vec2(-1, level.map.height));
-			border.points.addElement(new Vec2(0, level.map.height));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(-1, this.map.height));
+			border.points.addElement(new Vec2(0, this.map.height));
+			this.borders[index++] = border;
 
 		}
 		for (int i = 0; i < this.borders.length; i++)
@@ -147,12 +146,12 @@ public final class Level
 				ex.printStackTrace();
 			}
 		}
-		for (int i = 0; i < level.links.length; i++)
+		for (int i = 0; i < this.links.length; i++)
 		{
 			Vec2 contactPos = null;
-			final Link link = level.links[i];
-			final Body a = level.findBody(link.from);
-			final Body b = level.findBody(link.to);
+			final Link link = this.links[i];
+			final Body a = this.findBody(link.from);
+			final Body b = this.findBody(link.to);
 			// A link is added only if its from end exists and each end that is a GameObject is
 			// enabled; border ends always qualify.
 			if (a != null && (!(a instanceof GameObject) || ((GameObject) a).enabled) && (!(b instanceof GameObject) || ((GameObject) b).enabled))
