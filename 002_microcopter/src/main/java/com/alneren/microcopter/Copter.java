@@ -145,20 +145,20 @@ public class Copter extends Body
 			final Steering steering = this.world.steering;
 			final int[] positions = this.positions;
 			final int sh = steering.shift;
-			final int newPrevPos0 = this.previousPositions[0] >> sh;
-			final int newPrevPos1 = this.previousPositions[1] >> sh;
-			final int newPrevPos2 = this.previousPositions[2] >> sh;
-			final int newPrevPos3 = this.previousPositions[3] >> sh;
-			final int pp0 = positions[0] >> sh;
-			final int pp1 = positions[1] >> sh;
-			final int pp2 = positions[2] >> sh;
-			final int pp3 = positions[3] >> sh;
+			final int oldPos0 = this.previousPositions[0] >> sh;
+			final int oldPos1 = this.previousPositions[1] >> sh;
+			final int oldPos2 = this.previousPositions[2] >> sh;
+			final int oldPos3 = this.previousPositions[3] >> sh;
+			final int newPos0 = positions[0] >> sh;
+			final int newPos1 = positions[1] >> sh;
+			final int newPos2 = positions[2] >> sh;
+			final int newPos3 = positions[3] >> sh;
 			// If any shifted value changed, the old values go to setLow and the new ones to
 			// setHigh. With no change, an index at or above threshold goes to applyLimit.
-			if (newPrevPos0 != pp0 || newPrevPos1 != pp1 || newPrevPos2 != pp2 || newPrevPos3 != pp3)
+			if (oldPos0 != newPos0 || oldPos1 != newPos1 || oldPos2 != newPos2 || oldPos3 != newPos3)
 			{
-				steering.setLow(this.index, newPrevPos0, newPrevPos1, newPrevPos2, newPrevPos3);
-				steering.setHigh(this.index, pp0, pp1, pp2, pp3);
+				steering.setLow(this.index, oldPos0, oldPos1, oldPos2, oldPos3);
+				steering.setHigh(this.index, newPos0, newPos1, newPos2, newPos3);
 			}
 			else if (this.index >= steering.threshold)
 			{
