@@ -25,8 +25,8 @@ final class RepaintTask extends TimerTask {
 		
 		// In mode 4, skip frames that are late by the timeout or more
 		if (GameView.getMode(this.owner) == 4) {
-			long longDuration = System.currentTimeMillis() - scheduledExecutionTime();
-			if (longDuration >= GameView.getTimeout(this.owner))
+			long lateness = System.currentTimeMillis() - scheduledExecutionTime();
+			if (lateness >= GameView.getTimeout(this.owner))
 				return;
 		}
 		
