@@ -4,7 +4,7 @@ public class Copter extends Body
 {
 	private int prevHeading;
 	private Vec2 target;
-	int thrust;
+	int turnInertia;
 	int inertia;
 	public int angularVelocity;
 	public int heading;
@@ -13,7 +13,7 @@ public class Copter extends Body
 	public Vec2 velocity;
 	public CoordMode rotationMatrix;
 	private Vec2 accel;
-	public int throttle;
+	public int index; // this copter's slot in the world's steering map
 	private boolean active;
 	private byte stopCounter;
 	private int[] previousPositions = new int[4];
@@ -23,7 +23,7 @@ public class Copter extends Body
 	}
 
 	/**
-	 * A throttle of 0 leaves speed, torque, inertia and thrust at zero, so update does nothing.
+	 * A throttle of 0 leaves speed, torque, inertia and turnInertia at zero, so update does nothing.
 	 * Otherwise speedQ depends on point count: throttle << 10 for one point, height·throttle >> 10
 	 * for two, and >> 11 for more.
 	 */
@@ -41,7 +41,7 @@ public class Copter extends Body
 			this.speed = 0;
 			this.torque = 0;
 			this.inertia = 0;
-			this.thrust = 0;
+			this.turnInertia = 0;
 		}
 		else
 		{
@@ -142,28 +142,27 @@ public class Copter extends Body
 		this.integrate();
 		if (this.world.phase() == 0)
 		{
-			final Steering sb = this.world.steering;
-			final int throttleVal = this.throttle;
+			final Steering steering = this.world.steering;
 			final int[] positions = this.positions;
-			final int sh = sb.shift;
-			final int newPrevPos0 = this.previousPositions[0] >> sh;
-			final int newPrevPos1 = this.previousPositions[1] >> sh;
-			final int newPrevPos2 = this.previousPositions[2] >> sh;
-			final int newPrevPos3 = this.previousPositions[3] >> sh;
-			final int pp0 = positions[0] >> sh;
-			final int pp1 = positions[1] >> sh;
-			final int pp2 = positions[2] >> sh;
-			final int pp3 = positions[3] >> sh;
+			final int sh = steering.shift;
+			final int oldPos0 = this.previousPositions[0] >> sh;
+			final int oldPos1 = this.previousPositions[1] >> sh;
+			final int oldPos2 = this.previousPositions[2] >> sh;
+			final int oldPos3 = this.previousPositions[3] >> sh;
+			final int newPos0 = positions[0] >> sh;
+			final int newPos1 = positions[1] >> sh;
+			final int newPos2 = positions[2] >> sh;
+			final int newPos3 = positions[3] >> sh;
 			// If any shifted value changed, the old values go to setLow and the new ones to
-			// setHigh. With no change, a throttle at or above threshold goes to applyLimit.
-			if (newPrevPos0 != pp0 || newPrevPos1 != pp1 || newPrevPos2 != pp2 || newPrevPos3 != pp3)
+			// setHigh. With no change, an index at or above threshold goes to applyLimit.
+			if (oldPos0 != newPos0 || oldPos1 != newPos1 || oldPos2 != newPos2 || oldPos3 != newPos3)
 			{
-				sb.setLow(throttleVal, newPrevPos0, newPrevPos1, newPrevPos2, newPrevPos3);
-				sb.setHigh(throttleVal, pp0, pp1, pp2, pp3);
+				steering.setLow(this.index, oldPos0, oldPos1, oldPos2, oldPos3);
+				steering.setHigh(this.index, newPos0, newPos1, newPos2, newPos3);
 			}
-			else if (throttleVal >= sb.threshold)
+			else if (this.index >= steering.threshold)
 			{
-				sb.applyLimit(throttleVal);
+				steering.applyLimit(this.index);
 			}
 		}
 	}
@@ -191,9 +190,9 @@ public class Copter extends Body
 		{
 			World.fault((byte) 2);
 		}
-		// Zero torque yields zero thrust instead of dividing; otherwise thrust is 2^40 / torqueQ.
-		this.thrust = (this.torque == 0) ? 0 : ((int) (1099511627776L / torqueQ));
-		if (this.thrust <= 0 && this.torque != 0)
+		// Zero torque yields zero turnInertia instead of dividing; otherwise it is 2^40 / torqueQ.
+		this.turnInertia = (this.torque == 0) ? 0 : ((int) (1099511627776L / torqueQ));
+		if (this.turnInertia <= 0 && this.torque != 0)
 		{
 			World.fault((byte) 2);
 		}
@@ -204,7 +203,7 @@ public class Copter extends Body
 		this.accel.add(thrustDir);
 	}
 
-	public final void applyDrag(final Vec2 dir)
+	public final void addScaledAcceleration(final Vec2 dir)
 	{
 		this.accel.xValue += (int) ((long) dir.xValue * this.speed >> 10);
 		this.accel.yValue += (int) ((long) dir.yValue * this.speed >> 10);
@@ -236,9 +235,9 @@ public class Copter extends Body
 		return this.angularVelocity;
 	}
 
-	public final int getThrust()
+	public final int getTurnInertia()
 	{
-		return this.thrust;
+		return this.turnInertia;
 	}
 
 	public final int getInertia()
@@ -335,7 +334,7 @@ public class Copter extends Body
 		if (this.torque > 0)
 		{
 			// the torque term is multiplied by zero, so the angular velocity is left unchanged
-			this.angularVelocity += (int) (0L * this.thrust >> 30);
+			this.angularVelocity += (int) (0L * this.turnInertia >> 30);
 		}
 		this.center.xValue += prevVelX;
 		this.center.yValue += prevVelY;

@@ -64,48 +64,46 @@ public final class Level
 				object.attach(world);
 			}
 		}
-		final Level level = this;
-		final World world2 = world;
-		if (level.buildBorders)
+		if (this.buildBorders)
 		{
 			// ajouter quatre bordures autour de la carte
-			final Border[] old = level.borders;
+			final Border[] old = this.borders;
 			// The four map edges are appended after the level's own borders, so numeric border
 			// indexes in links keep pointing at the same borders.
-			level.borders = new Border[old.length + 4];
-			System.arraycopy(old, 0, level.borders, 0, old.length);
+			this.borders = new Border[old.length + 4];
+			System.arraycopy(old, 0, this.borders, 0, old.length);
 
 			int index = old.length;
 
 			Border border = new Border(0, 0, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(1, 0));
-			border.points.addElement(new Vec2(1, level.map.height));
-			border.points.addElement(new Vec2(0, level.map.height));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(1, this.map.height));
+			border.points.addElement(new Vec2(0, this.map.height));
+			this.borders[index++] = border;
 
 			border = new Border(0, 0, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(0, 1));
-			border.points.addElement(new Vec2(level.map.width, 1));
-			border.points.addElement(new Vec2(level.map.width, 0));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(this.map.width, 1));
+			border.points.addElement(new Vec2(this.map.width, 0));
+			this.borders[index++] = border;
 
 			// The bottom strip is 16 pixels tall and lies inside the map, from height - 16 to
 			// height.
-			border = new Border(0, level.map.height, false);
+			border = new Border(0, this.map.height, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(0, -16));
-			border.points.addElement(new Vec2(level.map.width, -16));
-			border.points.addElement(new Vec2(level.map.width, 0));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(this.map.width, -16));
+			border.points.addElement(new Vec2(this.map.width, 0));
+			this.borders[index++] = border;
 
-			border = new Border(level.map.width, 0, false);
+			border = new Border(this.map.width, 0, false);
 			border.points.addElement(new Vec2(0, 0));
 			border.points.addElement(new Vec2(-1, 0));
-			border.points.addElement(new Vec2(-1, level.map.height));
-			border.points.addElement(new Vec2(0, level.map.height));
-			level.borders[index++] = border;
+			border.points.addElement(new Vec2(-1, this.map.height));
+			border.points.addElement(new Vec2(0, this.map.height));
+			this.borders[index++] = border;
 
 		}
 		for (int i = 0; i < this.borders.length; i++)
@@ -123,23 +121,19 @@ public final class Level
 					// décaler chaque sommet d'un demi-pixel vers l'extérieur
 					if (vertices[j].xValue < 0)
 					{
-						final Vec2 vec2 = vertices[j];
-						vec2.xValue -= 512;
+						vertices[j].xValue -= 512;
 					}
 					else
 					{
-						final Vec2 vec3 = vertices[j];
-						vec3.xValue += 512;
+						vertices[j].xValue += 512;
 					}
 					if (vertices[j].yValue < 0)
 					{
-						final Vec2 vec4 = vertices[j];
-						vec4.yValue -= 512;
+						vertices[j].yValue -= 512;
 					}
 					else
 					{
-						final Vec2 vec5 = vertices[j];
-						vec5.yValue += 512;
+						vertices[j].yValue += 512;
 					}
 				}
 				final Polygon polygon = new Polygon(vertices, false);
@@ -152,12 +146,12 @@ public final class Level
 				ex.printStackTrace();
 			}
 		}
-		for (int i = 0; i < level.links.length; i++)
+		for (int i = 0; i < this.links.length; i++)
 		{
 			Vec2 contactPos = null;
-			final Link link = level.links[i];
-			final Body a = level.findBody(link.from);
-			final Body b = level.findBody(link.to);
+			final Link link = this.links[i];
+			final Body a = this.findBody(link.from);
+			final Body b = this.findBody(link.to);
 			// A link is added only if its from end exists and each end that is a GameObject is
 			// enabled; border ends always qualify.
 			if (a != null && (!(a instanceof GameObject) || ((GameObject) a).enabled) && (!(b instanceof GameObject) || ((GameObject) b).enabled))
@@ -168,14 +162,13 @@ public final class Level
 				}
 				else
 				{
-					final Body body = a;
 					// Unless both ends are objects, the contact sits at the center of the link's
 					// from end.
 					contactPos = a.center;
 				}
 				try
 				{
-					world2.addContact(new Contact(a, b, contactPos));
+					world.addContact(new Contact(a, b, contactPos));
 				}
 				catch (Exception ex2)
 				{
@@ -235,7 +228,7 @@ public final class Level
 		}
 	}
 
-	public final void applyForces(final Game game)
+	public final void updateCollisionSprites(final Game game)
 	{
 		for (int i = 0; i < this.sprites.length; i++)
 		{
@@ -255,35 +248,29 @@ public final class Level
 			if (sprite instanceof Trigger)
 			{
 				final Trigger trigger = (Trigger) sprite;
-				final Game game2 = game;
-				final Trigger trigger2 = trigger;
 				final Checkpoint cp = this.getCheckpoint();
 				// Triggers count only while a checkpoint exists and the player overlaps the
 				// trigger.
-				if (trigger.active && cp != null && trigger2.collidesWith(game2.player, true))
+				if (trigger.active && cp != null && trigger.collidesWith(game.player, true))
 				{
 					// With the checkpoint pending, the count rises only if the player is strictly
 					// inside the trigger, and pending is cleared either way. Otherwise each
 					// overlapping call takes one off, never going below zero.
 					if (cp.pending)
 					{
-						final Player player = game.player;
-						int playerX = player.getX();
-						final Player playerBody = game.player;
-						int playerY = playerBody.getY();
-						final Player player2 = game.player;
-						int playerWidth = player2.getWidth();
-						final Player player3 = game.player;
-						int playerHeight = player3.getHeight();
-						int triggerX = trigger2.getX();
-						int triggerY = trigger2.getY();
-						int triggerWidth = trigger2.getWidth();
-						int triggerHeight = trigger2.getHeight();
+						int playerX = game.player.getX();
+						int playerY = game.player.getY();
+						int playerWidth = game.player.getWidth();
+						int playerHeight = game.player.getHeight();
+						int triggerX = trigger.getX();
+						int triggerY = trigger.getY();
+						int triggerWidth = trigger.getWidth();
+						int triggerHeight = trigger.getHeight();
 						if (playerX > triggerX && playerY > triggerY && playerX + playerWidth < triggerX + triggerWidth && playerY + playerHeight < triggerY + triggerHeight)
 						{
 							// le joueur est entièrement dans le trigger
 							cp.count++;
-							trigger2.nextFrame();
+							trigger.nextFrame();
 						}
 						cp.pending = false;
 					}
@@ -352,13 +339,11 @@ public final class Level
 					{
 						// As in build, a link to a border places the contact at the center of the
 						// link's from end.
-						final Body body = other;
 						contactPos = other.center;
 					}
 					else
 					{
-						final Body body2 = obj;
-						contactPos = ((Body) obj).center;
+						contactPos = obj.center;
 					}
 					try
 					{
