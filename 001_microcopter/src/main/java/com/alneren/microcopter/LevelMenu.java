@@ -11,7 +11,7 @@ public final class LevelMenu extends MenuScreen
     public LevelMenu(boolean levelMode)
     {
         this.levelMode = levelMode;
-        // With false, no down arrow is created for this menu.
+        // With false, no back icon is created for this menu.
         layout(false);
     }
 

@@ -13,8 +13,8 @@ public abstract class MenuScreen extends MenuBase
     protected int visibleCount;
     protected int selection;
 
-    private Arrow upArrow;
-    private Arrow downArrow;
+    private Arrow selectIcon;
+    private Arrow backIcon;
     private Sprite cursorSprite;
 
     private boolean pendingSelect;
@@ -39,17 +39,17 @@ public abstract class MenuScreen extends MenuBase
     {
         this.cursorSprite = null;
 
-        if (this.upArrow != null) {
-            this.upArrow.sprite = null;
+        if (this.selectIcon != null) {
+            this.selectIcon.sprite = null;
         }
 
-        this.upArrow = null;
+        this.selectIcon = null;
 
-        if (this.downArrow != null) {
-            this.downArrow.sprite = null;
+        if (this.backIcon != null) {
+            this.backIcon.sprite = null;
         }
 
-        this.downArrow = null;
+        this.backIcon = null;
         this.title = null;
 
         for (int i = 0; i < this.items.length; ++i) {
@@ -69,7 +69,7 @@ public abstract class MenuScreen extends MenuBase
 
     /**
      * Resets selection and scrolling, rebuilds items and flags, then works out how many rows fit
-     * below the up arrow. Subclasses must be ready for buildItems and buildItemFlags to be called
+     * above the select icon. Subclasses must be ready for buildItems and buildItemFlags to be called
      * from here.
      */
     protected final void layout(boolean forBackMenu)
@@ -83,10 +83,10 @@ public abstract class MenuScreen extends MenuBase
         this.items = this.buildItems();
         this.itemFlags = this.buildItemFlags();
 
-        this.upArrow = new Arrow(2, 0);
+        this.selectIcon = new Arrow(2, 0);
 
         if (forBackMenu) {
-            this.downArrow = new Arrow(1, 2);
+            this.backIcon = new Arrow(1, 2);
         }
 
         // Text width is the screen width less the bar height, 12 pixels of indent and 8 pixels of
@@ -104,10 +104,10 @@ public abstract class MenuScreen extends MenuBase
             }
         }
 
-        // Stack item heights until the space below the arrow is filled
+        // Stack item heights until the space above the select icon is filled
         int totalHeight = (multiLineCount > 0) ? dblItemHeight : itemHeight;
         int prevHeight = 0;
-        int maxHeight = Settings.getHeight() - this.upArrow.sprite.getHeight() - 16;
+        int maxHeight = Settings.getHeight() - this.selectIcon.sprite.getHeight() - 16;
 
         // Each pass reserves one more row. For example, with maxHeight 100 and single-line rows of
         // 20, the loop stops after four rows, at totalHeight 100.
@@ -138,12 +138,12 @@ public abstract class MenuScreen extends MenuBase
         Settings.drawBackground(g);
         this.drawBase(g);
 
-        if (this.upArrow != null) {
-            this.upArrow.draw(g);
+        if (this.selectIcon != null) {
+            this.selectIcon.draw(g);
         }
 
-        if (this.downArrow != null) {
-            this.downArrow.draw(g);
+        if (this.backIcon != null) {
+            this.backIcon.draw(g);
         }
 
         // The extra 10 pixels leave room for the up scroll indicator whenever the list is longer
