@@ -1,16 +1,16 @@
 package com.alneren.microcopter;
 
 /**
- * Menu listing either the levels or two choices stored in the settings.
+ * Menu listing either the languages or two choices stored in the settings.
  */
 public final class LevelMenu extends MenuScreen
 {
-    private boolean levelMode;
+    private boolean languageMode;
     private int nextState;
 
-    public LevelMenu(boolean levelMode)
+    public LevelMenu(boolean languageMode)
     {
-        this.levelMode = levelMode;
+        this.languageMode = languageMode;
         // With false, no back icon is created for this menu.
         layout(false);
     }
@@ -24,10 +24,10 @@ public final class LevelMenu extends MenuScreen
     {
         String[] names;
 
-        if (this.levelMode) {
-            names = new String[Labels.levels.length];
+        if (this.languageMode) {
+            names = new String[Labels.languages.length];
             for (int i = 0; i < names.length; ++i) {
-                names[i] = Labels.levels[i];
+                names[i] = Labels.languages[i];
             }
         }
         else {
@@ -42,21 +42,21 @@ public final class LevelMenu extends MenuScreen
 
     /**
      * Always returns false so that the menu closes after any choice; getNextState then gives 3
-     * after a level is picked and 2 after the setting is changed.
+     * after a language is picked and 2 after the setting is changed.
      */
     protected final boolean onSelect(int itemIndex)
     {
         Settings s = Settings.getInstance();
-        if (this.levelMode) {
-            s.level = itemIndex;
-            Strings.selectLevel(s.level);
+        if (this.languageMode) {
+            s.language = itemIndex;
+            Strings.selectLanguage(s.language);
             this.nextState = 3;
         }
         else {
             // Only the first entry turns music on; the new value is saved at once, together with
-            // the current sound and level.
+            // the current vibration and language.
             s.musicOn = (itemIndex == 0);
-            SaveData.saveSettings(s.musicOn, s.soundOn, s.level);
+            SaveData.saveSettings(s.musicOn, s.vibrateOn, s.language);
             this.nextState = 2;
         }
         

@@ -19,12 +19,12 @@ public final class SaveData
      * Stores the three settings as one serialized property map in the "hypopt" store, replacing
      * whatever record it held before. Returns false when the record could not be stored.
      */
-    public static boolean saveSettings(boolean musicOn, boolean soundOn, int level)
+    public static boolean saveSettings(boolean musicOn, boolean vibrateOn, int language)
     {
         PropertyMap props = new PropertyMap();
         props.put("m", new Boolean(musicOn));
-        props.put("v", new Boolean(soundOn));
-        props.put("l", new Integer(level));
+        props.put("v", new Boolean(vibrateOn));
+        props.put("l", new Integer(language));
 
         String s = props.toString();
         
