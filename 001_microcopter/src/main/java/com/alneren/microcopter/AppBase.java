@@ -58,7 +58,7 @@ public abstract class AppBase
 
                     // Each byte is masked with 255 so its sign does not spread into the higher
                     // bytes when it is shifted.
-                    wordTable[i] = (((int)(bb_values[0]) & 255) << 24) + (((int)(bb_values[1]) & 255) << 16) + (((int)(bb_values[2]) & 255) << 8) + (((int)(bb_values[3]) & 255));
+                    wordTable[i] = ((bb_values[0] & 255) << 24) + ((bb_values[1] & 255) << 16) + ((bb_values[2] & 255) << 8) + ((bb_values[3] & 255));
                 }
             }
             catch(Exception e) {
@@ -87,8 +87,7 @@ public abstract class AppBase
   	public AppBase(MIDlet midlet)
   	{
         AppBase.midlet = midlet;
-        GameCanvas newCanvas = new GameCanvas(this);
-        AppBase.canvas = newCanvas;
+        AppBase.canvas = new GameCanvas(this);
         Display.getDisplay(AppBase.midlet).setCurrent(AppBase.canvas);
   	}
 }
