@@ -46,17 +46,17 @@ public final class LevelMenu extends MenuScreen
      */
     protected final boolean onSelect(int itemIndex)
     {
-        Settings s = Settings.getInstance();
+        Settings settings = Settings.getInstance();
         if (this.languageMode) {
-            s.language = itemIndex;
-            Strings.selectLanguage(s.language);
+            settings.language = itemIndex;
+            Strings.selectLanguage(settings.language);
             this.nextState = 3;
         }
         else {
             // Only the first entry turns music on; the new value is saved at once, together with
             // the current vibration and language.
-            s.musicOn = (itemIndex == 0);
-            SaveData.saveSettings(s.musicOn, s.vibrateOn, s.language);
+            settings.musicOn = (itemIndex == 0);
+            SaveData.saveSettings(settings.musicOn, settings.vibrateOn, settings.language);
             this.nextState = 2;
         }
         
