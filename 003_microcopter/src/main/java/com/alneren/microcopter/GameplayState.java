@@ -446,12 +446,12 @@ public final class GameplayState extends BaseScene
 
 		Player player = GameState.world.player;
 
-		if (isKeyUp(keyCode))
+		if (isKeyRight(keyCode))
 		{
 			player.moveRight();
 			player.state = 2;
 		}
-		else if (isKeyDown(keyCode))
+		else if (isKeyLeft(keyCode))
 		{
 			player.moveLeft();
 			player.state = 1;
@@ -460,11 +460,11 @@ public final class GameplayState extends BaseScene
 		{
 			player.jump();
 		}
-		else if (isKeyLeft(keyCode))
+		else if (isKeyUp(keyCode))
 		{
 			player.direction = 3;
 		}
-		else if (isKeyRight(keyCode))
+		else if (isKeyDown(keyCode))
 		{
 			player.fire();
 		}
@@ -484,11 +484,11 @@ public final class GameplayState extends BaseScene
 
 		Player player = GameState.world.player;
 
-		if (isKeyLeft(keyCode))
+		if (isKeyUp(keyCode))
 		{
 			player.direction = 0;
 		}
-		else if (isKeyDown(keyCode) || isKeyUp(keyCode))
+		else if (isKeyLeft(keyCode) || isKeyRight(keyCode))
 		{
 			player.state = 0;
 		}
