@@ -449,12 +449,12 @@ public final class GameplayState extends BaseScene
 		if (isKeyRight(keyCode))
 		{
 			player.moveRight();
-			player.state = 2;
+			player.direction = 2;
 		}
 		else if (isKeyLeft(keyCode))
 		{
 			player.moveLeft();
-			player.state = 1;
+			player.direction = 1;
 		}
 		else if (isKeyFire(keyCode))
 		{
@@ -462,7 +462,7 @@ public final class GameplayState extends BaseScene
 		}
 		else if (isKeyUp(keyCode))
 		{
-			player.direction = 3;
+			player.thrust = 3;
 		}
 		else if (isKeyDown(keyCode))
 		{
@@ -486,11 +486,11 @@ public final class GameplayState extends BaseScene
 
 		if (isKeyUp(keyCode))
 		{
-			player.direction = 0;
+			player.thrust = 0;
 		}
 		else if (isKeyLeft(keyCode) || isKeyRight(keyCode))
 		{
-			player.state = 0;
+			player.direction = 0;
 		}
 	}
 }
