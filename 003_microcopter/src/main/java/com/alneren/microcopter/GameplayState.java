@@ -87,13 +87,13 @@ public final class GameplayState extends BaseScene
 			medalText = "";
 			break;
 		case 1:
-			medalText = TimeFormatter.format(wld.goldTime, false);
+			medalText = TimeFormatter.format(wld.bronzeTime, false);
 			break;
 		case 2:
 			medalText = TimeFormatter.format(wld.silverTime, false);
 			break;
 		case 3:
-			medalText = TimeFormatter.format(wld.bronzeTime, false);
+			medalText = TimeFormatter.format(wld.goldTime, false);
 			break;
 		}
 
@@ -254,16 +254,16 @@ public final class GameplayState extends BaseScene
 
 					level.medals[index] = 0;
 
-					if (elapsedTime < world.goldTime)
+					if (elapsedTime < world.bronzeTime)
 						level.medals[index] = 1;
 
 					if (elapsedTime < world.silverTime)
 						level.medals[index] = 2;
 
-					// Medals are checked in order against gold, then silver, then bronze, and the
-					// last time beaten wins. For example, with silver 30000 and bronze 20000, a
+					// Medals are checked in order against bronze, then silver, then gold, and the
+					// last time beaten wins. For example, with silver 30000 and gold 20000, a
 					// time of 25000 gets 2.
-					if (elapsedTime < world.bronzeTime)
+					if (elapsedTime < world.goldTime)
 						level.medals[index] = 3;
 				}
 
@@ -272,13 +272,13 @@ public final class GameplayState extends BaseScene
 					switch (level.medalFor(index))
 					{
 					case 1:
-						level.scores[index] = world.goldTime;
+						level.scores[index] = world.bronzeTime;
 						break;
 					case 2:
 						level.scores[index] = world.silverTime;
 						break;
 					case 3:
-						level.scores[index] = world.bronzeTime;
+						level.scores[index] = world.goldTime;
 						break;
 					default:
 						level.scores[index] = -1;
@@ -292,13 +292,13 @@ public final class GameplayState extends BaseScene
 
 			int medal = 0;
 
-			if (this.elapsedTime < wld.goldTime)
+			if (this.elapsedTime < wld.bronzeTime)
 				medal = 1;
 
 			if (this.elapsedTime < wld.silverTime)
 				medal = 2;
 
-			if (this.elapsedTime < wld.bronzeTime)
+			if (this.elapsedTime < wld.goldTime)
 				medal = 3;
 
 			// ResultScene reads "a" (medal) and "e" (elapsed ms); -1 in both marks a failed run.
