@@ -272,16 +272,16 @@ public final class GameplayState extends BaseScene
 					switch (level.medalFor(index))
 					{
 					case 1:
-						level.scores[index] = world.bronzeTime;
+						level.medalTimes[index] = world.bronzeTime;
 						break;
 					case 2:
-						level.scores[index] = world.silverTime;
+						level.medalTimes[index] = world.silverTime;
 						break;
 					case 3:
-						level.scores[index] = world.goldTime;
+						level.medalTimes[index] = world.goldTime;
 						break;
 					default:
-						level.scores[index] = -1;
+						level.medalTimes[index] = -1;
 						break;
 					}
 				}
