@@ -17,7 +17,7 @@ public final class GameScreen extends BaseCanvas
 	
 	private boolean gameRunning = false;
 	
-	private boolean pausable = true;
+	private boolean hideWithoutSuspend = true;
 	
 	private boolean suspended = false;
 
@@ -110,9 +110,9 @@ public final class GameScreen extends BaseCanvas
 					break;
 				case 2:
 					currentState = new HelpScene();
-					// Nothing shown sets pausable back to true, so once help has been opened,
+					// Nothing shown sets hideWithoutSuspend back to true, so once help has been opened,
 					// hiding in any later scene other than gameplay suspends it.
-					pausable = false;
+					hideWithoutSuspend = false;
 					break;
 				case 3:
 					currentState = new IntroScene(false);
@@ -181,7 +181,7 @@ public final class GameScreen extends BaseCanvas
 		// screen may suspend itself.
 		if (gameRunning)
 			pauseRequested = true;
-		else if (!pausable)
+		else if (!hideWithoutSuspend)
 			suspended = true;
 
 		GameHelper gh = GameHelper.instance();
