@@ -22,7 +22,7 @@ public final class GameplayState extends BaseScene
 
 	private long lastTextUpdate;
 
-	private final Sprite playerSprite;
+	private final Sprite timeSprite;
 
 	private final Sprite medalSprite;
 
@@ -61,8 +61,8 @@ public final class GameplayState extends BaseScene
 		startTime = System.currentTimeMillis();
 
 		Image sprite = ImageLoader.load("/c.png"); 
-		playerSprite = new Sprite(sprite, GameHelper.getCharFrameSize(), GameHelper.getCharFrameSize());
-		playerSprite.setFrameSequence(frameSequence);
+		timeSprite = new Sprite(sprite, GameHelper.getCharFrameSize(), GameHelper.getCharFrameSize());
+		timeSprite.setFrameSequence(frameSequence);
 
 		if (GameState.currentLevel == null)
 		{
@@ -407,14 +407,14 @@ public final class GameplayState extends BaseScene
 			int xx = cameraX;
 			int yy = cameraY;
 
-			playerSprite.setPosition(xx, yy);
+			timeSprite.setPosition(xx, yy);
 
 			if (!paused)
-				playerSprite.nextFrame();
+				timeSprite.nextFrame();
 
-			playerSprite.paint(g);
+			timeSprite.paint(g);
 
-			font.drawString(g, timeText, 3 + xx + playerSprite.getWidth(), yy);
+			font.drawString(g, timeText, 3 + xx + timeSprite.getWidth(), yy);
 
 			if (medalFrame != 0)
 			{
