@@ -90,7 +90,7 @@ public final class GameScreen extends BaseCanvas
 				int nextState = currentState.getNextState();
 				// Params are taken before the old scene is dropped, because case 8 needs the "e"
 				// and "a" values it left behind.
-				Hashtable p = currentState.params;
+				Hashtable params = currentState.params;
 
 				currentState = null;
 				GameHelper.resetState();
@@ -130,7 +130,7 @@ public final class GameScreen extends BaseCanvas
 					currentState = new LevelSelectScene();
 					break;
 				case 8:
-					currentState = new ResultScene((Long)p.get("e"), (Integer)p.get("a"));
+					currentState = new ResultScene((Long)params.get("e"), (Integer)params.get("a"));
 					break;
 				case 10:
 					currentState = new ErrorScene();
