@@ -404,26 +404,23 @@ public final class GameplayState extends BaseScene
 
 			// The HUD is drawn at the camera origin, so it stays fixed in the top-left corner of
 			// the view.
-			int xx = cameraX;
-			int yy = cameraY;
-
-			timeSprite.setPosition(xx, yy);
+			timeSprite.setPosition(cameraX, cameraY);
 
 			if (!paused)
 				timeSprite.nextFrame();
 
 			timeSprite.paint(g);
 
-			font.drawString(g, timeText, 3 + xx + timeSprite.getWidth(), yy);
+			font.drawString(g, timeText, 3 + cameraX + timeSprite.getWidth(), cameraY);
 
 			if (medalFrame != 0)
 			{
 				int width = font.stringWidth(medalText);
 
-				medalSprite.setPosition(xx + (screenWidth - medalSprite.getWidth()), yy);
+				medalSprite.setPosition(cameraX + (screenWidth - medalSprite.getWidth()), cameraY);
 				medalSprite.paint(g);
 
-				font.drawString(g, medalText, xx + (screenWidth - width - 3 - medalSprite.getWidth()), yy);
+				font.drawString(g, medalText, cameraX + (screenWidth - width - 3 - medalSprite.getWidth()), cameraY);
 			}
 		}
 
