@@ -243,14 +243,14 @@ public final class GameplayState extends BaseScene
 				int index = GameState.currentLevelIndex;
 				World world = GameState.world;
 
-				boolean bestScore = false;
+				boolean newBestTime = false;
 
 				// A bestTimes entry of -1 means no time is stored yet, so the first finish always
 				// counts as a best.
 				if (this.elapsedTime < level.bestTimes[index] || level.bestTimes[index] == -1)
 				{
 					level.bestTimes[index] = elapsedTime;
-					bestScore = true;
+					newBestTime = true;
 
 					level.medals[index] = 0;
 
@@ -267,7 +267,7 @@ public final class GameplayState extends BaseScene
 						level.medals[index] = 3;
 				}
 
-				if (bestScore)
+				if (newBestTime)
 				{
 					switch (level.medalFor(index))
 					{
@@ -286,7 +286,7 @@ public final class GameplayState extends BaseScene
 					}
 				}
 
-				if (bestScore)
+				if (newBestTime)
 					Storage.save(level);
 			}
 
