@@ -19,7 +19,7 @@ public final class Helicopter extends Mobile {
   public boolean contactMade;
 
   static {
-    Vec2[] employeeCoords = {
+    Vec2[] hullCoords = {
             new Vec2(4, -6),
             new Vec2(15, -5),
             new Vec2(15, 3),
@@ -28,7 +28,7 @@ public final class Helicopter extends Mobile {
             new Vec2(-12, -4),
             new Vec2(-9, -6)
     };
-    Vec2[] employeeCoordsMirror = {
+    Vec2[] hullCoordsMirror = {
             new Vec2(-4, -6),
             new Vec2(-15, -5),
             new Vec2(-15, 3),
@@ -43,8 +43,8 @@ public final class Helicopter extends Mobile {
             new Vec2(-8, 8),
             new Vec2(8, 8)
     };
-    hullShape = new Shape(MathUtil.fixedPoints(employeeCoords), true);
-    mirroredHullShape = new Shape(MathUtil.fixedPoints(employeeCoordsMirror), true);
+    hullShape = new Shape(MathUtil.fixedPoints(hullCoords), true);
+    mirroredHullShape = new Shape(MathUtil.fixedPoints(hullCoordsMirror), true);
     rotorShape = new Shape(MathUtil.fixedPoints(rotorCoords), true);
   }
 
