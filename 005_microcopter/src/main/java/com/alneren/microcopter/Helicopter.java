@@ -244,13 +244,12 @@ public final class Helicopter extends Mobile {
   protected final void onCollide(Entity e1, int[][] o1, int[][] o2, int axis) {
     if (e1 instanceof Target) {
       boolean isHit = true;
-      Entity e2 = this;
 
       Vec2 e1Coord = e1.location;
-      Vec2 e2Coord = e2.location;
+      Vec2 e2Coord = this.location;
 
       Vec2[] e1ShapeVert = ((Target)e1).shape.vertices;
-      Vec2[] e2ShapeVert = ((Helicopter)e2).shape.vertices;
+      Vec2[] e2ShapeVert = this.shape.vertices;
 
       // Contact counts only when no vertex of the target lies above a vertex of this body.
       exiting: for (int vert_2 = 0; vert_2 < e2ShapeVert.length; vert_2++) {
