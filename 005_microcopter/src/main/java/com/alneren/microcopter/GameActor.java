@@ -306,9 +306,9 @@ public class GameActor extends Mobile {
     }
   }
 
-  protected final boolean canPass(Entity scene, int scaleX, int scaleY, int scale) {
+  protected final boolean canPass(Entity entity, int scaleX, int scaleY, int scale) {
     if (weapon != null) weapon.onContact();
-    return super.canPass(scene, scaleX, scaleY, scale);
+    return super.canPass(entity, scaleX, scaleY, scale);
   }
 
   /**
