@@ -176,9 +176,9 @@ public class GameActor extends Mobile {
 
   protected boolean isAligned() {
     // Below 10 on both speed axes and 100 in angular speed the body counts as settled.
-    boolean rotationAligned = Math.abs(super.speed.y) < 10 && Math.abs(super.speed.x) < 10;
-    boolean rotationSpeedAligned = Math.abs(angularSpeed) <= 100;
-    if (rotationAligned && rotationSpeedAligned) {
+    boolean speedSettled = Math.abs(super.speed.y) < 10 && Math.abs(super.speed.x) < 10;
+    boolean spinSettled = Math.abs(angularSpeed) <= 100;
+    if (speedSettled && spinSettled) {
       return true;
     } else {
       return false;
