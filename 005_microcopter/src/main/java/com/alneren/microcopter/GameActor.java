@@ -34,10 +34,10 @@ public class GameActor extends Mobile {
    * grow in onCollide when more targets could fire.
    */
   private int slotCount;
-  private final int maxRange;
+  private final int speedLimit;
   public Weapon weapon;
 
-  protected GameActor(String spritePath, int x, int y, String type, boolean isActive, int moveX, int moveY, boolean alertsOnContact, int heading, int maxRange, boolean friendly) {
+  protected GameActor(String spritePath, int x, int y, String type, boolean isActive, int moveX, int moveY, boolean alertsOnContact, int heading, int speedLimit, boolean friendly) {
     super();
     this.typeName = type;
     this.targets = new Vector();
@@ -54,7 +54,7 @@ public class GameActor extends Mobile {
     this.velocity.toFixed();
     this.posX = x;
     this.posY = y;
-    this.maxRange = maxRange;
+    this.speedLimit = speedLimit;
     spec = new SpriteSpec(spritePath);
     createSprites(x, y);
     if (!StringUtil.isEmpty(spec.weaponSpec)) {
@@ -93,13 +93,13 @@ public class GameActor extends Mobile {
    * The sprite path prefix picks the subclass; those subclasses take no friendly flag and always
    * start with zero vertical movement.
    */
-  public static GameActor create(String spritePath, int x, int y, String type, boolean isActive, int moveX, boolean alertsOnContact, int heading, int maxRange, boolean friendly) {
+  public static GameActor create(String spritePath, int x, int y, String type, boolean isActive, int moveX, boolean alertsOnContact, int heading, int speedLimit, boolean friendly) {
     if (spritePath.startsWith("/at")) {
-      return new Attacker(spritePath, x, y, type, isActive, moveX, 0, alertsOnContact, heading, maxRange);
+      return new Attacker(spritePath, x, y, type, isActive, moveX, 0, alertsOnContact, heading, speedLimit);
     } else if (spritePath.startsWith("/br")) {
-      return new Bomber(spritePath, x, y, type, isActive, moveX, 0, alertsOnContact, heading, maxRange);
+      return new Bomber(spritePath, x, y, type, isActive, moveX, 0, alertsOnContact, heading, speedLimit);
     } else {
-      return new GameActor(spritePath, x, y, type, isActive, moveX, 0, alertsOnContact, heading, maxRange, friendly);
+      return new GameActor(spritePath, x, y, type, isActive, moveX, 0, alertsOnContact, heading, speedLimit, friendly);
     }
   }
 
@@ -128,9 +128,9 @@ public class GameActor extends Mobile {
     chooseFrames();
     updateSprites();
     boolean outOfRange;
-    // A maxRange of zero turns the limit off; otherwise thrust stops while either speed component
+    // A speedLimit of zero turns the limit off; otherwise thrust stops while either speed component
     // exceeds it.
-    if ((maxRange != 0) && ((Math.abs(super.speed.x) > maxRange) || (Math.abs(super.speed.y) > maxRange))) {
+    if ((speedLimit != 0) && ((Math.abs(super.speed.x) > speedLimit) || (Math.abs(super.speed.y) > speedLimit))) {
       outOfRange = true;
     } else {
       outOfRange = false;
