@@ -210,22 +210,22 @@ public final class Helicopter extends Mobile {
     int rotSpeed = angularSpeed;
     // Allowed tilt is 549033, 1/12 of a turn (30 degrees); variant 1 allows 183011, 1/36 (10
     // degrees).
-    int pad = 549033;
+    int maxTilt = 549033;
     if (variant == 1) {
-      pad = 183011;
+      maxTilt = 183011;
     }
     // Within 137258 of level in either direction and spinning at no more than 10000, the body is
     // set level and stopped.
     if ((6451139 <= orientation || orientation <= 137258) && (Math.abs(rotSpeed) <= 10000)) {
       setAngle(0);
       angularSpeed = 0;
-    } else if ((pad < orientation) && (orientation < 6588397 - pad)) {
+    } else if ((maxTilt < orientation) && (orientation < 6588397 - maxTilt)) {
       // Below half a turn the tilt is clamped to the positive limit, otherwise to the negative
       // one.
       if (orientation < 3294198) {
-        setAngle(pad);
+        setAngle(maxTilt);
       } else {
-        setAngle(6588397 - pad);
+        setAngle(6588397 - maxTilt);
       }
       // Spin is reduced by 10000 toward zero and then reversed, so the body bounces off the limit;
       // a spin smaller than 10000 changes sign before the reversal.
