@@ -66,9 +66,8 @@ public final class OverlayManager {
     } else {
       transitioning = false;
       for (int i = 0; i < pageStack.size(); i++) {
-        int count = i;
         try {
-          ((Page)pageStack.elementAt(count)).removeFromScene();
+          ((Page)pageStack.elementAt(i)).removeFromScene();
         } catch (Exception e) {
           e.printStackTrace();
         }
