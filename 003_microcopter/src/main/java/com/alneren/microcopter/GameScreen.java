@@ -17,7 +17,7 @@ public final class GameScreen extends BaseCanvas
 	
 	private boolean gameRunning = false;
 	
-	private boolean pausable = true;
+	private boolean hideWithoutSuspend = true;
 	
 	private boolean suspended = false;
 
@@ -90,7 +90,7 @@ public final class GameScreen extends BaseCanvas
 				int nextState = currentState.getNextState();
 				// Params are taken before the old scene is dropped, because case 8 needs the "e"
 				// and "a" values it left behind.
-				Hashtable p = currentState.params;
+				Hashtable params = currentState.params;
 
 				currentState = null;
 				GameHelper.resetState();
@@ -110,9 +110,9 @@ public final class GameScreen extends BaseCanvas
 					break;
 				case 2:
 					currentState = new HelpScene();
-					// Nothing shown sets pausable back to true, so once help has been opened,
+					// Nothing shown sets hideWithoutSuspend back to true, so once help has been opened,
 					// hiding in any later scene other than gameplay suspends it.
-					pausable = false;
+					hideWithoutSuspend = false;
 					break;
 				case 3:
 					currentState = new IntroScene(false);
@@ -130,7 +130,7 @@ public final class GameScreen extends BaseCanvas
 					currentState = new LevelSelectScene();
 					break;
 				case 8:
-					currentState = new ResultScene((Long)p.get("e"), (Integer)p.get("a"));
+					currentState = new ResultScene((Long)params.get("e"), (Integer)params.get("a"));
 					break;
 				case 10:
 					currentState = new ErrorScene();
@@ -181,7 +181,7 @@ public final class GameScreen extends BaseCanvas
 		// screen may suspend itself.
 		if (gameRunning)
 			pauseRequested = true;
-		else if (!pausable)
+		else if (!hideWithoutSuspend)
 			suspended = true;
 
 		GameHelper gh = GameHelper.instance();

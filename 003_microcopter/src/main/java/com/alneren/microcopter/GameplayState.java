@@ -22,7 +22,7 @@ public final class GameplayState extends BaseScene
 
 	private long lastTextUpdate;
 
-	private final Sprite playerSprite;
+	private final Sprite timeSprite;
 
 	private final Sprite medalSprite;
 
@@ -61,8 +61,8 @@ public final class GameplayState extends BaseScene
 		startTime = System.currentTimeMillis();
 
 		Image sprite = ImageLoader.load("/c.png"); 
-		playerSprite = new Sprite(sprite, GameHelper.getCharFrameSize(), GameHelper.getCharFrameSize());
-		playerSprite.setFrameSequence(frameSequence);
+		timeSprite = new Sprite(sprite, GameHelper.getCharFrameSize(), GameHelper.getCharFrameSize());
+		timeSprite.setFrameSequence(frameSequence);
 
 		if (GameState.currentLevel == null)
 		{
@@ -87,13 +87,13 @@ public final class GameplayState extends BaseScene
 			medalText = "";
 			break;
 		case 1:
-			medalText = TimeFormatter.format(wld.goldTime, false);
+			medalText = TimeFormatter.format(wld.bronzeTime, false);
 			break;
 		case 2:
 			medalText = TimeFormatter.format(wld.silverTime, false);
 			break;
 		case 3:
-			medalText = TimeFormatter.format(wld.bronzeTime, false);
+			medalText = TimeFormatter.format(wld.goldTime, false);
 			break;
 		}
 
@@ -243,62 +243,62 @@ public final class GameplayState extends BaseScene
 				int index = GameState.currentLevelIndex;
 				World world = GameState.world;
 
-				boolean bestScore = false;
+				boolean newBestTime = false;
 
 				// A bestTimes entry of -1 means no time is stored yet, so the first finish always
 				// counts as a best.
 				if (this.elapsedTime < level.bestTimes[index] || level.bestTimes[index] == -1)
 				{
 					level.bestTimes[index] = elapsedTime;
-					bestScore = true;
+					newBestTime = true;
 
 					level.medals[index] = 0;
 
-					if (elapsedTime < world.goldTime)
+					if (elapsedTime < world.bronzeTime)
 						level.medals[index] = 1;
 
 					if (elapsedTime < world.silverTime)
 						level.medals[index] = 2;
 
-					// Medals are checked in order against gold, then silver, then bronze, and the
-					// last time beaten wins. For example, with silver 30000 and bronze 20000, a
+					// Medals are checked in order against bronze, then silver, then gold, and the
+					// last time beaten wins. For example, with silver 30000 and gold 20000, a
 					// time of 25000 gets 2.
-					if (elapsedTime < world.bronzeTime)
+					if (elapsedTime < world.goldTime)
 						level.medals[index] = 3;
 				}
 
-				if (bestScore)
+				if (newBestTime)
 				{
 					switch (level.medalFor(index))
 					{
 					case 1:
-						level.scores[index] = world.goldTime;
+						level.medalTimes[index] = world.bronzeTime;
 						break;
 					case 2:
-						level.scores[index] = world.silverTime;
+						level.medalTimes[index] = world.silverTime;
 						break;
 					case 3:
-						level.scores[index] = world.bronzeTime;
+						level.medalTimes[index] = world.goldTime;
 						break;
 					default:
-						level.scores[index] = -1;
+						level.medalTimes[index] = -1;
 						break;
 					}
 				}
 
-				if (bestScore)
+				if (newBestTime)
 					Storage.save(level);
 			}
 
 			int medal = 0;
 
-			if (this.elapsedTime < wld.goldTime)
+			if (this.elapsedTime < wld.bronzeTime)
 				medal = 1;
 
 			if (this.elapsedTime < wld.silverTime)
 				medal = 2;
 
-			if (this.elapsedTime < wld.bronzeTime)
+			if (this.elapsedTime < wld.goldTime)
 				medal = 3;
 
 			// ResultScene reads "a" (medal) and "e" (elapsed ms); -1 in both marks a failed run.
@@ -404,26 +404,23 @@ public final class GameplayState extends BaseScene
 
 			// The HUD is drawn at the camera origin, so it stays fixed in the top-left corner of
 			// the view.
-			int xx = cameraX;
-			int yy = cameraY;
-
-			playerSprite.setPosition(xx, yy);
+			timeSprite.setPosition(cameraX, cameraY);
 
 			if (!paused)
-				playerSprite.nextFrame();
+				timeSprite.nextFrame();
 
-			playerSprite.paint(g);
+			timeSprite.paint(g);
 
-			font.drawString(g, timeText, 3 + xx + playerSprite.getWidth(), yy);
+			font.drawString(g, timeText, 3 + cameraX + timeSprite.getWidth(), cameraY);
 
 			if (medalFrame != 0)
 			{
 				int width = font.stringWidth(medalText);
 
-				medalSprite.setPosition(xx + (screenWidth - medalSprite.getWidth()), yy);
+				medalSprite.setPosition(cameraX + (screenWidth - medalSprite.getWidth()), cameraY);
 				medalSprite.paint(g);
 
-				font.drawString(g, medalText, xx + (screenWidth - width - 3 - medalSprite.getWidth()), yy);
+				font.drawString(g, medalText, cameraX + (screenWidth - width - 3 - medalSprite.getWidth()), cameraY);
 			}
 		}
 
@@ -446,25 +443,25 @@ public final class GameplayState extends BaseScene
 
 		Player player = GameState.world.player;
 
-		if (isKeyUp(keyCode))
+		if (isKeyRight(keyCode))
 		{
 			player.moveRight();
-			player.state = 2;
+			player.direction = 2;
 		}
-		else if (isKeyDown(keyCode))
+		else if (isKeyLeft(keyCode))
 		{
 			player.moveLeft();
-			player.state = 1;
+			player.direction = 1;
 		}
 		else if (isKeyFire(keyCode))
 		{
 			player.jump();
 		}
-		else if (isKeyLeft(keyCode))
+		else if (isKeyUp(keyCode))
 		{
-			player.direction = 3;
+			player.thrust = 3;
 		}
-		else if (isKeyRight(keyCode))
+		else if (isKeyDown(keyCode))
 		{
 			player.fire();
 		}
@@ -484,13 +481,13 @@ public final class GameplayState extends BaseScene
 
 		Player player = GameState.world.player;
 
-		if (isKeyLeft(keyCode))
+		if (isKeyUp(keyCode))
+		{
+			player.thrust = 0;
+		}
+		else if (isKeyLeft(keyCode) || isKeyRight(keyCode))
 		{
 			player.direction = 0;
-		}
-		else if (isKeyDown(keyCode) || isKeyUp(keyCode))
-		{
-			player.state = 0;
 		}
 	}
 }

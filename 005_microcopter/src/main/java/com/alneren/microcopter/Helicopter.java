@@ -19,7 +19,7 @@ public final class Helicopter extends Mobile {
   public boolean contactMade;
 
   static {
-    Vec2[] employeeCoords = {
+    Vec2[] hullCoords = {
             new Vec2(4, -6),
             new Vec2(15, -5),
             new Vec2(15, 3),
@@ -28,7 +28,7 @@ public final class Helicopter extends Mobile {
             new Vec2(-12, -4),
             new Vec2(-9, -6)
     };
-    Vec2[] employeeCoordsMirror = {
+    Vec2[] hullCoordsMirror = {
             new Vec2(-4, -6),
             new Vec2(-15, -5),
             new Vec2(-15, 3),
@@ -43,8 +43,8 @@ public final class Helicopter extends Mobile {
             new Vec2(-8, 8),
             new Vec2(8, 8)
     };
-    hullShape = new Shape(MathUtil.fixedPoints(employeeCoords), true);
-    mirroredHullShape = new Shape(MathUtil.fixedPoints(employeeCoordsMirror), true);
+    hullShape = new Shape(MathUtil.fixedPoints(hullCoords), true);
+    mirroredHullShape = new Shape(MathUtil.fixedPoints(hullCoordsMirror), true);
     rotorShape = new Shape(MathUtil.fixedPoints(rotorCoords), true);
   }
 
@@ -210,22 +210,22 @@ public final class Helicopter extends Mobile {
     int rotSpeed = angularSpeed;
     // Allowed tilt is 549033, 1/12 of a turn (30 degrees); variant 1 allows 183011, 1/36 (10
     // degrees).
-    int pad = 549033;
+    int maxTilt = 549033;
     if (variant == 1) {
-      pad = 183011;
+      maxTilt = 183011;
     }
     // Within 137258 of level in either direction and spinning at no more than 10000, the body is
     // set level and stopped.
     if ((6451139 <= orientation || orientation <= 137258) && (Math.abs(rotSpeed) <= 10000)) {
       setAngle(0);
       angularSpeed = 0;
-    } else if ((pad < orientation) && (orientation < 6588397 - pad)) {
+    } else if ((maxTilt < orientation) && (orientation < 6588397 - maxTilt)) {
       // Below half a turn the tilt is clamped to the positive limit, otherwise to the negative
       // one.
       if (orientation < 3294198) {
-        setAngle(pad);
+        setAngle(maxTilt);
       } else {
-        setAngle(6588397 - pad);
+        setAngle(6588397 - maxTilt);
       }
       // Spin is reduced by 10000 toward zero and then reversed, so the body bounces off the limit;
       // a spin smaller than 10000 changes sign before the reversal.
@@ -244,13 +244,12 @@ public final class Helicopter extends Mobile {
   protected final void onCollide(Entity e1, int[][] o1, int[][] o2, int axis) {
     if (e1 instanceof Target) {
       boolean isHit = true;
-      Entity e2 = this;
 
       Vec2 e1Coord = e1.location;
-      Vec2 e2Coord = e2.location;
+      Vec2 e2Coord = this.location;
 
       Vec2[] e1ShapeVert = ((Target)e1).shape.vertices;
-      Vec2[] e2ShapeVert = ((Helicopter)e2).shape.vertices;
+      Vec2[] e2ShapeVert = this.shape.vertices;
 
       // Contact counts only when no vertex of the target lies above a vertex of this body.
       exiting: for (int vert_2 = 0; vert_2 < e2ShapeVert.length; vert_2++) {
