@@ -6,7 +6,7 @@ package com.alneren.microcopter;
 public class Chopper extends Body
 {
   private Point velocity;
-  private Point position;
+  private Point motion;
   private int heading;
   private int spin;
   private Orientation orientation;
@@ -27,7 +27,7 @@ public class Chopper extends Body
     super.init(world, detail, location, power);
     awake= true;
     velocity= new Point();
-    position= new Point();
+    motion= new Point();
     spin= 0;
     orientation= new Orientation();
     // Zero mass leaves lift at 0, which makes update() return at once, so the body never moves by
@@ -192,7 +192,7 @@ public class Chopper extends Body
     // -2. Negative states stop the counting.
     if ((limit= world.getLimitSq()) != -1 && state >= 0)
     {
-      if (position.lengthSquared() < limit
+      if (motion.lengthSquared() < limit
           && (spin < 0 ? -spin : spin) < world
               .getMaxSpin())
       {
@@ -209,14 +209,14 @@ public class Chopper extends Body
     }
     // Location advances by the motion stored on the previous tick, so each tick's velocity takes
     // effect one update later.
-    int dx= position.x;
-    int dy= position.y;
+    int dx= motion.x;
+    int dy= motion.y;
     heading= Angles.wrap(heading + spin);
     if (spin != 0)
       orientation.set(heading);
     velocity.scale(dragRate);
-    position.x+= velocity.x;
-    position.y+= velocity.y;
+    motion.x+= velocity.x;
+    motion.y+= velocity.y;
     if (thrustAccel > 0)
     {
       spin= (int) (spin + (0L * thrustDecay >> 30));
@@ -275,15 +275,15 @@ public class Chopper extends Body
 
   public final Point getPosition()
   {
-    return position;
+    return motion;
   }
 
   /**
    * Keeps the caller's Point itself, and update() later changes it in place.
    */
-  public final void setPosition(Point position1)
+  public final void setPosition(Point motion)
   {
-    position= position1;
+    this.motion= motion;
   }
 
   public final int getLift()
