@@ -19,7 +19,7 @@ public class Chopper extends Body
   private Point targetPosition;
   private int targetHeading;
   public int index;
-  private int[] operating= new int[4];
+  private int[] oldCoords= new int[4];
 
   public final void setup(PhysicsWorld world,
       Shape detail, int location, int power, int mass, boolean player)
@@ -106,7 +106,6 @@ public class Chopper extends Body
   {
     // The buffer is reused, and it is filled only when status is 0, the only case in which it is
     // read.
-    int[] oldCoords= operating;
     if (world.getStatus() == 0)
     {
       oldCoords[0]= coords[0];
