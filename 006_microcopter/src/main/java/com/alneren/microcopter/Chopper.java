@@ -22,9 +22,9 @@ public class Chopper extends Body
   private int[] oldCoords= new int[4];
 
   public final void setup(PhysicsWorld world,
-      Shape detail, int location, int power, int mass, boolean player)
+      Shape detail, int friction, int bounce, int mass, boolean player)
   {
-    super.init(world, detail, location, power);
+    super.init(world, detail, friction, bounce);
     awake= true;
     velocity= new Point();
     motion= new Point();
