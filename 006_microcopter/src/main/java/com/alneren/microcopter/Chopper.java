@@ -11,9 +11,9 @@ public class Chopper extends Body
   private int spin;
   private Orientation orientation;
   private int lift;
-  private int thrustAccel;
+  private int turnStep;
   private int dragRate;
-  private int thrustDecay;
+  private int turnInertia;
   private byte state;
   private boolean active;
   private Point targetPosition;
@@ -35,9 +35,9 @@ public class Chopper extends Body
     if (mass == 0)
     {
       lift= 0;
-      thrustAccel= 0;
+      turnStep= 0;
       dragRate= 0;
-      thrustDecay= 0;
+      turnInertia= 0;
     }
     else
     {
@@ -48,9 +48,9 @@ public class Chopper extends Body
       else
         setLift((shape).total * mass >> 11);
       if (shape.parts.length == 1)
-        setDrag(0L);
+        setTurnStep(0L);
       else
-        setDrag((long) ((shape).weight * lift << 10)
+        setTurnStep((long) ((shape).weight * lift << 10)
             / (shape).total / 6L);
     }
     state= 0;
@@ -152,15 +152,15 @@ public class Chopper extends Body
       PhysicsWorld.fail((byte) 1);
   }
 
-  private void setDrag(long distance)
+  private void setTurnStep(long factor)
   {
-    thrustAccel= (int) (distance >> 10);
-    if (thrustAccel < 0)
+    turnStep= (int) (factor >> 10);
+    if (turnStep < 0)
       PhysicsWorld.fail((byte) 2);
-    // A distance of 4096 gives thrustAccel 4 and thrustDecay 2^28. Zero thrust leaves decay at 0
+    // A factor of 4096 gives turnStep 4 and turnInertia 2^28. A zero step leaves the inertia at 0
     // instead of dividing.
-    thrustDecay= (thrustAccel == 0) ? 0 : (int) ((1L << 40) / distance);
-    if (thrustDecay <= 0 && thrustAccel != 0)
+    turnInertia= (turnStep == 0) ? 0 : (int) ((1L << 40) / factor);
+    if (turnInertia <= 0 && turnStep != 0)
       PhysicsWorld.fail((byte) 2);
   }
 
@@ -216,9 +216,9 @@ public class Chopper extends Body
     velocity.scale(dragRate);
     motion.x+= velocity.x;
     motion.y+= velocity.y;
-    if (thrustAccel > 0)
+    if (turnStep > 0)
     {
-      spin= (int) (spin + (0L * thrustDecay >> 30));
+      spin= (int) (spin + (0L * turnInertia >> 30));
     }
     location.x+= dx;
     location.y+= dy;
@@ -264,7 +264,7 @@ public class Chopper extends Body
 
   public final int getThrustDecay()
   {
-    return thrustDecay;
+    return turnInertia;
   }
 
   public final int getDragRate()
