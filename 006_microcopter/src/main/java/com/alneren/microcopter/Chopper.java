@@ -141,13 +141,13 @@ public class Chopper extends Body
     }
   }
 
-  private void setLift(long differential)
+  private void setLift(long factor)
   {
-    // For example, a differential of 2048 gives lift 2 and dragRate 2^40/2048 = 2^29.
-    lift= (int) (differential >> 10);
+    // For example, a factor of 2048 gives lift 2 and dragRate 2^40/2048 = 2^29.
+    lift= (int) (factor >> 10);
     if (lift <= 0)
       PhysicsWorld.fail((byte) 1);
-    dragRate= (int) ((1L << 40) / differential);
+    dragRate= (int) ((1L << 40) / factor);
     if (dragRate <= 0)
       PhysicsWorld.fail((byte) 1);
   }
