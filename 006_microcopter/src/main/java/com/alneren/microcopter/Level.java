@@ -44,9 +44,8 @@ public final class Level
    */
   public final void release()
   {
-    Screen scrn= screen;
-    scrn.background= null;
-    scrn.canvas= null;
+    screen.background= null;
+    screen.canvas= null;
     screen= null;
     for (int i= 0; i < objects.length; i++)
     {
@@ -401,9 +400,7 @@ public final class Level
 
   public final void paintScreen(Graphics g)
   {
-    Screen scrn= screen;
-    Graphics g2= g;
-    scrn.canvas.paint(g2);
+    screen.canvas.paint(g);
   }
 
   public final void stepWorld()
