@@ -32,11 +32,11 @@ public class SpriteActor extends Entity {
 	public Behaviour behaviour; // optional behaviour script controlling this sprite actor
 	
 	/**
-	 * The type and arcId values become the drift vector, which is normalized here, so only its
+	 * The driftX and driftY values become the drift vector, which is normalized here, so only its
 	 * direction is kept.
 	 */
-	protected SpriteActor(String specName, int sX, int sY, String iD, boolean active, int type, int arcId, boolean hostile, int angle, int id, boolean fixedAngle) {
-		this.typeName = iD;
+	protected SpriteActor(String specName, int sX, int sY, String typeName, boolean active, int driftX, int driftY, boolean hostile, int angle, int range, boolean fixedAngle) {
+		this.typeName = typeName;
 		projectiles = new Vector();
 		this.active = active;
 		this.hostile = hostile;
@@ -45,11 +45,11 @@ public class SpriteActor extends Entity {
 		delays = new int[10];
 		this.angle = angle;
 		this.fixedAngle = fixedAngle;
-		drift = new Vector2(type, arcId);
+		drift = new Vector2(driftX, driftY);
 		drift.normalize();
 		startX = sX;
 		startY = sY;
-		range = id;
+		this.range = range;
 		spec = new SpriteSpec(specName);
 		placeSprite(sX, sY);
 		if (StringUtil.isBlank(spec.behaviourName) == false) {
@@ -122,13 +122,13 @@ public class SpriteActor extends Entity {
 	 * The type prefix picks the subclass: "/at" gives AttackActor, "/br" gives BridgeActor, and
 	 * anything else gives a plain SpriteActor. The subclasses are not passed the fixed flag.
 	 */
-	public static SpriteActor create(String type, int pX, int pY, String name, boolean active, int arc, boolean hostile, int angle, int range, boolean fixed) {
+	public static SpriteActor create(String type, int pX, int pY, String name, boolean active, int driftX, boolean hostile, int angle, int range, boolean fixed) {
 		if (type.startsWith("/at")) {
-			return new AttackActor(type, pX, pY, name, active, arc, 0, hostile, angle, range);
+			return new AttackActor(type, pX, pY, name, active, driftX, 0, hostile, angle, range);
 		} else if (type.startsWith("/br")) {
-			return new BridgeActor(type, pX, pY, name, active, arc, 0, hostile, angle, range);
+			return new BridgeActor(type, pX, pY, name, active, driftX, 0, hostile, angle, range);
 		}
-		return new SpriteActor(type, pX, pY, name, active, arc, 0, hostile, angle, range, fixed);
+		return new SpriteActor(type, pX, pY, name, active, driftX, 0, hostile, angle, range, fixed);
 	}
 	
 	/**
