@@ -232,11 +232,11 @@ public final class Helicopter extends Entity {
 		return true;
 	}
 	
-	protected final void onCollide(Body at, int[][] pos, int[][] vel, int loc) {
-		if (at instanceof Ship) {
+	protected final void onCollide(Body other, int[][] pos, int[][] vel, int loc) {
+		if (other instanceof Ship) {
 			// landed when every helicopter vertex lies above every ship vertex
-			Ship ship = (Ship)at;
-			Vector2 shipPos = at.position, heliPos = this.position;
+			Ship ship = (Ship)other;
+			Vector2 shipPos = other.position, heliPos = this.position;
 			Vector2[] shipShape = ship.shape.vertices, heliShape = shape.vertices;
 			boolean fullyAbove = true;
 			for (int helI = 0; helI < heliShape.length; helI++) {
@@ -257,6 +257,6 @@ public final class Helicopter extends Entity {
 				landed = true;
 			}
 		}
-		super.onCollide(at, pos, vel, loc);
+		super.onCollide(other, pos, vel, loc);
 	}
 }

@@ -312,7 +312,7 @@ public class SpriteActor extends Entity {
 	 * A projectile whose typeName matches the body it hits ("helico" for the helicopter) leaves
 	 * projectiles. It is requeued with a 20-tick delay only when its sound can play.
 	 */
-	protected void onCollide(Body body, int[][] at, int[][] vel, int loc) {
+	protected void onCollide(Body body, int[][] pos, int[][] vel, int loc) {
 		if (projectiles.isEmpty() == false) {
 			Stack stack = new Stack();
 			for (int i = 0; i < projectiles.size(); i++) {
