@@ -271,7 +271,7 @@ public class SpriteActor extends Entity {
 				setFrames(spec.defaultFrames, Sprite.TRANS_NONE);
 			}
 		} else {
-			 if (isOffScreen() == false) {
+			 if (isUpright() == false) {
 				 setTargetAngle(0); // reset to inital rotation
 			 }
 		}
@@ -357,12 +357,12 @@ public class SpriteActor extends Entity {
 	}
 	
 	/**
-	 * Angles from 36602 to 6551795 inclusive count as on screen; only the thin wedge around 0
-	 * counts as off.
+	 * Angles from 36602 to 6551795 inclusive count as tilted; only the thin wedge around 0
+	 * counts as upright.
 	 */
-	public final boolean isOffScreen() {
-		int pos = getAngle();
-		if (6551795 >= pos && pos >= 36602) {
+	public final boolean isUpright() {
+		int heading = getAngle();
+		if (6551795 >= heading && heading >= 36602) {
 			return false;
 		}
 		return true;
