@@ -189,10 +189,10 @@ public class SpriteActor extends Entity {
 		// never one that still needs removing.
 		while (stack != null) {
 			if (stack.isEmpty()) break;
-			int velIndex = ((Integer)stack.pop()).intValue();
+			int slot = ((Integer)stack.pop()).intValue();
 			self.delayedCount--;
-			self.delayedShots[velIndex] = self.delayedShots[self.delayedCount];
-			self.delays[velIndex] = self.delays[self.delayedCount];
+			self.delayedShots[slot] = self.delayedShots[self.delayedCount];
+			self.delays[slot] = self.delays[self.delayedCount];
 		}
 		
 		// perform AI behaviour if present
