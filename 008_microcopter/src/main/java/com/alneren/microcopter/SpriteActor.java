@@ -281,9 +281,9 @@ public class SpriteActor extends Entity {
 	 * The frames are compared by array identity, so reassigning the same array does not restart
 	 * the animation.
 	 */
-	private void setFrames(int[] i, int transform) {
-		if (frameSequence != i) {
-			frameSequence = i;
+	private void setFrames(int[] frames, int transform) {
+		if (frameSequence != frames) {
+			frameSequence = frames;
 			bodySprite.setFrameSequence(frameSequence);
 			bodySprite.setTransform(transform);
 		}
