@@ -65,7 +65,6 @@ public class SpriteActor extends Entity {
 		overlaySprite = null;
 		bodySprite = null;
 		frameSequence = null;
-		SpriteSpec spec = this.spec;
 		// Assumes spec.outline is non-null; a second call fails here because this.spec is already
 		// null.
 		for (int i = 0; i < spec.outline.length; i++) {
