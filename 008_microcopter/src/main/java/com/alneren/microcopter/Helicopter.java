@@ -192,12 +192,11 @@ public final class Helicopter extends Entity {
 	 * rate is reversed and reduced by 10000.
 	 */
 	public final void steerToSafeZone() {
-		Helicopter self = this;
 		// determine the range from which we asign to safe zone alignment rotation
-		int angle = self.getAngle();
-		int turnRate = self.getTurnRate();
+		int angle = getAngle();
+		int turnRate = getTurnRate();
 		int steerRange = 549033;
-		if (self.mode == 1) {
+		if (mode == 1) {
 			steerRange = 183011;
 		}
 		boolean ranged = 6451139 > angle && angle > 137258;
@@ -206,20 +205,20 @@ public final class Helicopter extends Entity {
 			if (steerRange < angle && angle < 6588397 - steerRange) {
 				// 3294198 is half of 6588397, so it decides which side is nearer.
 				if (angle < 3294198) {
-					self.setTargetAngle(steerRange);
+					setTargetAngle(steerRange);
 				} else {
-					self.setTargetAngle(6588397 - steerRange);
+					setTargetAngle(6588397 - steerRange);
 				}
 				if (turnRate > 0) {
 					turnRate = turnRate - 10000;
 				} else {
 					turnRate = turnRate + 10000;
 				}
-				self.setTurnRate(-turnRate);
+				setTurnRate(-turnRate);
 			}
 		} else {
-			self.setTargetAngle(0);
-			self.setTurnRate(0);
+			setTargetAngle(0);
+			setTurnRate(0);
 		}
 		syncSprite();
 		landed = false;
