@@ -14,6 +14,8 @@ public final class GameScreen extends Screen {
     /* =====================常量属性定义===================== */
 
     //计时图标的帧序列
+    // Each of the 12 entries holds one of 4 icon frames for 3 ticks, so the timer icon
+    // completes a cycle every 12 frames.
     private static final int[] frameSequence10 = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
             3, 3 };
 

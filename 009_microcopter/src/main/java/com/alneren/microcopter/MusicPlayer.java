@@ -22,8 +22,6 @@ public final class MusicPlayer {
         byte[] buffer = new byte[1024];
         try {
             int actualLen = 0;
-            // Each of the 12 entries holds one of 4 icon frames for 3 ticks, so the timer icon
-            // completes a cycle every 12 frames.
             while ((actualLen = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, actualLen);
             }
