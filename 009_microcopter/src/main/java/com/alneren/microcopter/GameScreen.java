@@ -16,13 +16,13 @@ public final class GameScreen extends Screen {
     //计时图标的帧序列
     // Each of the 12 entries holds one of 4 icon frames for 3 ticks, so the timer icon
     // completes a cycle every 12 frames.
-    private static final int[] frameSequence10 = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
+    private static final int[] timerFrames = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
             3, 3 };
 
 
     /* =====================对象属性======================== */
 
-    private final Sprite playerSprite;
+    private final Sprite timerSprite;
     private final Sprite medalSprite;
 
     private Button overlay; //暂停按钮
@@ -75,8 +75,8 @@ public final class GameScreen extends Screen {
 
         //将精灵表分割成帧，并分配索引的次序
         Image spriteImage = ImageLoader.load( "/c.png");
-        this.playerSprite = new Sprite( spriteImage, Game.getTimerIconSize(), Game.getTimerIconSize() );
-        this.playerSprite.setFrameSequence( frameSequence10 );
+        this.timerSprite = new Sprite( spriteImage, Game.getTimerIconSize(), Game.getTimerIconSize() );
+        this.timerSprite.setFrameSequence( timerFrames );
 
         //已经获得的奖牌
         if (GameState.progress == null)
@@ -429,13 +429,13 @@ public final class GameScreen extends Screen {
             int spriteOffset = cameraX;
             // The HUD is placed at the camera position so it stays fixed on screen while the world
             // scrolls.
-            this.playerSprite.setPosition( spriteOffset, cameraY );
+            this.timerSprite.setPosition( spriteOffset, cameraY );
             if( !this.paused ) {
-                this.playerSprite.nextFrame();
+                this.timerSprite.nextFrame();
             }
 
-            this.playerSprite.paint( g );
-            this.textRenderer.drawString( g, this.timeText, this.playerSprite
+            this.timerSprite.paint( g );
+            this.textRenderer.drawString( g, this.timeText, this.timerSprite
                             .getWidth()+3 + spriteOffset, cameraY );
             if( this.medal != 0 ) {
                 int width = this.textRenderer.stringWidth( this.bestText );
