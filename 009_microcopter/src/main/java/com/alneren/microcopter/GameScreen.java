@@ -43,7 +43,7 @@ public final class GameScreen extends Screen {
 
     private String timeText;
 
-    private static Vector2 scoreFont = new Vector2(0,
+    private static Vector2 gravity = new Vector2(0,
                                                      MathUtil.scale(20));
     private BitmapFont textRenderer;
 
@@ -110,7 +110,7 @@ public final class GameScreen extends Screen {
         try {
             drawer.reset();
             drawer.setSize( scene.map.getWidth(), scene.map.getHeight() );
-            drawer.setGravity( scoreFont );
+            drawer.setGravity( gravity );
         } catch( Exception ex ) {
             ex.printStackTrace();
         }
