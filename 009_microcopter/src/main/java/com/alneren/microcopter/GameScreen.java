@@ -106,17 +106,17 @@ public final class GameScreen extends Screen {
                 break;
         }
 
-        PhysicsWorld drawer = new PhysicsWorld();
+        PhysicsWorld world = new PhysicsWorld();
         try {
-            drawer.reset();
-            drawer.setSize( scene.map.getWidth(), scene.map.getHeight() );
-            drawer.setGravity( gravity );
+            world.reset();
+            world.setSize( scene.map.getWidth(), scene.map.getHeight() );
+            world.setGravity( gravity );
         } catch( Exception ex ) {
             ex.printStackTrace();
         }
         // The world is attached before freeResources so the level's new world is in place when
         // that runs.
-        scene.setWorld( drawer );
+        scene.setWorld( world );
 
         GameState.freeResources();
 
