@@ -171,10 +171,10 @@ public final class GameScreen extends Screen {
                     .append( System.currentTimeMillis() ).append( "]" ).toString();
 
             //模拟释放当前按键和屏幕上的手指
-            if( this.pausedKey != 0 )
-                keyReleased( this.pausedKey );
-            if( (this.pausedX != -1) && (this.pausedY != -1) )
-                pointerReleased( this.pausedX, this.pausedY );
+            if( this.heldKey != 0 )
+                keyReleased( this.heldKey );
+            if( (this.touchX != -1) && (this.touchY != -1) )
+                pointerReleased( this.touchX, this.touchY );
 
             this.paused = true;
 
@@ -480,18 +480,18 @@ public final class GameScreen extends Screen {
     /* ================按键控制部分的代码================= */
 
     /* 当前按下的键 */
-    private int pausedKey = 0;
+    private int heldKey = 0;
 
     /* 当前在屏幕上的手指位置 */
-    private int pausedX = -1;
-    private int pausedY = -1;
+    private int touchX = -1;
+    private int touchY = -1;
 
     /**
      * 控制角色和菜单的变化
      */
     public final void keyPressed( int keyCode ) {
         // Stored before the pause check so a key held when pausing can be released by runFrame.
-        this.pausedKey = keyCode;
+        this.heldKey = keyCode;
 
         if( this.paused ) {
             // 将输入传递到暂停菜单
@@ -534,7 +534,7 @@ public final class GameScreen extends Screen {
      */
     public final void keyReleased( int keyCode ) {
         // Any release clears the stored key, even when another key is still held.
-        this.pausedKey = 0;	//无键被按住
+        this.heldKey = 0;	//无键被按住
 
         Level scene = GameState.level;
 
@@ -556,8 +556,8 @@ public final class GameScreen extends Screen {
 
     public final void pointerPressed( int x, int y ) {
 
-        this.pausedX = x;
-        this.pausedY = y;
+        this.touchX = x;
+        this.touchY = y;
 
         if( this.paused ) {
             this.pauseMenu.pointerPressed( x, y );
@@ -587,8 +587,8 @@ public final class GameScreen extends Screen {
 
     public final void pointerDragged( int x, int y ) {
 
-        this.pausedX = x;
-        this.pausedY = y;
+        this.touchX = x;
+        this.touchY = y;
 
         if( this.paused ) {
             this.pauseMenu.pointerDragged( x, y );
@@ -643,8 +643,8 @@ public final class GameScreen extends Screen {
 
     public final void pointerReleased( int x, int y ) {
 
-        this.pausedX = (-1);
-        this.pausedY = (-1);
+        this.touchX = (-1);
+        this.touchY = (-1);
 
         if( this.paused ) {
             this.pauseMenu.pointerReleased( x, y );
