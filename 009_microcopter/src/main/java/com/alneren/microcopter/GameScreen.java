@@ -11,16 +11,12 @@ import javax.microedition.lcdui.game.Sprite;
  */
 
 public final class GameScreen extends Screen {
-    /* =====================常量属性定义===================== */
-
     //计时图标的帧序列
     // Each of the 12 entries holds one of 4 icon frames for 3 ticks, so the timer icon
     // completes a cycle every 12 frames.
     private static final int[] timerFrames = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
             3, 3 };
 
-
-    /* =====================对象属性======================== */
 
     private final Sprite timerSprite;
     private final Sprite medalSprite;
@@ -477,8 +473,6 @@ public final class GameScreen extends Screen {
     }
 
 
-    /* ================按键控制部分的代码================= */
-
     /* 当前按下的键 */
     private int heldKey = 0;
 
@@ -551,8 +545,6 @@ public final class GameScreen extends Screen {
 
     }
 
-
-    /* ---------触屏支持------------- */
 
     public final void pointerPressed( int x, int y ) {
 
