@@ -221,10 +221,9 @@ public final class GameScreen extends Screen {
                         // 考虑流逝的时间
                         this.startTime = System.currentTimeMillis() - this.elapsedTime;
 
-                        Menu menu2 = this.pauseMenu;
                         // Resetting to -1 stops the same choice from firing again on the next
                         // frame.
-                        menu2.selection = (-1);
+                        this.pauseMenu.selection = (-1);
 
                         break;
 
