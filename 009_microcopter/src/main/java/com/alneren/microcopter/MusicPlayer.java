@@ -41,7 +41,7 @@ public final class MusicPlayer {
     public final void startMusic() {
         // Only a clip whose state is 2 blocks a restart; a stopped or closed clip is replaced by a
         // fresh one.
-        if (this.player != null && (this.player == null || this.player.getState() == 2)) {
+        if (this.player != null && this.player.getState() == 2) {
             return;
         }
         // Every start reloads the whole resource into memory before creating the clip.
