@@ -6,28 +6,28 @@ package com.alneren.microcopter;
 public class Chopper extends Body
 {
   private Point velocity;
-  private Point position;
+  private Point motion;
   private int heading;
   private int spin;
   private Orientation orientation;
   private int lift;
-  private int thrustAccel;
+  private int turnStep;
   private int dragRate;
-  private int thrustDecay;
+  private int turnInertia;
   private byte state;
   private boolean active;
   private Point targetPosition;
   private int targetHeading;
   public int index;
-  private int[] operating= new int[4];
+  private int[] oldCoords= new int[4];
 
   public final void setup(PhysicsWorld world,
-      Shape detail, int location, int power, int mass, boolean player)
+      Shape detail, int friction, int bounce, int mass, boolean player)
   {
-    super.init(world, detail, location, power);
+    super.init(world, detail, friction, bounce);
     awake= true;
     velocity= new Point();
-    position= new Point();
+    motion= new Point();
     spin= 0;
     orientation= new Orientation();
     // Zero mass leaves lift at 0, which makes update() return at once, so the body never moves by
@@ -35,9 +35,9 @@ public class Chopper extends Body
     if (mass == 0)
     {
       lift= 0;
-      thrustAccel= 0;
+      turnStep= 0;
       dragRate= 0;
-      thrustDecay= 0;
+      turnInertia= 0;
     }
     else
     {
@@ -48,9 +48,9 @@ public class Chopper extends Body
       else
         setLift((shape).total * mass >> 11);
       if (shape.parts.length == 1)
-        setDrag(0L);
+        setTurnStep(0L);
       else
-        setDrag((long) ((shape).weight * lift << 10)
+        setTurnStep((long) ((shape).weight * lift << 10)
             / (shape).total / 6L);
     }
     state= 0;
@@ -106,7 +106,6 @@ public class Chopper extends Body
   {
     // The buffer is reused, and it is filled only when status is 0, the only case in which it is
     // read.
-    int[] oldCoords= operating;
     if (world.getStatus() == 0)
     {
       oldCoords[0]= coords[0];
@@ -142,26 +141,26 @@ public class Chopper extends Body
     }
   }
 
-  private void setLift(long differential)
+  private void setLift(long factor)
   {
-    // For example, a differential of 2048 gives lift 2 and dragRate 2^40/2048 = 2^29.
-    lift= (int) (differential >> 10);
+    // For example, a factor of 2048 gives lift 2 and dragRate 2^40/2048 = 2^29.
+    lift= (int) (factor >> 10);
     if (lift <= 0)
       PhysicsWorld.fail((byte) 1);
-    dragRate= (int) ((1L << 40) / differential);
+    dragRate= (int) ((1L << 40) / factor);
     if (dragRate <= 0)
       PhysicsWorld.fail((byte) 1);
   }
 
-  private void setDrag(long distance)
+  private void setTurnStep(long factor)
   {
-    thrustAccel= (int) (distance >> 10);
-    if (thrustAccel < 0)
+    turnStep= (int) (factor >> 10);
+    if (turnStep < 0)
       PhysicsWorld.fail((byte) 2);
-    // A distance of 4096 gives thrustAccel 4 and thrustDecay 2^28. Zero thrust leaves decay at 0
+    // A factor of 4096 gives turnStep 4 and turnInertia 2^28. A zero step leaves the inertia at 0
     // instead of dividing.
-    thrustDecay= (thrustAccel == 0) ? 0 : (int) ((1L << 40) / distance);
-    if (thrustDecay <= 0 && thrustAccel != 0)
+    turnInertia= (turnStep == 0) ? 0 : (int) ((1L << 40) / factor);
+    if (turnInertia <= 0 && turnStep != 0)
       PhysicsWorld.fail((byte) 2);
   }
 
@@ -192,7 +191,7 @@ public class Chopper extends Body
     // -2. Negative states stop the counting.
     if ((limit= world.getLimitSq()) != -1 && state >= 0)
     {
-      if (position.lengthSquared() < limit
+      if (motion.lengthSquared() < limit
           && (spin < 0 ? -spin : spin) < world
               .getMaxSpin())
       {
@@ -209,17 +208,17 @@ public class Chopper extends Body
     }
     // Location advances by the motion stored on the previous tick, so each tick's velocity takes
     // effect one update later.
-    int dx= position.x;
-    int dy= position.y;
+    int dx= motion.x;
+    int dy= motion.y;
     heading= Angles.wrap(heading + spin);
     if (spin != 0)
       orientation.set(heading);
     velocity.scale(dragRate);
-    position.x+= velocity.x;
-    position.y+= velocity.y;
-    if (thrustAccel > 0)
+    motion.x+= velocity.x;
+    motion.y+= velocity.y;
+    if (turnStep > 0)
     {
-      spin= (int) (spin + (0L * thrustDecay >> 30));
+      spin= (int) (spin + (0L * turnInertia >> 30));
     }
     location.x+= dx;
     location.y+= dy;
@@ -265,7 +264,7 @@ public class Chopper extends Body
 
   public final int getThrustDecay()
   {
-    return thrustDecay;
+    return turnInertia;
   }
 
   public final int getDragRate()
@@ -275,15 +274,15 @@ public class Chopper extends Body
 
   public final Point getPosition()
   {
-    return position;
+    return motion;
   }
 
   /**
    * Keeps the caller's Point itself, and update() later changes it in place.
    */
-  public final void setPosition(Point position1)
+  public final void setPosition(Point motion)
   {
-    position= position1;
+    this.motion= motion;
   }
 
   public final int getLift()

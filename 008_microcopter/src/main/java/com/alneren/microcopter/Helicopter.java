@@ -192,12 +192,11 @@ public final class Helicopter extends Entity {
 	 * rate is reversed and reduced by 10000.
 	 */
 	public final void steerToSafeZone() {
-		Helicopter self = this;
 		// determine the range from which we asign to safe zone alignment rotation
-		int angle = self.getAngle();
-		int turnRate = self.getTurnRate();
+		int angle = getAngle();
+		int turnRate = getTurnRate();
 		int steerRange = 549033;
-		if (self.mode == 1) {
+		if (mode == 1) {
 			steerRange = 183011;
 		}
 		boolean ranged = 6451139 > angle && angle > 137258;
@@ -206,20 +205,20 @@ public final class Helicopter extends Entity {
 			if (steerRange < angle && angle < 6588397 - steerRange) {
 				// 3294198 is half of 6588397, so it decides which side is nearer.
 				if (angle < 3294198) {
-					self.setTargetAngle(steerRange);
+					setTargetAngle(steerRange);
 				} else {
-					self.setTargetAngle(6588397 - steerRange);
+					setTargetAngle(6588397 - steerRange);
 				}
 				if (turnRate > 0) {
 					turnRate = turnRate - 10000;
 				} else {
 					turnRate = turnRate + 10000;
 				}
-				self.setTurnRate(-turnRate);
+				setTurnRate(-turnRate);
 			}
 		} else {
-			self.setTargetAngle(0);
-			self.setTurnRate(0);
+			setTargetAngle(0);
+			setTurnRate(0);
 		}
 		syncSprite();
 		landed = false;
@@ -232,11 +231,11 @@ public final class Helicopter extends Entity {
 		return true;
 	}
 	
-	protected final void onCollide(Body at, int[][] pos, int[][] vel, int loc) {
-		if (at instanceof Ship) {
+	protected final void onCollide(Body other, int[][] pos, int[][] vel, int loc) {
+		if (other instanceof Ship) {
 			// landed when every helicopter vertex lies above every ship vertex
-			Ship ship = (Ship)at;
-			Vector2 shipPos = at.position, heliPos = this.position;
+			Ship ship = (Ship)other;
+			Vector2 shipPos = other.position, heliPos = this.position;
 			Vector2[] shipShape = ship.shape.vertices, heliShape = shape.vertices;
 			boolean fullyAbove = true;
 			for (int helI = 0; helI < heliShape.length; helI++) {
@@ -257,6 +256,6 @@ public final class Helicopter extends Entity {
 				landed = true;
 			}
 		}
-		super.onCollide(at, pos, vel, loc);
+		super.onCollide(other, pos, vel, loc);
 	}
 }

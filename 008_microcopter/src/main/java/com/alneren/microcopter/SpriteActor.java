@@ -32,11 +32,11 @@ public class SpriteActor extends Entity {
 	public Behaviour behaviour; // optional behaviour script controlling this sprite actor
 	
 	/**
-	 * The type and arcId values become the drift vector, which is normalized here, so only its
+	 * The driftX and driftY values become the drift vector, which is normalized here, so only its
 	 * direction is kept.
 	 */
-	protected SpriteActor(String specName, int sX, int sY, String iD, boolean active, int type, int arcId, boolean hostile, int angle, int id, boolean fixedAngle) {
-		this.typeName = iD;
+	protected SpriteActor(String specName, int sX, int sY, String typeName, boolean active, int driftX, int driftY, boolean hostile, int angle, int range, boolean fixedAngle) {
+		this.typeName = typeName;
 		projectiles = new Vector();
 		this.active = active;
 		this.hostile = hostile;
@@ -45,11 +45,11 @@ public class SpriteActor extends Entity {
 		delays = new int[10];
 		this.angle = angle;
 		this.fixedAngle = fixedAngle;
-		drift = new Vector2(type, arcId);
+		drift = new Vector2(driftX, driftY);
 		drift.normalize();
 		startX = sX;
 		startY = sY;
-		range = id;
+		this.range = range;
 		spec = new SpriteSpec(specName);
 		placeSprite(sX, sY);
 		if (StringUtil.isBlank(spec.behaviourName) == false) {
@@ -65,7 +65,6 @@ public class SpriteActor extends Entity {
 		overlaySprite = null;
 		bodySprite = null;
 		frameSequence = null;
-		SpriteSpec spec = this.spec;
 		// Assumes spec.outline is non-null; a second call fails here because this.spec is already
 		// null.
 		for (int i = 0; i < spec.outline.length; i++) {
@@ -122,13 +121,13 @@ public class SpriteActor extends Entity {
 	 * The type prefix picks the subclass: "/at" gives AttackActor, "/br" gives BridgeActor, and
 	 * anything else gives a plain SpriteActor. The subclasses are not passed the fixed flag.
 	 */
-	public static SpriteActor create(String type, int pX, int pY, String name, boolean active, int arc, boolean hostile, int angle, int range, boolean fixed) {
+	public static SpriteActor create(String type, int pX, int pY, String name, boolean active, int driftX, boolean hostile, int angle, int range, boolean fixed) {
 		if (type.startsWith("/at")) {
-			return new AttackActor(type, pX, pY, name, active, arc, 0, hostile, angle, range);
+			return new AttackActor(type, pX, pY, name, active, driftX, 0, hostile, angle, range);
 		} else if (type.startsWith("/br")) {
-			return new BridgeActor(type, pX, pY, name, active, arc, 0, hostile, angle, range);
+			return new BridgeActor(type, pX, pY, name, active, driftX, 0, hostile, angle, range);
 		}
-		return new SpriteActor(type, pX, pY, name, active, arc, 0, hostile, angle, range, fixed);
+		return new SpriteActor(type, pX, pY, name, active, driftX, 0, hostile, angle, range, fixed);
 	}
 	
 	/**
@@ -189,10 +188,10 @@ public class SpriteActor extends Entity {
 		// never one that still needs removing.
 		while (stack != null) {
 			if (stack.isEmpty()) break;
-			int velIndex = ((Integer)stack.pop()).intValue();
+			int slot = ((Integer)stack.pop()).intValue();
 			self.delayedCount--;
-			self.delayedShots[velIndex] = self.delayedShots[self.delayedCount];
-			self.delays[velIndex] = self.delays[self.delayedCount];
+			self.delayedShots[slot] = self.delayedShots[self.delayedCount];
+			self.delays[slot] = self.delays[self.delayedCount];
 		}
 		
 		// perform AI behaviour if present
@@ -271,7 +270,7 @@ public class SpriteActor extends Entity {
 				setFrames(spec.defaultFrames, Sprite.TRANS_NONE);
 			}
 		} else {
-			 if (isOffScreen() == false) {
+			 if (isUpright() == false) {
 				 setTargetAngle(0); // reset to inital rotation
 			 }
 		}
@@ -281,9 +280,9 @@ public class SpriteActor extends Entity {
 	 * The frames are compared by array identity, so reassigning the same array does not restart
 	 * the animation.
 	 */
-	private void setFrames(int[] i, int transform) {
-		if (frameSequence != i) {
-			frameSequence = i;
+	private void setFrames(int[] frames, int transform) {
+		if (frameSequence != frames) {
+			frameSequence = frames;
 			bodySprite.setFrameSequence(frameSequence);
 			bodySprite.setTransform(transform);
 		}
@@ -312,7 +311,7 @@ public class SpriteActor extends Entity {
 	 * A projectile whose typeName matches the body it hits ("helico" for the helicopter) leaves
 	 * projectiles. It is requeued with a 20-tick delay only when its sound can play.
 	 */
-	protected void onCollide(Body body, int[][] at, int[][] vel, int loc) {
+	protected void onCollide(Body body, int[][] pos, int[][] vel, int loc) {
 		if (projectiles.isEmpty() == false) {
 			Stack stack = new Stack();
 			for (int i = 0; i < projectiles.size(); i++) {
@@ -357,12 +356,12 @@ public class SpriteActor extends Entity {
 	}
 	
 	/**
-	 * Angles from 36602 to 6551795 inclusive count as on screen; only the thin wedge around 0
-	 * counts as off.
+	 * Angles from 36602 to 6551795 inclusive count as tilted; only the thin wedge around 0
+	 * counts as upright.
 	 */
-	public final boolean isOffScreen() {
-		int pos = getAngle();
-		if (6551795 >= pos && pos >= 36602) {
+	public final boolean isUpright() {
+		int heading = getAngle();
+		if (6551795 >= heading && heading >= 36602) {
 			return false;
 		}
 		return true;

@@ -11,16 +11,14 @@ import javax.microedition.lcdui.game.Sprite;
  */
 
 public final class GameScreen extends Screen {
-    /* =====================常量属性定义===================== */
-
     //计时图标的帧序列
-    private static final int[] frameSequence10 = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
+    // Each of the 12 entries holds one of 4 icon frames for 3 ticks, so the timer icon
+    // completes a cycle every 12 frames.
+    private static final int[] timerFrames = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3,
             3, 3 };
 
 
-    /* =====================对象属性======================== */
-
-    private final Sprite playerSprite;
+    private final Sprite timerSprite;
     private final Sprite medalSprite;
 
     private Button overlay; //暂停按钮
@@ -41,7 +39,7 @@ public final class GameScreen extends Screen {
 
     private String timeText;
 
-    private static Vector2 scoreFont = new Vector2(0,
+    private static Vector2 gravity = new Vector2(0,
                                                      MathUtil.scale(20));
     private BitmapFont textRenderer;
 
@@ -73,8 +71,8 @@ public final class GameScreen extends Screen {
 
         //将精灵表分割成帧，并分配索引的次序
         Image spriteImage = ImageLoader.load( "/c.png");
-        this.playerSprite = new Sprite( spriteImage, Game.getTimerIconSize(), Game.getTimerIconSize() );
-        this.playerSprite.setFrameSequence( frameSequence10 );
+        this.timerSprite = new Sprite( spriteImage, Game.getTimerIconSize(), Game.getTimerIconSize() );
+        this.timerSprite.setFrameSequence( timerFrames );
 
         //已经获得的奖牌
         if (GameState.progress == null)
@@ -104,17 +102,17 @@ public final class GameScreen extends Screen {
                 break;
         }
 
-        PhysicsWorld drawer = new PhysicsWorld();
+        PhysicsWorld world = new PhysicsWorld();
         try {
-            drawer.reset();
-            drawer.setSize( scene.map.getWidth(), scene.map.getHeight() );
-            drawer.setGravity( scoreFont );
+            world.reset();
+            world.setSize( scene.map.getWidth(), scene.map.getHeight() );
+            world.setGravity( gravity );
         } catch( Exception ex ) {
             ex.printStackTrace();
         }
         // The world is attached before freeResources so the level's new world is in place when
         // that runs.
-        scene.setWorld( drawer );
+        scene.setWorld( world );
 
         GameState.freeResources();
 
@@ -169,10 +167,10 @@ public final class GameScreen extends Screen {
                     .append( System.currentTimeMillis() ).append( "]" ).toString();
 
             //模拟释放当前按键和屏幕上的手指
-            if( this.pausedKey != 0 )
-                keyReleased( this.pausedKey );
-            if( (this.pausedX != -1) && (this.pausedY != -1) )
-                pointerReleased( this.pausedX, this.pausedY );
+            if( this.heldKey != 0 )
+                keyReleased( this.heldKey );
+            if( (this.touchX != -1) && (this.touchY != -1) )
+                pointerReleased( this.touchX, this.touchY );
 
             this.paused = true;
 
@@ -223,10 +221,9 @@ public final class GameScreen extends Screen {
                         // 考虑流逝的时间
                         this.startTime = System.currentTimeMillis() - this.elapsedTime;
 
-                        Menu menu2 = this.pauseMenu;
                         // Resetting to -1 stops the same choice from firing again on the next
                         // frame.
-                        menu2.selection = (-1);
+                        this.pauseMenu.selection = (-1);
 
                         break;
 
@@ -427,13 +424,13 @@ public final class GameScreen extends Screen {
             int spriteOffset = cameraX;
             // The HUD is placed at the camera position so it stays fixed on screen while the world
             // scrolls.
-            this.playerSprite.setPosition( spriteOffset, cameraY );
+            this.timerSprite.setPosition( spriteOffset, cameraY );
             if( !this.paused ) {
-                this.playerSprite.nextFrame();
+                this.timerSprite.nextFrame();
             }
 
-            this.playerSprite.paint( g );
-            this.textRenderer.drawString( g, this.timeText, this.playerSprite
+            this.timerSprite.paint( g );
+            this.textRenderer.drawString( g, this.timeText, this.timerSprite
                             .getWidth()+3 + spriteOffset, cameraY );
             if( this.medal != 0 ) {
                 int width = this.textRenderer.stringWidth( this.bestText );
@@ -475,21 +472,19 @@ public final class GameScreen extends Screen {
     }
 
 
-    /* ================按键控制部分的代码================= */
-
     /* 当前按下的键 */
-    private int pausedKey = 0;
+    private int heldKey = 0;
 
     /* 当前在屏幕上的手指位置 */
-    private int pausedX = -1;
-    private int pausedY = -1;
+    private int touchX = -1;
+    private int touchY = -1;
 
     /**
      * 控制角色和菜单的变化
      */
     public final void keyPressed( int keyCode ) {
         // Stored before the pause check so a key held when pausing can be released by runFrame.
-        this.pausedKey = keyCode;
+        this.heldKey = keyCode;
 
         if( this.paused ) {
             // 将输入传递到暂停菜单
@@ -532,7 +527,7 @@ public final class GameScreen extends Screen {
      */
     public final void keyReleased( int keyCode ) {
         // Any release clears the stored key, even when another key is still held.
-        this.pausedKey = 0;	//无键被按住
+        this.heldKey = 0;	//无键被按住
 
         Level scene = GameState.level;
 
@@ -550,12 +545,10 @@ public final class GameScreen extends Screen {
     }
 
 
-    /* ---------触屏支持------------- */
-
     public final void pointerPressed( int x, int y ) {
 
-        this.pausedX = x;
-        this.pausedY = y;
+        this.touchX = x;
+        this.touchY = y;
 
         if( this.paused ) {
             this.pauseMenu.pointerPressed( x, y );
@@ -585,8 +578,8 @@ public final class GameScreen extends Screen {
 
     public final void pointerDragged( int x, int y ) {
 
-        this.pausedX = x;
-        this.pausedY = y;
+        this.touchX = x;
+        this.touchY = y;
 
         if( this.paused ) {
             this.pauseMenu.pointerDragged( x, y );
@@ -641,8 +634,8 @@ public final class GameScreen extends Screen {
 
     public final void pointerReleased( int x, int y ) {
 
-        this.pausedX = (-1);
-        this.pausedY = (-1);
+        this.touchX = (-1);
+        this.touchY = (-1);
 
         if( this.paused ) {
             this.pauseMenu.pointerReleased( x, y );

@@ -22,8 +22,6 @@ public final class MusicPlayer {
         byte[] buffer = new byte[1024];
         try {
             int actualLen = 0;
-            // Each of the 12 entries holds one of 4 icon frames for 3 ticks, so the timer icon
-            // completes a cycle every 12 frames.
             while ((actualLen = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, actualLen);
             }
@@ -43,7 +41,7 @@ public final class MusicPlayer {
     public final void startMusic() {
         // Only a clip whose state is 2 blocks a restart; a stopped or closed clip is replaced by a
         // fresh one.
-        if (this.player != null && (this.player == null || this.player.getState() == 2)) {
+        if (this.player != null && this.player.getState() == 2) {
             return;
         }
         // Every start reloads the whole resource into memory before creating the clip.
