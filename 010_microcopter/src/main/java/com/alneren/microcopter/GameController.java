@@ -170,7 +170,7 @@ public final class GameController
 	}
 
 	/** Handle key events. */
-	public final void keyPressed(final int gameAction) {
+	public final void keyPressed(final int keyCode) {
 		// Keys are ignored while the screen is in landscape.
 		if (CanvasHandler.canvas.getWidth() > CanvasHandler.canvas.getHeight()) { // écran en mode paysage
 			return;
@@ -186,14 +186,14 @@ public final class GameController
 			return;
 		}
 		if (currentScreen != null) {
-			currentScreen.pressKey(gameAction);
+			currentScreen.pressKey(keyCode);
 		}
 	}
 
 	/** Handle key events. */
-	public final void keyReleased(final int gameAction) {
+	public final void keyReleased(final int keyCode) {
 		if (currentScreen != null) {
-			currentScreen.releaseKey(gameAction);
+			currentScreen.releaseKey(keyCode);
 		}
 	}
 
