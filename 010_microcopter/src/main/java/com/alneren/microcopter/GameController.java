@@ -18,7 +18,7 @@ public final class GameController
 
 	public boolean pausedFlag = false;
 	private boolean pauseOnHide = false;
-	private boolean allowPopup = true;
+	private boolean beforeMainMenu = true;
 
 	private boolean hidden = false;
 
@@ -125,7 +125,7 @@ public final class GameController
 						break;
 					case 2:
 						currentScreen = new MainMenu();
-						allowPopup = false;
+						beforeMainMenu = false;
 						break;
 					case 3:
 						currentScreen = new LanguageScreen(false);
@@ -223,14 +223,14 @@ public final class GameController
 	}
 
 	/**
-	 * During play only the paused flag is set; outside play the hidden message is used unless
-	 * popups are off; music stops in every case.
+	 * During play only the paused flag is set; outside play the hidden message is used once
+	 * the main menu has been opened; music stops in every case.
 	 */
 	private void pauseGame() {
 		if (pauseOnHide) {
 			pausedFlag = true;
 		}
-		else if (!allowPopup) {
+		else if (!beforeMainMenu) {
 			hidden = true;
 		}
 		Engine hm;
