@@ -12,7 +12,7 @@ public final class MainMenu
 	 * Static and only ever raised to 5, so once options are enabled later menus keep five items.
 	 */
 	private static int itemCount = 4;
-	private Vector levelNames;
+	private Vector helpPages;
 	private static boolean pendingCleanup = false;
 
 	public MainMenu() {
@@ -20,17 +20,17 @@ public final class MainMenu
 			itemCount = 5; // un élément de plus
 		}
 		init();
-		int[] levelFiles = { // présentation toujours dans l'ordre
+		int[] helpTextIds = { // présentation toujours dans l'ordre
 			20,
 			21,
 			22,
 		};
-		levelNames = new Vector();
-		for (int i = 0; i < levelFiles.length; i++) {
-			String levelName = Texts.get(levelFiles[i]);
+		helpPages = new Vector();
+		for (int i = 0; i < helpTextIds.length; i++) {
+			String helpText = Texts.get(helpTextIds[i]);
 			// Each page gets a counter below its name, for example "name\n2/3".
-			String levelDisplayName = levelName + "\n" + (i + 1) + "/" + levelFiles.length;
-			levelNames.addElement(levelDisplayName);
+			String page = helpText + "\n" + (i + 1) + "/" + helpTextIds.length;
+			helpPages.addElement(page);
 		}
 		// Static flag so music restarts once on the first cleanup after this menu was created.
 		pendingCleanup = true;
@@ -82,12 +82,12 @@ public final class MainMenu
 				return false;
 			case 3:
 				if (message == null) {
-					selectLevel(0); // premier level de la présentation
+					showHelpPage(0); // première page de la présentation
 				}
 				else {
-					// Item 3 pages through levelNames: indexOf finds the page shown, +1 the next;
+					// Item 3 pages through helpPages: indexOf finds the page shown, +1 the next;
 					// after the last page the message closes.
-					selectLevel(levelNames.indexOf(message) + 1); // level suivant de la présentation
+					showHelpPage(helpPages.indexOf(message) + 1); // page suivante de la présentation
 				}
 				return true;
 			case 4:
@@ -102,13 +102,13 @@ public final class MainMenu
 		return nextScreen;
 	}
 
-	// les levels seront affichés dans l'ordre de leur liste
-	private void selectLevel(final int levelNumber) {
+	// les pages seront affichées dans l'ordre de leur liste
+	private void showHelpPage(final int pageNumber) {
 		if (message == null) {
-			message = (String) levelNames.elementAt(0);
+			message = (String) helpPages.elementAt(0);
 		}
-		else if (levelNumber < levelNames.size()) { // à moins d'être à la fin de la liste
-			message = (String) levelNames.elementAt(levelNumber);
+		else if (pageNumber < helpPages.size()) { // à moins d'être à la fin de la liste
+			message = (String) helpPages.elementAt(pageNumber);
 		}
 		else { // fin de la liste
 			message = null;
