@@ -176,11 +176,11 @@ public final class GameController
 			return;
 		}
 		if (hidden) { // pour reprendre, il faut appuyer sur n'importe quelle touche
-			Engine hm;
-			if ((hm = Engine.getInstance()).musicOn) {
+			Engine engine;
+			if ((engine = Engine.getInstance()).musicOn) {
 				// Music is stopped before play so playback restarts cleanly on resume.
-				hm.music.stop();
-				hm.music.play();
+				engine.music.stop();
+				engine.music.play();
 			}
 			hidden = false;
 			return;
@@ -233,9 +233,9 @@ public final class GameController
 		else if (!beforeMainMenu) {
 			hidden = true;
 		}
-		Engine hm;
-		if ((hm = Engine.getInstance()).musicOn) {
-			hm.music.stop();
+		Engine engine;
+		if ((engine = Engine.getInstance()).musicOn) {
+			engine.music.stop();
 		}
 	}
 }

@@ -117,9 +117,9 @@ public final class MainMenu
 
 	public final void cleanup() {
 		if (pendingCleanup) {
-			Engine hm;
-			if ((hm = Engine.getInstance()).musicOn) {
-				hm.music.play();
+			Engine engine;
+			if ((engine = Engine.getInstance()).musicOn) {
+				engine.music.play();
 			}
 			pendingCleanup = false;
 		}
