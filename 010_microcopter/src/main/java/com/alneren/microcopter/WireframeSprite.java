@@ -35,8 +35,7 @@ public final class WireframeSprite
 		}
 		// Only the first colour entry of the definition is used.
 		g.setColor(definition.red[0], definition.green[0], definition.blue[0]);
-		CollisionShape collision = shape; // collision
-		Point[] points = collision.points; // segments
+		Point[] points = shape.points; // segments
 		Point[] screenPoints = new Point[points.length];
 		Point offset = getScreenOffset(); // position à l'écran
 		for (int i = 0; i < points.length; i++) {
