@@ -38,7 +38,7 @@ public final class GameScreen extends Screen {
 
   private int pointerY = -1;
 
-  private final Sprite playerSprite;
+  private final Sprite timerSprite;
 
   private final Sprite badgeSprite;
 
@@ -60,8 +60,8 @@ public final class GameScreen extends Screen {
     // elapsed time 0, so timeText is set before render measures and draws it.
     lastTextUpdate = -1000;
     startTime = System.currentTimeMillis();
-    playerSprite = new Sprite(ImageLoader.load("/c.png"), Device.getTimerSpriteSize(), Device.getTimerSpriteSize());
-    playerSprite.setFrameSequence(SEQUENCE);
+    timerSprite = new Sprite(ImageLoader.load("/c.png"), Device.getTimerSpriteSize(), Device.getTimerSpriteSize());
+    timerSprite.setFrameSequence(SEQUENCE);
 
     if (Game.profile == null) {
       medal = 0;
@@ -424,7 +424,7 @@ public final class GameScreen extends Screen {
 
     // Dessin du titre du niveau et du chronometre.
     int x = Device.getGameWidth() / 2
-        - playerSprite.getWidth() / 2 - 1
+        - timerSprite.getWidth() / 2 - 1
         - font.stringWidth(timeText);
         
     String cd = Texts.get(55);
@@ -442,15 +442,15 @@ public final class GameScreen extends Screen {
         275);
     // Adding cameraY cancels out because the translation was already undone, so the sprite's
     // height changes with the camera.
-    playerSprite.setPosition(x, cameraY + 402);
+    timerSprite.setPosition(x, cameraY + 402);
     // The timer animation freezes while paused but the sprite is still drawn.
     if (!paused) {
-      playerSprite.nextFrame();
+      timerSprite.nextFrame();
     }
-    playerSprite.paint(g);
+    timerSprite.paint(g);
     
     font.drawString(g, timeText, 3 + x
-        + playerSprite.getWidth(),
+        + timerSprite.getWidth(),
         cameraY + 402);
 
     // Dessin du bouton de pause.
