@@ -9,7 +9,7 @@ public final class GameScreen extends Screen {
 
   private static final int[] SEQUENCE = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3 };
 
-  private static Point defaultSettings = new Point(0, FixedMath.toFixed(20));
+  private static Point gravity = new Point(0, FixedMath.toFixed(20));
 
   /** Elapsed time since the beginning of this level in milliseconds. */
   private long elapsedTime;
@@ -95,7 +95,7 @@ public final class GameScreen extends Screen {
     try {
       b.reset();
       b.setSize(game.map.getWidth(), game.map.getHeight());
-      b.setGravity(defaultSettings);
+      b.setGravity(gravity);
     } catch (Exception e) {
       e.printStackTrace();
     }
