@@ -138,9 +138,9 @@ public final class GameScreen extends Screen {
       paused = true;
 
       // Notify the sound player of the pause if the sound is enabled.
-      Device menu = Device.getInstance();
-      if (menu.soundEnabled) {
-        menu.sound.onPause();
+      Device device = Device.getInstance();
+      if (device.soundEnabled) {
+        device.sound.onPause();
       }
       
       // Clear the pause event received from the VM.
@@ -152,9 +152,9 @@ public final class GameScreen extends Screen {
       render(g);
       if (pauseMenu.process(g)) {
         int selection = pauseMenu.selection;
-        Device menu;
-        if (selection != -1 && (menu = Device.getInstance()).soundEnabled) {
-          menu.sound.onMenuSelect();
+        Device device;
+        if (selection != -1 && (device = Device.getInstance()).soundEnabled) {
+          device.sound.onMenuSelect();
         }
         switch(selection) {
           case 0: // Recommencer
@@ -499,9 +499,9 @@ public final class GameScreen extends Screen {
     // code.
     if (key == -6) {
       paused = true;
-      Device menu;
-      if ((menu = Device.getInstance()).soundEnabled) {
-        menu.sound.onPause();
+      Device device;
+      if ((device = Device.getInstance()).soundEnabled) {
+        device.sound.onPause();
       }
     }
   }
