@@ -427,17 +427,17 @@ public final class GameScreen extends Screen {
         - timerSprite.getWidth() / 2 - 1
         - font.stringWidth(timeText);
         
-    String cd = Texts.get(55);
+    String title = Texts.get(55);
     if (Game.profile != null) {
       int titleId = Level.getTitleTextId(Game.profile.levelSet, Game.levelIndex);
-      cd = Texts.get(titleId);
+      title = Texts.get(titleId);
     }
-    int main = Math.min(275,
-        font.stringWidth(cd));
+    int titleWidth = Math.min(275,
+        font.stringWidth(title));
     font.drawText(g,
-        cd, 177 - main / 2,
+        title, 177 - titleWidth / 2,
         354
-            - font.getTextHeight(cd,
+            - font.getTextHeight(title,
                 275) / 2,
         275);
     // Adding cameraY cancels out because the translation was already undone, so the sprite's
