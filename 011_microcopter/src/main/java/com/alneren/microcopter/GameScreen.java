@@ -296,19 +296,19 @@ public final class GameScreen extends Screen {
       // This medal value is for the result screen only and, like the profile medal, starts at 0
       // and needs the time to beat bronze; the checks run from the loosest threshold to the
       // strictest so the last match wins.
-      int nosdo = 0;
+      int resultMedal = 0;
       if (elapsedTime < game.bronzeTime) {
-        nosdo = 1;
+        resultMedal = 1;
       }
       if (elapsedTime < game.silverTime) {
-        nosdo = 2;
+        resultMedal = 2;
       }
       if (elapsedTime < game.goldTime) {
-        nosdo = 3;
+        resultMedal = 3;
       }
 
       parameters = new Hashtable<>();
-      parameters.put("a", new Integer(nosdo));
+      parameters.put("a", new Integer(resultMedal));
       parameters.put("e", new Long(elapsedTime));
       nextState = 8;
       finished = true;
