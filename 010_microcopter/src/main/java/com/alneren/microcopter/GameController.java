@@ -18,7 +18,7 @@ public final class GameController
 
 	public boolean pausedFlag = false;
 	private boolean pauseOnHide = false;
-	private boolean allowPopup = true;
+	private boolean beforeMainMenu = true;
 
 	private boolean hidden = false;
 
@@ -125,7 +125,7 @@ public final class GameController
 						break;
 					case 2:
 						currentScreen = new MainMenu();
-						allowPopup = false;
+						beforeMainMenu = false;
 						break;
 					case 3:
 						currentScreen = new LanguageScreen(false);
@@ -170,30 +170,30 @@ public final class GameController
 	}
 
 	/** Handle key events. */
-	public final void keyPressed(final int gameAction) {
+	public final void keyPressed(final int keyCode) {
 		// Keys are ignored while the screen is in landscape.
 		if (CanvasHandler.canvas.getWidth() > CanvasHandler.canvas.getHeight()) { // écran en mode paysage
 			return;
 		}
 		if (hidden) { // pour reprendre, il faut appuyer sur n'importe quelle touche
-			Engine hm;
-			if ((hm = Engine.getInstance()).musicOn) {
+			Engine engine;
+			if ((engine = Engine.getInstance()).musicOn) {
 				// Music is stopped before play so playback restarts cleanly on resume.
-				hm.music.stop();
-				hm.music.play();
+				engine.music.stop();
+				engine.music.play();
 			}
 			hidden = false;
 			return;
 		}
 		if (currentScreen != null) {
-			currentScreen.pressKey(gameAction);
+			currentScreen.pressKey(keyCode);
 		}
 	}
 
 	/** Handle key events. */
-	public final void keyReleased(final int gameAction) {
+	public final void keyReleased(final int keyCode) {
 		if (currentScreen != null) {
-			currentScreen.releaseKey(gameAction);
+			currentScreen.releaseKey(keyCode);
 		}
 	}
 
@@ -223,19 +223,19 @@ public final class GameController
 	}
 
 	/**
-	 * During play only the paused flag is set; outside play the hidden message is used unless
-	 * popups are off; music stops in every case.
+	 * During play only the paused flag is set; outside play the hidden message is used once
+	 * the main menu has been opened; music stops in every case.
 	 */
 	private void pauseGame() {
 		if (pauseOnHide) {
 			pausedFlag = true;
 		}
-		else if (!allowPopup) {
+		else if (!beforeMainMenu) {
 			hidden = true;
 		}
-		Engine hm;
-		if ((hm = Engine.getInstance()).musicOn) {
-			hm.music.stop();
+		Engine engine;
+		if ((engine = Engine.getInstance()).musicOn) {
+			engine.music.stop();
 		}
 	}
 }

@@ -9,7 +9,7 @@ public final class GameScreen extends Screen {
 
   private static final int[] SEQUENCE = { 0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3 };
 
-  private static Point defaultSettings = new Point(0, FixedMath.toFixed(20));
+  private static Point gravity = new Point(0, FixedMath.toFixed(20));
 
   /** Elapsed time since the beginning of this level in milliseconds. */
   private long elapsedTime;
@@ -38,7 +38,7 @@ public final class GameScreen extends Screen {
 
   private int pointerY = -1;
 
-  private final Sprite playerSprite;
+  private final Sprite timerSprite;
 
   private final Sprite badgeSprite;
 
@@ -60,8 +60,8 @@ public final class GameScreen extends Screen {
     // elapsed time 0, so timeText is set before render measures and draws it.
     lastTextUpdate = -1000;
     startTime = System.currentTimeMillis();
-    playerSprite = new Sprite(ImageLoader.load("/c.png"), Device.getTimerSpriteSize(), Device.getTimerSpriteSize());
-    playerSprite.setFrameSequence(SEQUENCE);
+    timerSprite = new Sprite(ImageLoader.load("/c.png"), Device.getTimerSpriteSize(), Device.getTimerSpriteSize());
+    timerSprite.setFrameSequence(SEQUENCE);
 
     if (Game.profile == null) {
       medal = 0;
@@ -95,7 +95,7 @@ public final class GameScreen extends Screen {
     try {
       b.reset();
       b.setSize(game.map.getWidth(), game.map.getHeight());
-      b.setGravity(defaultSettings);
+      b.setGravity(gravity);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -138,9 +138,9 @@ public final class GameScreen extends Screen {
       paused = true;
 
       // Notify the sound player of the pause if the sound is enabled.
-      Device menu = Device.getInstance();
-      if (menu.soundEnabled) {
-        menu.sound.onPause();
+      Device device = Device.getInstance();
+      if (device.soundEnabled) {
+        device.sound.onPause();
       }
       
       // Clear the pause event received from the VM.
@@ -152,9 +152,9 @@ public final class GameScreen extends Screen {
       render(g);
       if (pauseMenu.process(g)) {
         int selection = pauseMenu.selection;
-        Device menu;
-        if (selection != -1 && (menu = Device.getInstance()).soundEnabled) {
-          menu.sound.onMenuSelect();
+        Device device;
+        if (selection != -1 && (device = Device.getInstance()).soundEnabled) {
+          device.sound.onMenuSelect();
         }
         switch(selection) {
           case 0: // Recommencer
@@ -296,19 +296,19 @@ public final class GameScreen extends Screen {
       // This medal value is for the result screen only and, like the profile medal, starts at 0
       // and needs the time to beat bronze; the checks run from the loosest threshold to the
       // strictest so the last match wins.
-      int nosdo = 0;
+      int resultMedal = 0;
       if (elapsedTime < game.bronzeTime) {
-        nosdo = 1;
+        resultMedal = 1;
       }
       if (elapsedTime < game.silverTime) {
-        nosdo = 2;
+        resultMedal = 2;
       }
       if (elapsedTime < game.goldTime) {
-        nosdo = 3;
+        resultMedal = 3;
       }
 
       parameters = new Hashtable<>();
-      parameters.put("a", new Integer(nosdo));
+      parameters.put("a", new Integer(resultMedal));
       parameters.put("e", new Long(elapsedTime));
       nextState = 8;
       finished = true;
@@ -424,33 +424,33 @@ public final class GameScreen extends Screen {
 
     // Dessin du titre du niveau et du chronometre.
     int x = Device.getGameWidth() / 2
-        - playerSprite.getWidth() / 2 - 1
+        - timerSprite.getWidth() / 2 - 1
         - font.stringWidth(timeText);
         
-    String cd = Texts.get(55);
+    String title = Texts.get(55);
     if (Game.profile != null) {
       int titleId = Level.getTitleTextId(Game.profile.levelSet, Game.levelIndex);
-      cd = Texts.get(titleId);
+      title = Texts.get(titleId);
     }
-    int main = Math.min(275,
-        font.stringWidth(cd));
+    int titleWidth = Math.min(275,
+        font.stringWidth(title));
     font.drawText(g,
-        cd, 177 - main / 2,
+        title, 177 - titleWidth / 2,
         354
-            - font.getTextHeight(cd,
+            - font.getTextHeight(title,
                 275) / 2,
         275);
     // Adding cameraY cancels out because the translation was already undone, so the sprite's
     // height changes with the camera.
-    playerSprite.setPosition(x, cameraY + 402);
+    timerSprite.setPosition(x, cameraY + 402);
     // The timer animation freezes while paused but the sprite is still drawn.
     if (!paused) {
-      playerSprite.nextFrame();
+      timerSprite.nextFrame();
     }
-    playerSprite.paint(g);
+    timerSprite.paint(g);
     
     font.drawString(g, timeText, 3 + x
-        + playerSprite.getWidth(),
+        + timerSprite.getWidth(),
         cameraY + 402);
 
     // Dessin du bouton de pause.
@@ -499,9 +499,9 @@ public final class GameScreen extends Screen {
     // code.
     if (key == -6) {
       paused = true;
-      Device menu;
-      if ((menu = Device.getInstance()).soundEnabled) {
-        menu.sound.onPause();
+      Device device;
+      if ((device = Device.getInstance()).soundEnabled) {
+        device.sound.onPause();
       }
     }
   }
