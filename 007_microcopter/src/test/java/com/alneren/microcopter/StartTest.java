@@ -30,7 +30,7 @@ public class StartTest {
   }
 
   /**
-   * Beside a video of lives x score pixels at the top left, a frame repaints the strip below it and
+   * Beside a videoWidth x videoHeight video at the top left, a frame repaints the strip below it and
    * the band to its right: two paints.
    */
   @Test
