@@ -343,7 +343,7 @@ public final class Level
 					}
 					else
 					{
-						contactPos = obj.center;
+						contactPos = ((Body) obj).center;
 					}
 					try
 					{
