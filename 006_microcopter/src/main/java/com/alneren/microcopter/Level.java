@@ -194,7 +194,7 @@ public final class Level
         boolean flags= false;
         wall.setShape(world, new Shape(pts, flags));
         wall.placeAt(new Point(wall.offsetX,
-            wall.offsetY), 0);
+            wall.offsetY).copy(), 0);
       }
       catch (Exception e)
       {
