@@ -121,7 +121,7 @@ public final class TrailManager {
 			Vector2[] vertices = new Vector2[shape.vertices.length];
 			for (int iv = 0; iv < shape.vertices.length; iv++) {
 				if (transform == Transform.IDENTITY) {
-					vertices[iv] = new Vector2(shape.vertices[iv]);
+					vertices[iv] = new Vector2(shape.vertices[iv]).copy();
 				} else {
 					vertices[iv] = shape.vertices[iv].transform(transform).rounded();
 				}
