@@ -20,7 +20,7 @@ public final class CollisionGrid {
     public static LevelConfig buildStage1() {
         LevelConfig c = new LevelConfig();
         c.map = ResourceLoader.load("/sej.tmx");
-        c.timed = true;
+        c.bordered = true;
         c.bronzeTime = 60_000;
         c.silverTime = 30_000;
         c.goldTime = 15_000;
@@ -459,7 +459,7 @@ public final class CollisionGrid {
     public static LevelConfig buildStage2() {
         LevelConfig c = new LevelConfig();
         c.map = ResourceLoader.load("/sej.tmx");
-        c.timed = true;
+        c.bordered = true;
         c.bronzeTime = 120_000;
         c.silverTime = 90_000;
         c.goldTime = 75_000;
@@ -758,7 +758,7 @@ public final class CollisionGrid {
     public static LevelConfig buildStage3() {
         LevelConfig c = new LevelConfig();
         c.map = ResourceLoader.load("/sej.tmx");
-        c.timed = true;
+        c.bordered = true;
         c.bronzeTime = 120_000;
         c.silverTime = 90_000;
         c.goldTime = 60_000;
@@ -1052,7 +1052,7 @@ public final class CollisionGrid {
     public static LevelConfig buildStage4() {
         LevelConfig c = new LevelConfig();
         c.map = ResourceLoader.load("/sej.tmx");
-        c.timed = true;
+        c.bordered = true;
         c.bronzeTime = 120_000;
         c.silverTime = 90_000;
         c.goldTime = 60_000;

@@ -22,7 +22,7 @@ public final class EventLink {
 
 		// The three medal times are in milliseconds, bronze > silver > gold: 180000 ms is 3 min,
 		// 120000 ms is 2 min, 90000 ms is 1.5 min.
-		config.timed = true;
+		config.bordered = true;
 		config.bronzeTime = 180000L;
 		config.silverTime = 120000L;
 		config.goldTime = 90000L;
@@ -412,7 +412,7 @@ public final class EventLink {
 		// Levels 1 and 3 share "/cha.tmx"; levels 2 and 4 share "/cha2.tmx".
 		config.map = ResourceLoader.load ("/cha2.tmx");
 
-		config.timed = true;
+		config.bordered = true;
 		// 120000 ms is 2 min, 60000 ms is 1 min, 35000 ms is 35 s.
 		config.bronzeTime = 120000L;
 		config.silverTime = 60000L;
@@ -594,7 +594,7 @@ public final class EventLink {
 		LevelConfig config = new LevelConfig();
 		config.map = ResourceLoader.load ("/cha.tmx");
 
-		config.timed = true;
+		config.bordered = true;
 		// 120000 ms is 2 min, 90000 ms is 1.5 min, 70000 ms is 70 s.
 		config.bronzeTime = 120000L;
 		config.silverTime = 90000L;
@@ -890,7 +890,7 @@ public final class EventLink {
 		LevelConfig config = new LevelConfig();
 		config.map = ResourceLoader.load ("/cha2.tmx");
 
-		config.timed = true;
+		config.bordered = true;
 		// 180000 ms is 3 min, 150000 ms is 2.5 min, 120000 ms is 2 min.
 		config.bronzeTime = 180000L;
 		config.silverTime = 150000L;

@@ -16,7 +16,7 @@ public final class LevelConfig {
     public Zone[] zones;
     public EventLink[] links;
     public ResourceLoader map;
-    public boolean timed;
+    public boolean bordered;
     public int startHeading;
     public long bronzeTime;
     public long silverTime;
@@ -29,7 +29,7 @@ public final class LevelConfig {
     public LevelConfig() {
         this.records = new Hashtable();
         this.failed = false;
-        this.timed = true;
+        this.bordered = true;
         this.finished = false;
         this.playerIndex = -1;
     }
@@ -47,7 +47,7 @@ public final class LevelConfig {
                 movingActor.spawn(physicsWorld);
             }
         }
-        if (this.timed) {
+        if (this.bordered) {
             // Append four border zones enclosing the map
             final Zone[] borders = this.zones;
             // Existing borders keep their indexes, so numeric link ends still name the same zones.

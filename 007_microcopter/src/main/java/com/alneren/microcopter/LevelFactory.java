@@ -15,7 +15,7 @@ public final class LevelFactory {
         // Every level in this class loads the same map resource. The levels differ only in the
         // sprites, actors, zones, links and records set below.
         cfg.map = ResourceLoader.load("/sdb.tmx");
-        cfg.timed   = true;
+        cfg.bordered   = true;
         // The times are in milliseconds and are kept in decreasing order: 150000 ms is 150 s,
         // 100000 ms is 100 s and 50000 ms is 50 s, matching the method comment.
         cfg.bronzeTime = 150000L;
@@ -277,7 +277,7 @@ public final class LevelFactory {
         // This level uses the same map as level 1, with longer times: 180 s, 120 s and 60 s.
         LevelConfig cfg = new LevelConfig();
         cfg.map = ResourceLoader.load("/sdb.tmx");
-        cfg.timed   = true;
+        cfg.bordered   = true;
         cfg.bronzeTime = 180000L;
         cfg.silverTime = 120000L;
         cfg.goldTime   = 60000L;
@@ -408,7 +408,7 @@ public final class LevelFactory {
     public static LevelConfig buildLevel3() {
         LevelConfig cfg = new LevelConfig();
         cfg.map = ResourceLoader.load("/sdb.tmx");
-        cfg.timed   = true;
+        cfg.bordered   = true;
         cfg.bronzeTime = 180000L;
         cfg.silverTime = 120000L;
         cfg.goldTime   = 60000L;
@@ -599,7 +599,7 @@ public final class LevelFactory {
     public static LevelConfig buildLevel4() {
         LevelConfig cfg = new LevelConfig();
         cfg.map = ResourceLoader.load("/sdb.tmx");
-        cfg.timed   = true;
+        cfg.bordered   = true;
         // These are the shortest times in the class: 120 s, 60 s and 30 s.
         cfg.bronzeTime = 120000L;
         cfg.silverTime = 60000L;

@@ -12,7 +12,7 @@ public final class LevelFactory2 {
 		LevelConfig level = new LevelConfig();
 		// Both levels load the same map file and differ only in what is placed on it.
 		level.map = ResourceLoader.load("/cui.tmx");
-		level.timed = true;
+		level.bordered = true;
 		// The three times fall in strictly decreasing order: bronze 90000 > silver 70000 > gold
 		// 50000. The second level keeps the same order with 90000 > 60000 > 40000.
 		level.bronzeTime = 90000;
@@ -351,7 +351,7 @@ public final class LevelFactory2 {
 	public static LevelConfig createLevelTwo() {
 		LevelConfig level = new LevelConfig();
 		level.map = ResourceLoader.load("/cui.tmx");
-		level.timed = true;
+		level.bordered = true;
 		level.bronzeTime = 90000;
 		level.silverTime = 60000;
 		level.goldTime = 40000;

@@ -21,7 +21,7 @@ public final class LevelLoader {
 			level = new LevelConfig();
 
 			level.map = ResourceLoader.load("/cui.tmx");
-			level.timed = true;
+			level.bordered = true;
 			// Times are set in the same unit across both inline levels and follow bronze > silver >
 			// gold, here 40000 > 20000 > 13000; the second level keeps the same ordering with
 			// 90000 > 60000 > 30000.
@@ -196,7 +196,7 @@ public final class LevelLoader {
 			level = new LevelConfig();
 
 			level.map = ResourceLoader.load("/cui.tmx");
-			level.timed = true;
+			level.bordered = true;
 			level.bronzeTime = 90000;
 			level.silverTime = 60000;
 			level.goldTime = 30000;

@@ -12,7 +12,7 @@ public final class MicrocopterLevels {
     public static LevelConfig createLevelOne() {
         LevelConfig config = new LevelConfig();
         config.map = ResourceLoader.load("/gre.tmx");
-        config.timed = true;
+        config.bordered = true;
         // The three times are in the same unit as every other level. Bronze (the slowest) is the largest value
         // here and gold the smallest (120000 > 90000 > 70000), and every level keeps that order.
         config.bronzeTime = 120000;
@@ -98,7 +98,7 @@ public final class MicrocopterLevels {
     public static LevelConfig createLevelTwo() {
         LevelConfig config = new LevelConfig();
         config.map = ResourceLoader.load("/gre2.tmx");
-        config.timed = true;
+        config.bordered = true;
         // The times here are larger than on the other levels, but the order bronze > silver > gold
         // still holds (180000 > 140000 > 100000).
         config.bronzeTime = 180000;
@@ -233,7 +233,7 @@ public final class MicrocopterLevels {
     public static LevelConfig createLevelThree() {
         LevelConfig config = new LevelConfig();
         config.map = ResourceLoader.load("/gre.tmx");
-        config.timed = true;
+        config.bordered = true;
         config.bronzeTime = 120000;
         config.silverTime = 90000;
         // The bronze and silver times match level one, but gold is lower (60000 against 70000).
@@ -339,7 +339,7 @@ public final class MicrocopterLevels {
     public static LevelConfig createLevelFour() {
         LevelConfig config = new LevelConfig();
         config.map = ResourceLoader.load("/gre.tmx");
-        config.timed = true;
+        config.bordered = true;
         // This level has the smallest times in the file: 90000, 60000 and 40000.
         config.bronzeTime = 90000;
         config.silverTime = 60000;

@@ -147,7 +147,7 @@ public final class PolygonShape
 
         // Same map resource as the third level. Only the object placements below differ.
         levelconfig.map       = ResourceLoader.load("/jar.tmx");
-        levelconfig.timed     = false;
+        levelconfig.bordered     = false;
         // 0x2bf20 is 180000, 0x1d4c0 is 120000 and 0xea60 is 60000. Bronze is larger than silver,
         // and silver is larger than gold. The second level has the same ordering.
         levelconfig.bronzeTime = 0x2bf20L;
@@ -482,7 +482,7 @@ public final class PolygonShape
 
         // This is the only level that loads this second map name.
         levelconfig.map       = ResourceLoader.load("/jar2.tmx");
-        levelconfig.timed     = false;
+        levelconfig.bordered     = false;
         // 0x15f90 is 90000, 0x9c40 is 40000 and 0x7530 is 30000.
         levelconfig.bronzeTime = 0x15f90L;
         levelconfig.silverTime = 0x9c40L;
@@ -1050,7 +1050,7 @@ public final class PolygonShape
         LevelConfig levelconfig = new LevelConfig();
 
         levelconfig.map       = ResourceLoader.load("/jar.tmx");
-        levelconfig.timed     = false;
+        levelconfig.bordered     = false;
         // 0x1d4c0 is 120000, 0xea60 is 60000 and 0x7530 is 30000.
         levelconfig.bronzeTime = 0x1d4c0L;
         levelconfig.silverTime = 0xea60L;
@@ -1414,7 +1414,7 @@ public final class PolygonShape
 
         // 0x1d4c0 is 120000, 0xea60 is 60000 and 0x4e20 is 20000.
         levelconfig.map       = ResourceLoader.load("/jar3.tmx");
-        levelconfig.timed     = false;
+        levelconfig.bordered     = false;
         levelconfig.bronzeTime = 0x1d4c0L;
         levelconfig.silverTime = 0xea60L;
         levelconfig.goldTime   = 0x4e20L;

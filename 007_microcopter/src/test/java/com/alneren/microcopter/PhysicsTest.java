@@ -18,7 +18,7 @@ public class PhysicsTest {
   /** Builds the level as GameScreen's constructor does. */
   private static LevelConfig level(MovingActor[] actors, Zone[] zones, EventLink[] links, int heliX, int heliY) {
     LevelConfig level = new LevelConfig();
-    level.timed = false;
+    level.bordered = false;
     level.sprites = new GameSprite[0];
     level.actors = actors;
     level.zones = zones;
