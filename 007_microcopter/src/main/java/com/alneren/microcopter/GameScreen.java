@@ -71,10 +71,10 @@ public final class GameScreen extends GameScene {
         clockImage = new Sprite(ImageLoader.load("/c.png"), GameEngine.getClockWidth(), GameEngine.getClockWidth());
         clockImage.setFrameSequence(clockFrames);
 
-        if (Scripts.renderer == null)
+        if (Scripts.roomProgress == null)
             medalIndex = 0;
         else {
-            medalIndex = Scripts.renderer.getTier(Scripts.scriptIndex);
+            medalIndex = Scripts.roomProgress.getTier(Scripts.levelIndex);
         }
 
         medalImage = new Sprite(ImageLoader.load("/m.png"), GameEngine.getMedalWidth(), GameEngine.getMedalWidth());
@@ -170,13 +170,13 @@ public final class GameScreen extends GameScene {
                 switch (index) {
                     case 0:
                         finished = true;
-                        Scripts.world = LevelLoader.loadLevel(Scripts.message);
+                        Scripts.world = LevelLoader.loadLevel(Scripts.levelPath);
                         exitCode = 1; // Recharge le niveau
                         break;
 
                     case 1:
                         finished = true;
-                        if (Scripts.renderer == null)
+                        if (Scripts.roomProgress == null)
                             exitCode = 2;
                         else {
                             exitCode = 5;
@@ -259,50 +259,50 @@ public final class GameScreen extends GameScene {
         /* Niveau réussi */
         if (level.finished) {
             /* On enregistre cette partie gagnante */
-            if (Scripts.renderer != null) {
+            if (Scripts.roomProgress != null) {
                 /** Indique si un nouveau record a été établi */
                 boolean commited = false;
-                int i = Scripts.scriptIndex;
+                int i = Scripts.levelIndex;
 
                 // -1 in bestTimes means no time recorded yet, so any finishing time replaces it.
-                if (elapsed < Scripts.renderer.bestTimes[i]
-                        || Scripts.renderer.bestTimes[i] == -1) {
+                if (elapsed < Scripts.roomProgress.bestTimes[i]
+                        || Scripts.roomProgress.bestTimes[i] == -1) {
                     /* Nouveau record !*/
-                    Scripts.renderer.bestTimes[i] = elapsed;
+                    Scripts.roomProgress.bestTimes[i] = elapsed;
                     commited = true;
 
                     // Tiers grow as thresholds are passed: a time under goldTime ends at 3,
                     // under silverTime only at 2, under bronzeTime only at 1, otherwise 0.
-                    Scripts.renderer.tiers[i] = 0;
+                    Scripts.roomProgress.tiers[i] = 0;
                     if (elapsed < level.bronzeTime)
-                        Scripts.renderer.tiers[i] = 1;
+                        Scripts.roomProgress.tiers[i] = 1;
                     if (elapsed < level.silverTime)
-                        Scripts.renderer.tiers[i] = 2;
+                        Scripts.roomProgress.tiers[i] = 2;
                     if (elapsed < level.goldTime)
-                        Scripts.renderer.tiers[i] = 3;
+                        Scripts.roomProgress.tiers[i] = 3;
                 }
 
                 // Progress is saved only when a record is set, so slower runs leave storage
                 // untouched.
                 if (commited) /* Y a du nouveau, on refout tout en caisse ! */ {
-                    switch (Scripts.renderer.getTier(i)) {
+                    switch (Scripts.roomProgress.getTier(i)) {
                         case 1:
-                            Scripts.renderer.tierTimes[i] = level.bronzeTime;
+                            Scripts.roomProgress.tierTimes[i] = level.bronzeTime;
                             break;
 
                         case 2:
-                            Scripts.renderer.tierTimes[i] = level.silverTime;
+                            Scripts.roomProgress.tierTimes[i] = level.silverTime;
                             break;
 
                         case 3:
-                            Scripts.renderer.tierTimes[i] = level.goldTime;
+                            Scripts.roomProgress.tierTimes[i] = level.goldTime;
                             break;
 
                         default:
-                            Scripts.renderer.tierTimes[i] = -1;
+                            Scripts.roomProgress.tierTimes[i] = -1;
                             break;
                     }
-                    RecordStorage.saveProgress(Scripts.renderer);
+                    RecordStorage.saveProgress(Scripts.roomProgress);
                 }
             }
 
@@ -335,7 +335,7 @@ public final class GameScreen extends GameScene {
         /* Niveau échoué */
         else if (level.failed) {
             /* On recharge le niveau */
-            Scripts.world = LevelLoader.loadLevel(Scripts.message);
+            Scripts.world = LevelLoader.loadLevel(Scripts.levelPath);
             params = new Hashtable();
             params.put("a", new Integer(-1));
             params.put("e", new Long(-1));

@@ -15,7 +15,7 @@ public final class HelpScene extends SpriteRenderer {
 
     public HelpScene() {
         super();
-        progress = Scripts.renderer;
+        progress = Scripts.roomProgress;
         resetLayout();
     }
 
@@ -56,9 +56,9 @@ public final class HelpScene extends SpriteRenderer {
         if (!enabled[index]) {
             return true;
         }
-        Scripts.scriptIndex = index;
-        Scripts.message = progress.slots[index];
-        Scripts.world = LevelLoader.loadLevel(Scripts.message);
+        Scripts.levelIndex = index;
+        Scripts.levelPath = progress.slots[index];
+        Scripts.world = LevelLoader.loadLevel(Scripts.levelPath);
         nextScreen = 1;
         return false;
     }

@@ -67,8 +67,8 @@ public final class LevelSelectMenu extends SpriteRenderer {
     protected final boolean onItemChosen(int index) {
         if (enabled[index]) {
             nextScreen = 5;
-            Scripts.renderer = (LevelProgress) levelEntries.elementAt(index);
-            Scripts.scriptIndex = -1;
+            Scripts.roomProgress = (LevelProgress) levelEntries.elementAt(index);
+            Scripts.levelIndex = -1;
             return false;
         } else {
             if (title == null) {

@@ -69,9 +69,9 @@ public final class MainMenu extends ChoiceMenu {
     protected final boolean onItemChosen(int index) {
         switch (index) {
             case 0:
-                Scripts.scriptIndex = -1;
-                Scripts.renderer = null;
-                Scripts.message = "/gre4.hyp";
+                Scripts.levelIndex = -1;
+                Scripts.roomProgress = null;
+                Scripts.levelPath = "/gre4.hyp";
                 Scripts.world = LevelLoader.loadLevel("/gre4.hyp");
                 nextScreen = 1;
                 GameEngine.resetState();

@@ -52,11 +52,11 @@ public final class SaveGameScene extends GameScene {
             }
             this.image = ImageLoader.load("/w.png");
             // A time equal to the stored best also counts, so ties still show the top text.
-            if (Scripts.renderer != null && elapsed <= Scripts.renderer.bestTimes[Scripts.scriptIndex]) {
+            if (Scripts.roomProgress != null && elapsed <= Scripts.roomProgress.bestTimes[Scripts.levelIndex]) {
                 this.topText = StringTable.getText(58);
             } else this.topText = null;
             this.bottomText = StringUtils.formatTime(elapsed, true);
-            nextScene = Scripts.renderer == null ? 2 : 5;
+            nextScene = Scripts.roomProgress == null ? 2 : 5;
         } else {
             this.sprite = null;
             this.topText = null;

@@ -8,9 +8,9 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class Scripts {
   public static LevelConfig world;
-  public static int scriptIndex;
-  public static String message;
-  public static LevelProgress renderer;
+  public static int levelIndex;
+  public static String levelPath;
+  public static LevelProgress roomProgress;
   private static Vector activeScripts;
   private static String[] commandNames;
   
@@ -18,7 +18,7 @@ public final class Scripts {
     commandNames = new String[]{ "mortel", "translation", "image", "uneforce", "script", 
         "sommeil", "reveil", "presence", "force", "gameover", 
         "victoire", "effetSpecial", "effetSpecialOff", "scriptsuppr" };
-    scriptIndex = -1;
+    levelIndex = -1;
   }
   
   private Scripts() {}

@@ -115,7 +115,7 @@ public class PlayTest {
     Phone.press(-5);
     Phone.frames(2);
     assertTrue(Phone.scene() instanceof GameScreen && Phone.scene() != play && Scripts.world != level);
-    assertEquals("/gre4.hyp", Scripts.message);
+    assertEquals("/gre4.hyp", Scripts.levelPath);
   }
 
   @Test

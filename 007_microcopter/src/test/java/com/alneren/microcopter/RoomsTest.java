@@ -81,8 +81,8 @@ public class RoomsTest {
     Phone.press(-2);
     Phone.press(-5);
     assertTrue(Phone.scene() instanceof GameScreen);
-    assertEquals(1, Scripts.scriptIndex);
-    assertEquals(RoomData.KITCHEN_FILES[1], Scripts.message);
+    assertEquals(1, Scripts.levelIndex);
+    assertEquals(RoomData.KITCHEN_FILES[1], Scripts.levelPath);
     assertTrue(Scripts.world != null && Scripts.world.copter != null);
   }
 
