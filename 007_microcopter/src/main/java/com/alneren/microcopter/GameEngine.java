@@ -101,7 +101,7 @@ public final class GameEngine {
 	 * @param language Langue choisie (-1 : jamais choisie)
 	 */
 	public static void configure(int largeur, int hauteur, boolean mus, boolean vibration, int language) {
-		// Every static accessor dereferences instance, so init must run before any of them is
+		// Every static accessor dereferences instance, so configure must run before any of them is
 		// called. A second call replaces all state, including the sprite sheets.
 		instance = new GameEngine();
 		instance.propsResource = new PropertyTable("/prop");
